@@ -1,0 +1,26 @@
+package com.lanmenia.app.base.usecase
+
+import com.lanmenia.backend_api.ApiResult
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import unnamed.CoroutineDispatchers
+import unnamed.CoroutineScopes
+
+abstract class BaseUseCaseWithParams {
+
+    /**
+     * execute runs on the background dispatcher; a main-dispatcher job awaits it and runs
+     * mapResult and onResult there.
+     */
+    operator fun invoke(params: Any?, onResult: (result: ApiResult) -> Unit) = CoroutineScopes.async(CoroutineDispatchers.background()) {
+        execute(params)
+    }.let { deferred ->
+        CoroutineScopes.launch(CoroutineDispatchers.main()) {
+            onResult(mapResult(deferred.await()))
+        }
+    }
+
+    abstract suspend fun execute(params: Any?): ApiResult
+
+    abstract fun mapResult(result: ApiResult): ApiResult
+}

@@ -1,0 +1,746 @@
+package com.lanmenia.app.ui.car.car_detail.fragments.routes
+
+import android.animation.ValueAnimator
+import android.text.TextUtils
+import android.text.format.DateUtils
+import android.util.Log
+import android.view.View
+import android.widget.TextView
+
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
+import com.lanmenia.app.app.App
+import com.lanmenia.app.app.LoginManager
+import com.lanmenia.app.ui.car.car_detail.domain.model.InitialCarDetails
+import com.lanmenia.app.ui.car.car_detail.fragments.currently.domain.model.Route
+import com.lanmenia.app.ui.car.car_detail.fragments.currently.domain.model.Stop
+import com.lanmenia.app.ui.car.car_detail.fragments.routes.domain.models.CarAlertsResponse
+import com.lanmenia.app.ui.car.car_detail.fragments.routes.domain.models.RouteChild
+import com.lanmenia.app.ui.car.car_detail.fragments.routes.domain.models.RouteParent
+import com.lanmenia.app.utils.DateUtil
+import com.lanmenia.backend_api.ApiResult
+import com.lanmenia.backend_api.generated.routes.struct.GetSummaryRe
+import com.lanmenia.backend_api.generated.socket.routes.struct.Coord
+import com.lanmenia.backend_api.generated.socket.routes.struct.GetInBoundsRe
+import com.lanmenia.backend_api.generated.socket.routes.struct.GetListRe
+import com.lanmenia.backend_api.generated.socket.routes.struct.Path
+import com.sipli.R
+
+import java.util.Calendar
+import java.util.Locale
+import java.util.TimeZone
+import java.util.concurrent.TimeUnit
+
+import unnamed.ApiClient
+import unnamed.ApiErrorHandler
+import unnamed.BadgeHelper
+import unnamed.CalendarUtils
+import unnamed.CameraUpdates
+import unnamed.CarAlertsApi
+import unnamed.CarAlertsUseCase
+import unnamed.DateRangePicker
+import unnamed.ListUtils
+import unnamed.MapController
+import unnamed.MapLayerApi
+import unnamed.MapLayerOverlay
+import unnamed.MapMarker
+import unnamed.MapPolygon
+import unnamed.MapPolyline
+import unnamed.MarkerIconFactory
+import unnamed.MarkerSpec
+import unnamed.PolylineDecoder
+import unnamed.PolylineSpec
+import unnamed.RetrofitUseCase
+import unnamed.RoutesPresenterContract
+import unnamed.RoutesViewContract
+import unnamed.TimelineItem
+import unnamed.UseCase
+import unnamed.UseCaseHandler
+import unnamed.asText
+
+/**
+ * Presenter for a car's route timeline: it waits for the route list, paths and alerts to arrive,
+ * then draws them on the map and builds the list items.
+ */
+class CarDetailRoutesPresenter(
+    val view: RoutesViewContract,
+    private val retrofit: ApiClient,
+    private val key: String,
+    private val loginManager: LoginManager,
+    private val useCaseHandler: UseCaseHandler,
+    private val iconGenerator: MarkerIconFactory,
+    private val infoWindow: View,
+    val apiErrorHandler: ApiErrorHandler,
+    initialStartCalendar: Calendar,
+    initialEndCalendar: Calendar
+) : RoutesPresenterContract, MapController.MapClickListener, DateRangePicker.Listener, MapController.MarkerClickListener,
+    MapController.InfoWindowProvider, MapController.InfoWindowClickListener, MapController.PolygonClickListener {
+
+    private var startCalendar: Calendar = initialStartCalendar
+    private var endCalendar: Calendar = initialEndCalendar
+    private lateinit var carDetails: InitialCarDetails
+    private var firstDateInCalendar: Calendar = Calendar.getInstance(TimeZone.getDefault(), Locale(App.get().loginManager().language()))
+    private var summary: GetSummaryRe? = null
+    private var alertsResponse: CarAlertsResponse? = null
+    /**
+     * Stops and routes are keyed by the socket item id, so the list and path responses fill the
+     * same objects whichever arrives first.
+     */
+    private var stops: HashMap<Long, Stop> = hashMapOf()
+    private var routes: HashMap<Long, Route> = hashMapOf()
+    private var polylines: HashMap<String, MapPolyline> = hashMapOf()
+    /**
+     * Keyed by the String form of the stop id, which is what list item clicks pass in.
+     */
+    private var stopMarkers: HashMap<String, MapMarker> = hashMapOf()
+    private var googleMap: MapController? = null
+    private var selectedPolyline: MapPolyline? = null
+    private var selectedMarker: MapMarker? = null
+    private var panelExpanded = false
+    private var alertsLoaded = false
+    private var summaryLoaded = false
+    private var listLoaded = false
+    private var pathsLoaded = false
+    private var carDetailsReady = false
+    private var mapReady = false
+    /**
+     * Shared callback for every camera animation; the result of the animation is not used.
+     */
+    private val noOpMapCallback = object : MapController.CameraCallback {
+        override fun onCancelled() {}
+        override fun onFinished() {}
+    }
+    private val mapLayer: MapLayerOverlay = MapLayerOverlay(
+        loginManager.token(),
+        retrofit.create(MapLayerApi::class.java),
+        view.color(R.color.orange_20),
+        view.color(R.color.orange)
+    )
+
+
+    /**
+     * Uses the device time zone, while formatDate uses the login time zone, so the "today" title
+     * follows the device clock.
+     */
+    private val isRangeToday: Boolean
+        get() = DateUtils.isToday(startCalendar.timeInMillis) && DateUtils.isToday(endCalendar.timeInMillis)
+
+    /**
+     * The builder must hold at least one point or build() throws; every caller includes a point
+     * first.
+     */
+    private fun fitBounds(builder: LatLngBounds.Builder) {
+        googleMap?.animateCamera(CameraUpdates.newLatLngBounds(builder.build(), view.dimensionPixels(R.dimen.dp_60)), 400, noOpMapCallback)
+    }
+
+    /**
+     * Returns true when something was cleared, so a map click used to clear a selection does
+     * nothing else. The colour always goes back to polyline_blue, whatever the route was drawn
+     * with.
+     */
+    private fun clearSelectedPolyline(): Boolean {
+        selectedPolyline?.let {
+            it.setColor(view.color(R.color.polyline_blue))
+            selectedPolyline = null
+            stopMarkers.forEach { (_, m) -> m.setVisible(true) }
+            return true
+        }
+        return false
+    }
+
+    private fun showCarMarker() {
+        // carDetails is lateinit and populateRoutes can run from the map-loaded callback before
+        // setCarDetails; the catch covers that case.
+        try {
+            googleMap?.let {
+                it.addMarker(
+                    MarkerSpec().icon(iconGenerator.carIcon(
+                        carDetails.label,
+                        carDetails.number,
+                        carDetails.state,
+                        carDetails.direction.toString(),
+                        carDetails.state == "private",
+                        null
+                    )).position(LatLng(carDetails.lat, carDetails.lng)).flat(true)
+                )
+            }
+        } catch (e: Exception) {
+            Log.d("CAR_DETAILS", e.message.toString())
+        }
+    }
+
+    private fun formatDate(cal: Calendar): String {
+        return DateUtil.formatDay(cal.timeInMillis, loginManager.timeZone())
+    }
+
+    private fun clearSelectedMarker(): Boolean {
+        selectedMarker?.let { m: MapMarker ->
+            m.hideInfoWindow()
+            selectedMarker = null
+            return true
+        }
+        return false
+    }
+
+    private fun dimUnrelatedStops(routeId: String) {
+        val route = this.routes.values.firstOrNull { r -> r.id == routeId }
+        if (route != null) {
+            // A stop is kept visible when it ends where the route starts or starts where the route
+            // ends, i.e. the stops on either side of it.
+            val stopsForRoute = this.stops.values.filter { stop -> stop.end == route.start || stop.start == route.end }
+            val visibleStops = stopsForRoute.map { it.id }
+            this.stopMarkers.forEach { (id, marker) ->
+                if (!visibleStops.contains(id)) {
+                    marker.setVisible(false)
+                }
+            }
+        }
+    }
+
+    private fun loadAlerts() {
+        alertsLoaded = false
+        alertsResponse = null
+        val alertsUseCase = CarAlertsUseCase(retrofit.create(CarAlertsApi::class.java))
+        useCaseHandler.execute(alertsUseCase, CarAlertsUseCase.Request(key, DateUtil.formatForApi(startCalendar.time), DateUtil.formatForApi(endCalendar.time), carDetails.id.toString(), loginManager.language()),
+            object : UseCase.Callback<RetrofitUseCase.ResponseValue> {
+                override fun onSuccess(response: RetrofitUseCase.ResponseValue) {
+                    if (view.isActive) {
+                        setAlertsLoaded(true)
+                        setAlertsResponse(response.body() as CarAlertsResponse)
+                        tryRender()
+                    }
+                }
+
+                // An alerts failure still counts as loaded, so the timeline renders without alert
+                // children instead of waiting forever.
+                override fun onError(e: Throwable) {
+                    if (view.isActive) {
+                        setAlertsLoaded(true)
+                        tryRender()
+                        apiErrorHandler.handle(e)
+                    }
+                }
+            }
+        )
+    }
+
+    private fun refreshData() {
+        // While the socket is disconnected nothing is reset or requested, and the loading
+        // indicator is not shown.
+        if (!App.get().socketManager().connection().isConnected()) return
+        if (view.isActive) view.showLoading(true)
+        this.summary = null
+        summaryLoaded = false
+
+        // The summary is not part of tryRender's wait; when it arrives later, onSummaryLoaded
+        // renders again with it.
+        view.loadSummary(carDetails.id, DateUtil.formatForApi(startCalendar.time), DateUtil.formatForApi(endCalendar.time))
+        requestRouteList()
+        loadAlerts()
+        requestCarRoutes()
+    }
+
+    private fun requestCarRoutes() {
+        pathsLoaded = false
+        // With no map yet, pathsLoaded stays false and nothing renders until onMapReady sends this
+        // request.
+        googleMap?.let { map: MapController ->
+            App.get().socketManager().requestPathsInBounds(carDetails.id, DateUtil.formatForApi(BadgeHelper.startOfDay(this.startCalendar).time), DateUtil.formatForApi(BadgeHelper.endOfDay(this.endCalendar).time), Coord().apply {
+                val northEast = map.projection().visibleRegion().latLngBounds.northeast
+                // The bounds sent are fixed at ±180 on both axes, so every path of the period is
+                // requested, not only those in the visible region.
+                lat = 180f
+                lng = 180f
+            }, Coord().apply {
+                val southWest = map.projection().visibleRegion().latLngBounds.southwest
+                lat = -180f
+                lng = -180f
+            })
+        }
+    }
+
+    private fun requestRouteList() {
+        listLoaded = false
+        // Fresh maps are made before each request so items from the previous period are not merged
+        // into the new one.
+        routes = hashMapOf()
+        stops = hashMapOf()
+        App.get().socketManager().requestRouteList(carDetails.id, DateUtil.formatForApi(BadgeHelper.startOfDay(this.startCalendar).time), DateUtil.formatForApi(BadgeHelper.endOfDay(this.endCalendar).time))
+    }
+
+    private fun tryRender() {
+        // All three flags are reset at the start of a refresh, so a render happens only once every
+        // response of the current refresh is in.
+        if (listLoaded && alertsLoaded && pathsLoaded) {
+            populateRoutes()
+            updateHeader()
+            if (view.isActive) view.showLoading(false)
+        }
+    }
+
+    private fun onSummaryLoaded(response: GetSummaryRe) {
+        summaryLoaded = true
+        this.summary = response
+        tryRender()
+    }
+
+    private fun updateHeader() {
+        if (view.isActive) {
+            val rangeRoutes = if (isRangeToday) {
+                R.string.today.asText()
+            } else {
+                "${formatDate(startCalendar)} - ${formatDate(endCalendar)}"
+            }
+            view.setPeriodTitle(rangeRoutes)
+            view.setCurrentPeriod(BadgeHelper.isBetween(Calendar.getInstance(), startCalendar, endCalendar))
+            val previousVisible = !CalendarUtils.isSameDay(this.firstDateInCalendar, this.startCalendar) && CalendarUtils.isInRange(this.firstDateInCalendar, this.startCalendar, this.endCalendar)
+            view.setPreviousEnabled(previousVisible)
+            view.collapseList()
+            view.setRangeButtons(true, BadgeHelper.isBetween(Calendar.getInstance(), startCalendar, endCalendar))
+        }
+    }
+
+    private fun populateRoutes() {
+        val routesList: MutableList<TimelineItem> = mutableListOf()
+        routesList.addAll(this.routes.values)
+        routesList.addAll(this.stops.values)
+        routesList.sortWith(compareBy { it.sortValue })
+
+        // The map is drawn only after the map has loaded; markMapReady calls this again at that
+        // point. The list below is built either way.
+        googleMap?.let { map ->
+            if (!mapReady) return@let
+            map.clear()
+            showCarMarker()
+
+            val builder: LatLngBounds.Builder = LatLngBounds.builder()
+            val coords: MutableList<LatLng> = mutableListOf()
+            var computeLatLngBounds = false
+            var stopIndex = 0
+            for (route: TimelineItem in routesList) {
+                if (route is Route) {
+                    coords.clear()
+                    route.gpointsList.forEach { point: String? ->
+                        coords.addAll(PolylineDecoder.decode(point))
+                    }
+                    val map: MapController? = googleMap
+                    if (map != null) {
+                        // A route whose end is 0 is drawn green; this check comes before the
+                        // private check.
+                        val colorRes: Int = if (route.end == 0L) {
+                            R.color.snack_green
+                        } else if (route.private) {
+                            R.color.car_state_private
+                        } else {
+                            R.color.polyline_blue
+                        }
+
+                        polylines[route.id] = map.addPolyline(
+                            PolylineSpec()
+                                .addAll(coords)
+                                .color(view.color(colorRes))
+                                .width(view.dimension(R.dimen.dp_5))
+                        )
+                    }
+                    for (latLng: LatLng in coords) {
+                        builder.include(latLng)
+                        computeLatLngBounds = true
+                    }
+                } else if (route is Stop && !route.private) {
+                    val position: LatLng = LatLng(ListUtils.parseDouble(route.lat), ListUtils.parseDouble(route.lng))
+                    val m2: MapController? = googleMap
+                    if (m2 != null) {
+                        m2.addMarker(MarkerSpec().position(position))?.let { marker: MapMarker ->
+                            stopIndex++
+                            marker.setIcon(iconGenerator.numberIcon(stopIndex))
+                            marker.setTag(route.id)
+                            marker.setTitle(R.string.address.asText() + ":")
+                            marker.setSnippet(route.address ?: "")
+                            stopMarkers[route.id] = marker
+                        }
+                    }
+                    builder.include(position)
+                    computeLatLngBounds = true
+                }
+            }
+            // With no route point or stop at all, the camera centres on the car instead, zoomed to
+            // 13.
+            if (computeLatLngBounds) {
+                fitBounds(builder)
+            } else {
+                try {
+                    moveCameraTo(carDetails.lat, carDetails.lng)
+                } catch (e: Exception) {
+                    Log.d("CAR_DETAILS", e.message.toString())
+                }
+            }
+        }
+
+        val parentItems = mutableListOf<RouteParent>()
+        // Item types used here: 5 always comes first, 7 is the summary, 8 a date header, 3 a
+        // route, 4 a stop, and 6 is added when the list would otherwise be empty.
+        parentItems.add(RouteParent(5, ArrayList(), null, 0, null))
+
+        summary?.let { summary: GetSummaryRe ->
+            if (summary.totalRoutes.toInt() > 0) {
+                parentItems.add(RouteParent(7, ArrayList(), null, 0, null, summary))
+            }
+        }
+
+        val routesGroup = mutableListOf<RouteParent>()
+        var currentStopIndex = 0
+        routesList.forEachIndexed { index: Int, r: TimelineItem ->
+            val cal1: Calendar
+            val cal2: Calendar
+            val children: MutableList<RouteChild> = mutableListOf()
+            // a date header starts the list and every new day
+            if (index > 0) {
+                val prevRoute = routesList[index - 1]
+                cal1 = Calendar.getInstance().also {
+                    it.timeZone = loginManager.timeZone()
+                    // startDate is in seconds. Days are compared in the login time zone, so a
+                    // header is added when two neighbouring items fall on different days there.
+                    it.timeInMillis = TimeUnit.SECONDS.toMillis(r.startDate.toLong())
+                }
+                cal2 = Calendar.getInstance().also {
+                    it.timeZone = loginManager.timeZone()
+                    it.timeInMillis = TimeUnit.SECONDS.toMillis(prevRoute.startDate.toLong())
+                }
+                if (!CalendarUtils.isSameDay(cal1, cal2)) {
+                    routesGroup.add(RouteParent(8, ArrayList(), null, 0, r.startDate.toLong()))
+                }
+            } else {
+                routesGroup.add(RouteParent(8, ArrayList(), null, 0, r.startDate.toLong()))
+            }
+            if (r is Route) {
+                val list: List<com.lanmenia.app.ui.car.car_detail.fragments.routes.domain.models.List> = alertsResponse?.list?.filterNotNull() ?: emptyList()
+                val filter: MutableList<com.lanmenia.app.ui.car.car_detail.fragments.routes.domain.models.List> = mutableListOf()
+                for (obj: com.lanmenia.app.ui.car.car_detail.fragments.routes.domain.models.List in list) {
+                    // Strict bounds: an alert timed exactly at the start or end is left out. A
+                    // route with end 0 gets no alerts, since no datetime is both above start and
+                    // below 0.
+                    if (obj.datetime > r.start && obj.datetime < r.end) {
+                        filter.add(obj)
+                    }
+                }
+                filter.forEach {
+                    children.add(RouteChild(it.typename, it.text, it.datetime))
+                }
+                routesGroup.add(RouteParent(3, children, r, 0, null))
+            } else if (r is Stop) {
+                currentStopIndex++
+                val list: List<com.lanmenia.app.ui.car.car_detail.fragments.routes.domain.models.List> =
+                    alertsResponse?.list?.filterNotNull() ?: emptyList()
+                val filter2: MutableList<com.lanmenia.app.ui.car.car_detail.fragments.routes.domain.models.List> = mutableListOf()
+                for (obj2: com.lanmenia.app.ui.car.car_detail.fragments.routes.domain.models.List in list) {
+                    if (obj2.datetime > r.start && obj2.datetime < r.end) {
+                        filter2.add(obj2)
+                    }
+                }
+                filter2.forEach {
+                    children.add(RouteChild(it.typename, it.text, it.datetime))
+                }
+                routesGroup.add(RouteParent(4, children, r, currentStopIndex, null))
+            }
+        }
+        parentItems.addAll(routesGroup)
+        // Size 1 means there is only the type-5 item: no summary row and no timeline items.
+        if (parentItems.size == 1) {
+            parentItems.add(RouteParent(6, ArrayList(), null, 0, null))
+        }
+        view.showItems(parentItems)
+    }
+
+    fun setAlertsResponse(alerts: CarAlertsResponse) {
+        alertsResponse = alerts
+    }
+
+    fun setAlertsLoaded(loaded: Boolean) {
+        alertsLoaded = loaded
+    }
+
+    private fun moveCameraTo(lat: Double?, lng: Double?) {
+        if (lat == null || lng == null) return
+        googleMap?.animateCamera(CameraUpdates.newLatLngZoom(LatLng(lat, lng), 13f), 400, noOpMapCallback)
+    }
+
+    override fun reload() {
+        if (carDetailsReady) {
+            refreshData()
+        }
+    }
+
+    override fun onDateClicked() {
+        view.showDatePicker(startCalendar, endCalendar)
+    }
+
+    override fun clearMap() {
+        googleMap?.setMyLocationEnabled(false)
+        googleMap?.clear()
+    }
+
+    override fun dateRangeListener(): DateRangePicker.Listener = this
+
+    override fun onDateRangeSelected(startCalendar: Calendar, endCalendar: Calendar) {
+        var validStart = startCalendar
+        // Only the start is clamped to the earliest allowed date; the end is taken as given.
+        if (validStart < firstDateInCalendar) {
+            validStart = firstDateInCalendar
+        }
+        this.startCalendar = validStart
+        this.endCalendar = endCalendar
+        refreshData()
+    }
+
+    override fun onPolygonClicked(polygon: MapPolygon) {
+        val path = polygon.getTag() as String
+        if (!TextUtils.isEmpty(path)) {
+            view.showPolygonDetails(path)
+        }
+    }
+
+    override fun onMapReady(map: MapController) {
+        // mapReady is set only by the loaded callback, not here, so drawing waits for the map to
+        // finish loading.
+        map.setOnMapLoadedCallback { markMapReady(this@CarDetailRoutesPresenter) }
+        map.setOnMapClickListener(this@CarDetailRoutesPresenter)
+        map.setPadding(0, view.dimensionPixels(R.dimen.dp_100), 0, view.dimensionPixels(R.dimen.dp_200))
+        map.setInfoWindowAdapter(this@CarDetailRoutesPresenter)
+        map.setOnInfoWindowClickListener(this@CarDetailRoutesPresenter)
+        map.setOnMarkerClickListener(this@CarDetailRoutesPresenter)
+        map.setOnPolygonClickListener(this@CarDetailRoutesPresenter)
+        map.setMapType(loginManager.mapType())
+        this.googleMap = map
+        if (loginManager.isMapLayerEnabled()) {
+            googleMap?.let { mapLayer.attach(it) }
+        }
+        // Paths need both the map and the car id; whichever of the two comes second sends the
+        // request.
+        if (carDetailsReady) requestCarRoutes()
+    }
+
+    override fun onSummaryResponse(response: ApiResult) {
+        // Set even on failure; a failed response leaves summary null and triggers no render.
+        summaryLoaded = true
+        response.fold({ summary ->
+            this@CarDetailRoutesPresenter.onSummaryLoaded(summary)
+        }, { })
+    }
+
+    override fun setCarDetails(carDetails: InitialCarDetails) {
+        this.carDetails = carDetails
+        carDetailsReady = true
+        reload()
+    }
+
+    override fun onItemClicked(type: Int, id: String) {
+        clearSelectedPolyline()
+        clearSelectedMarker()
+        if (type == 3) {
+            val polyline = this.polylines[id]
+            if (polyline != null) {
+                dimUnrelatedStops(id)
+                // The selected route is drawn again as a new red polyline, and selectedPolyline
+                // below points to that copy, so clearing a selection recolours the copy.
+                val originalPoints = polyline.getPoints()
+                polyline.remove()
+                googleMap?.let {
+                    this.polylines[id] = it.addPolyline(
+                        PolylineSpec()
+                            .addAll(originalPoints)
+                            .color(view.color(R.color.badge_red))
+                            .width(view.dimension(R.dimen.dp_5))
+                    )
+                }
+                if (polyline.getPoints().isNotEmpty()) {
+                    val builder: LatLngBounds.Builder = LatLngBounds.builder()
+                    val points = polyline.getPoints()
+                    points.forEach { builder.include(it) }
+                    fitBounds(builder)
+                }
+                selectedPolyline = this.polylines[id]
+                view.collapseList()
+            }
+        } else {
+            val marker: MapMarker? = stopMarkers[id]
+            marker?.let {
+                val builder = LatLngBounds.builder()
+                builder.include(it.getPosition())
+                fitBounds(builder)
+                view.collapseList()
+            }
+        }
+    }
+
+    override fun onPathsInBounds(response: GetInBoundsRe?) {
+        response?.items?.forEach { path: Path ->
+            if (path.type?.toInt() != 0) {
+                val route = this.routes[path.id] ?: Route()
+                route.id = path.id.toString()
+                route.gpointsList.add(path.path)
+                this.routes[path.id] = route
+            } else {
+                val stop = this.stops[path.id] ?: Stop()
+                stop.id = path.id.toString()
+                stop.lat = path.end?.coord?.lat?.toString()
+                stop.lng = path.end?.coord?.lng?.toString()
+                this.stops[path.id] = stop
+            }
+        }
+        // Responses that arrive after the view is inactive still fill the maps, but are not marked
+        // loaded.
+        if (view.isActive) {
+            pathsLoaded = true
+            tryRender()
+        }
+    }
+
+    override fun onMapClicked(position: LatLng) {
+        // A click that clears a selected route or marker does not also toggle the panel.
+        if (clearSelectedPolyline()) return
+        if (clearSelectedMarker()) return
+        if (view.isActive) {
+            panelExpanded = !panelExpanded
+            view.setMapExpanded(panelExpanded)
+            animatePanel()
+        }
+    }
+
+    override fun onRouteList(response: GetListRe?) {
+        response?.items?.forEach { item ->
+            if (item.type?.toInt() != 0) {
+                val route = this.routes[item.id] ?: Route()
+                route.id = item.id.toString()
+                // start and end are epoch seconds, the same unit as alert datetimes and startDate.
+                route.start = item.start.toInt().toLong()
+                route.end = item.end.toInt().toLong()
+                route.distance = item.distance.toString()
+                route.private = item.priv
+                this.routes[item.id] = route
+            } else {
+                val stop = this.stops[item.id] ?: Stop()
+                stop.id = item.id.toString()
+                stop.start = item.start.toInt().toLong()
+                stop.end = item.end.toInt().toLong()
+                stop.address = item.place
+                stop.private = item.priv
+                this.stops[item.id] = stop
+            }
+        }
+        if (view.isActive) {
+            listLoaded = true
+            tryRender()
+        }
+    }
+
+    override fun onNextPeriod(startCalendar: Calendar, endCalendar: Calendar) {
+        // The range buttons stay disabled until updateHeader runs after the new data has rendered.
+        view.setRangeButtons(false, false)
+        this.startCalendar = startCalendar
+        this.endCalendar = endCalendar
+        refreshData()
+    }
+
+    override fun createInfoContents(marker: MapMarker): View? = null
+
+    override fun onMarkerClicked(marker: MapMarker): Boolean {
+        clearSelectedMarker()
+        selectedMarker = marker
+        marker.showInfoWindow()
+        googleMap?.let {
+            it.animateCamera(CameraUpdates.newLatLng(marker.getPosition()), 400, noOpMapCallback)
+        }
+        return true
+    }
+
+    override fun createInfoWindow(marker: MapMarker): View? {
+        val sel: MapMarker? = selectedMarker
+        // Shows only the selected marker's address, not the address of the marker passed in.
+        if (sel == null) return null
+        infoWindow.findViewById<TextView>(R.id.tvAddress).text = sel.getSnippet()
+        return infoWindow
+    }
+
+    override fun onPreviousPeriod(startCalendar: Calendar, endCalendar: Calendar) {
+        view.setRangeButtons(false, false)
+        var validStart = startCalendar
+        if (validStart < firstDateInCalendar) {
+            validStart = firstDateInCalendar
+        }
+        this.startCalendar = validStart
+        this.endCalendar = endCalendar
+        refreshData()
+    }
+
+    override fun onInfoWindowClicked(marker: MapMarker) {
+        view.openNavigation(
+            marker.getPosition().latitude.toString(),
+            marker.getPosition().longitude.toString(),
+            carDetails.label
+        )
+    }
+
+    init {
+        view.setPresenter(this@CarDetailRoutesPresenter)
+        // earliest selectable date: ten years back, first day of that month
+        firstDateInCalendar.add(1, -10)
+        // Calendar fields 1 and 5 are YEAR and DAY_OF_MONTH.
+        firstDateInCalendar.set(5, 1)
+        view.setCurrentPeriod(false)
+        view.setPreviousEnabled(true)
+    }
+
+    private fun markMapReady(presenter: CarDetailRoutesPresenter) {
+        presenter.mapReady = true
+        presenter.populateRoutes()
+    }
+
+    private fun animatePanel() {
+        val expandedPadding: Int = if (panelExpanded) {
+            view.dimensionPixels(R.dimen.dp_200)
+        } else {
+            0
+        }
+
+        val currentPadding: Int = if (panelExpanded) {
+            0
+        } else {
+            view.dimensionPixels(R.dimen.dp_200)
+        }
+
+        val bottomPadding: Int = if (panelExpanded) {
+            0
+        } else {
+            view.dimensionPixels(R.dimen.dp_100)
+        }
+
+        // Expanding animates from 200dp down to 0; collapsing animates from 0 up to 200dp. This
+        // runs over 200 ms.
+        ValueAnimator.ofInt(expandedPadding, currentPadding).apply {
+            addUpdateListener { valueAnimator ->
+                applyPanelPadding(this@CarDetailRoutesPresenter, bottomPadding, valueAnimator)
+            }
+            duration = 200
+            start()
+        }
+    }
+
+    private fun applyPanelPadding(
+        presenter: CarDetailRoutesPresenter,
+        bottomPadding: Int,
+        valueAnimator: ValueAnimator
+    ) {
+        val map = presenter.googleMap ?: return
+        val value = valueAnimator.animatedValue
+        val topPadding = value as Int
+        // setPadding takes left, top, right, bottom, so bottomPadding is applied as the top
+        // padding and the animated value as the bottom padding. Collapsed, this returns to
+        // onMapReady's 100dp top and 200dp bottom.
+        map.setPadding(
+            0,
+            bottomPadding,
+            0,
+            topPadding
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package com.lanmenia.app.ui.maintenance.maintenance_add.model
+
+import unnamed.Expose
+import unnamed.SerializedName
+import com.lanmenia.app.network.api.model.RetrofitError
+import java.io.Serializable
+
+class MaintenanceFieldsResponse : RetrofitError(), Serializable {
+
+    /**
+     * Stays an empty list when the response has no data key.
+     */
+    @SerializedName("data")
+    @Expose
+    var serviceFields: List<MaintenanceField> = emptyList()
+}

@@ -1,0 +1,19 @@
+package com.lanmenia.app.ui.maintenance.maintenance_add.model
+
+import unnamed.Expose
+import unnamed.SerializedName
+
+//{"key":"serviceDueDate","message":"Good"}
+class MaintenanceValidationError {
+
+    /**
+     * Key the message belongs to, as in the sample above.
+     */
+    @SerializedName("key")
+    @Expose
+    var key: String = ""
+
+    @SerializedName("message")
+    @Expose
+    var message: String = ""
+}

@@ -1,0 +1,41 @@
+package com.lanmenia.app.ui.map_beacon
+
+import com.lanmenia.app.base.usecase.BaseUseCaseWithParams
+import com.lanmenia.backend_api.ApiResult
+import com.lanmenia.backend_api.generated.bletags.struct.GetArrayRe
+import com.lanmenia.backend_api.generated.bletags.struct.Tag
+import unnamed.BeaconRepository
+import unnamed.asList
+
+/**
+ * Queries the batch beacon endpoint for a single id, using a one-element list as the request.
+ */
+class BeaconDetailUseCase(private val repository: BeaconRepository) : BaseUseCaseWithParams() {
+    /**
+     * parameters must be a Params; any other type throws ClassCastException.
+     */
+    override suspend fun execute(parameters: Any?): ApiResult<List<GetArrayRe>> {
+        return fetchBeaconDetail(parameters as Params)
+    }
+
+    data class Params(val id: Int)
+
+    suspend fun fetchBeaconDetail(params: Params): ApiResult<List<GetArrayRe>> {
+        return repository.fetchBeacons(asList(params.id))
+    }
+
+    override fun mapResult(result: ApiResult<*>): ApiResult<Tag> {
+        return when (result) {
+            is ApiResult.ApiSuccess -> {
+                // Only the first array element and the first tag in its map are used. A null
+                // element becomes an ApiError.
+                val arrayResult = (result.value as List<*>)[0]
+                arrayResult?.let {
+                    val firstTag = (it as GetArrayRe).tags.values.first()
+                    ApiResult.ApiSuccess(firstTag)
+                } ?: ApiResult.ApiError("")
+            }
+            is ApiResult.ApiError -> ApiResult.ApiError(result.message)
+        }
+    }
+}

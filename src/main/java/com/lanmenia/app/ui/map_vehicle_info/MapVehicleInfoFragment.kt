@@ -1,0 +1,152 @@
+package com.lanmenia.app.ui.map_vehicle_info
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.content.res.ColorStateList
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.TextView
+import androidx.fragment.app.FragmentManager
+import com.lanmenia.app.base.BaseMvvmBottomSheetFragment
+import com.lanmenia.app.ui.car.car_detail.CarDetailActivity
+import com.lanmenia.app.utils.DateUtil
+import unnamed.ColorResolver
+import unnamed.ListUtils
+import unnamed.MapNavigator
+import unnamed.MapVehicleInfoBinding
+import unnamed.MetricsUtil
+import unnamed.VehicleAdditionalInfo
+import unnamed.VehicleIconMapper
+import unnamed.applyStyle
+import unnamed.localized
+import javax.inject.Inject
+
+class MapVehicleInfoFragment : BaseMvvmBottomSheetFragment<MapVehicleInfoViewModel, MapVehicleInfoViewModel.State, MapVehicleInfoBinding>() {
+    @Inject
+    override lateinit var vm: MapVehicleInfoViewModel
+    @Inject
+    lateinit var metricsUtil: MetricsUtil
+
+    companion object {
+        fun newInstance(beaconId: Int): MapVehicleInfoFragment {
+            return MapVehicleInfoFragment().apply {
+                arguments = Bundle().apply {
+                    this.putInt("beacon_id", beaconId)
+                }
+            }
+        }
+    }
+
+    private fun openLocationInMaps(view: TextView, d: VehicleAdditionalInfo, view1: View) {
+        MapNavigator.navigate(view.context, d.latitude.toString(), d.longitude.toString(), d.label)
+    }
+
+    private fun openCarDetail(view: View) {
+        CarDetailActivity.start(
+                requireContext(),
+                vm.getBeaconId()
+        )
+    }
+
+    override fun setUpViews() {
+        // getInt returns 0 when the key is absent; newInstance is the only place shown that sets
+        // "beacon_id".
+        val beaconId = requireArguments().getInt("beacon_id")
+        // Setting the id also starts the fetch, so this must run before any data can render.
+        vm.setBeaconId(beaconId)
+        binding.openCarDetailButton.applyStyle()
+        binding.openCarDetailButton.setOnClickListener(::openCarDetail)
+    }
+
+    override fun render(state: MapVehicleInfoViewModel.State) = with(binding) {
+        // State starts with isLoading = true, so the progress overlay shows until the first result
+        // or failure arrives.
+        progressLayout.visibility = if (state.isLoading) View.VISIBLE else View.GONE
+
+        val d = state.details
+        if (d != null) {
+            // One status color tints both the vehicle icon background and the status text.
+            val color = ColorResolver.getColor(requireContext(), ListUtils.getStatusColor(d.status))
+            vehicleImage.setImageDrawable(
+                    ColorResolver.getDrawable(requireContext(), VehicleIconMapper.getIcon(d.icon))
+            )
+            vehicleImage.backgroundTintList = ColorStateList.valueOf(color)
+            vehicleTitle.text = d.title
+            vehicleSubtitle.text = d.subtitle
+
+            vehicleStatus.apply {
+                text = ListUtils.getStatusText(d.status).localized()
+                setTextColor(color)
+            }
+            vehicleSpeed.text = metricsUtil.formatSpeed(d.speed)
+            vehicleLastSeen.text = DateUtil.formatDuration(d.lastSeen)
+            vehicleLocation.text = d.address
+            // The listener is set again on each render, so it always opens the latest coordinates.
+            vehicleLocation.setOnClickListener { openLocationInMaps(vehicleLocation, d, it) }
+            vehicleTrailerIcon.visibility = if (d.trailer != null) View.VISIBLE else View.GONE
+            vehicleTrailer.visibility = if (d.trailer != null) View.VISIBLE else View.GONE
+            vehicleTrailer.text = d.trailer
+            vehicleDriver.text = d.driverName ?: "-"
+            // The voltage is hidden only when it is known and truncates to zero
+            if (d.voltage?.toInt() != 0) {
+                vehicleVoltage.visibility = View.VISIBLE
+                vehicleVoltageIcon.visibility = View.VISIBLE
+                // For example, 12.345 shows as "12.35V"; 0.8 truncates to 0 and is hidden.
+                vehicleVoltage.text = String.format("%.2f", d.voltage) + "V"
+            } else {
+                vehicleVoltage.visibility = View.GONE
+                vehicleVoltageIcon.visibility = View.GONE
+            }
+            vehicleFuelLeftIcon.visibility = if (d.fuelLeft != null) View.VISIBLE else View.GONE
+            vehicleFuelLeft.visibility = if (d.fuelLeft != null) View.VISIBLE else View.GONE
+            vehicleFuelLeft.text = d.fuelLeft.toString() + "%"
+            // Zero or negative mileage shows "-", the same as an unknown value.
+            vehicleMileage.text = if (d.mileage != null && d.mileage > 0f) {
+                metricsUtil.formatMetric(d.mileage, false)
+            } else {
+                "-"
+            }
+            vehicleFuelUsed.text = if (d.fuelUsed != null && d.fuelUsed > 0f) {
+                metricsUtil.formatMetric(d.fuelUsed, false)
+            } else {
+                "-"
+            }
+            vehicleDuration.text = if (d.duration != null && d.duration > 0) {
+                DateUtil.formatDuration(d.duration!!)
+            } else "-"
+        }
+    }
+
+    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): MapVehicleInfoBinding {
+        return MapVehicleInfoBinding.inflate(inflater, container, false)
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState)
+        // Without the dim flag, the screen behind the sheet is not darkened.
+        dialog.window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+        return dialog
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        // If super.onDismiss throws IllegalStateException, vm.stop() is skipped and the error is
+        // dropped.
+        try {
+            super.onDismiss(dialog)
+            vm.stop()
+        } catch (e: IllegalStateException) {
+        }
+    }
+
+    override fun show(manager: FragmentManager, tag: String?) {
+        try {
+            // FragmentManager throws IllegalStateException when committing after state is saved;
+            // the sheet is then silently not shown.
+            super.show(manager, tag)
+        } catch (e: IllegalStateException) {
+        }
+    }
+}

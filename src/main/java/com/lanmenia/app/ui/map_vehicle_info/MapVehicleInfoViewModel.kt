@@ -1,0 +1,57 @@
+package com.lanmenia.app.ui.map_vehicle_info
+
+import com.lanmenia.app.base.BaseViewModel
+import unnamed.GetCarWindowInfoUseCase
+import unnamed.VehicleAdditionalInfo
+
+class MapVehicleInfoViewModel(
+        private val getCarWindowInfo: GetCarWindowInfoUseCase
+) : BaseViewModel<MapVehicleInfoViewModel.State>(State()) {
+
+    /**
+     * Stays -1 until setBeaconId is called; getBeaconId returns that value before then.
+     */
+    private var beaconId: Int = -1
+
+    fun getBeaconId(): Int {
+        return beaconId
+    }
+
+    fun setBeaconId(id: Int) {
+        this.beaconId = id
+        // Every call starts a new fetch, even for the same id.
+        fetchData()
+    }
+
+    private fun fetchData() {
+        launchJob {
+            getCarWindowInfo(
+                    GetCarWindowInfoUseCase.Params(beaconId),
+                    3000L,
+            ) { it.fold(::stopLoading, ::onCarDetailSuccess) }
+        }
+    }
+
+    /**
+     * The failure message is dropped and details are kept, so earlier data stays on screen.
+     */
+    private fun stopLoading(message: String) {
+        updateState((currentState() as State).copy(isLoading = false))
+    }
+
+    fun onCarDetailSuccess(details: VehicleAdditionalInfo) {
+        val state = (currentState() as State)
+        updateState(
+                state.copy(
+                        isLoading = false,
+                        details = details
+                )
+        )
+
+    }
+
+    data class State(
+            val isLoading: Boolean = true,
+            val details: VehicleAdditionalInfo? = null,
+    ) : BaseViewModel.BaseState()
+}

@@ -1,0 +1,27 @@
+package com.lanmenia.app.ui.menu.menu_behaviour.fragments.behavior.domain.model
+
+import java.io.Serializable
+
+import unnamed.SerializedName
+import unnamed.Expose
+
+/**
+ * Mirrors Worst field for field. Each field stays null when its JSON key is absent.
+ */
+class Best : Serializable {
+    @SerializedName("fullname")
+    @Expose
+    var fullname: String? = null
+
+    @SerializedName("grade")
+    @Expose
+    var grade: String? = null
+
+    @SerializedName("id")
+    @Expose
+    var id: Int? = null
+
+    @SerializedName("value")
+    @Expose
+    var value: Double? = null
+}

@@ -1,0 +1,19 @@
+package com.lanmenia.app.ui.menu.menu_behaviour.fragments.behavior.domain.model
+
+import java.io.Serializable
+
+import unnamed.SerializedName
+import unnamed.Expose
+
+/**
+ * Company-wide grade and value, with no fullname or id like Best.
+ */
+class Company : Serializable {
+    @SerializedName("grade")
+    @Expose
+    var grade: String? = null
+
+    @SerializedName("value")
+    @Expose
+    var value: Double? = null
+}

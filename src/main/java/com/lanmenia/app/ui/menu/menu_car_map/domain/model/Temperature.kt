@@ -1,0 +1,26 @@
+package com.lanmenia.app.ui.menu.menu_car_map.domain.model
+
+import unnamed.Expose
+import unnamed.SerializedName
+import java.io.Serializable
+
+class Temperature : Serializable {
+    @SerializedName("gmt")
+    @Expose
+    var gmt: Int? = null
+    @SerializedName("key")
+    @Expose
+    var key: String = ""
+    @SerializedName("localized_key")
+    @Expose
+    var localizedKey: String = ""
+    @SerializedName("value")
+    @Expose
+    var value: String = ""
+    @SerializedName("localized_value")
+    @Expose
+    var localizedValue: String = ""
+    @SerializedName("localized_group_name")
+    @Expose
+    var localizedGroupName: String = ""
+}

@@ -1,0 +1,24 @@
+package com.lanmenia.app.ui.reservations.reservations_container.domain.model
+
+import java.io.Serializable
+
+import unnamed.SerializedName
+import unnamed.Expose
+
+/**
+ * lat and lng are each nullable, so check both before building a map point.
+ */
+class Destination: Serializable {
+
+    @SerializedName("lng")
+    @Expose
+    var lng: Double? = null
+
+    @SerializedName("address")
+    @Expose
+    var address: String? = null
+
+    @SerializedName("lat")
+    @Expose
+    var lat: Double? = null
+}

@@ -1,0 +1,24 @@
+package com.lanmenia.app.ui.reservations.reservations_container.domain.model
+
+import java.io.Serializable
+
+import unnamed.SerializedName
+import unnamed.Expose
+
+/**
+ * Each field may be null on its own, so check lat and lng together.
+ */
+class Position: Serializable {
+
+    @SerializedName("lat")
+    @Expose
+    var lat: Double? = null
+
+    @SerializedName("lng")
+    @Expose
+    var lng: Double? = null
+
+    @SerializedName("direction")
+    @Expose
+    var direction: Int? = null
+}

@@ -1,0 +1,22 @@
+package com.lanmenia.app.ui.reservations.reservations_container.domain.model
+
+import com.lanmenia.app.network.api.model.RetrofitError
+
+import unnamed.SerializedName
+import unnamed.Expose
+
+/**
+ * Extends RetrofitError, so its members, status and id share one parsed object.
+ */
+class SaveReservationResponse : RetrofitError() {
+    @SerializedName("status")
+    @Expose
+    var status: String? = null
+
+    /**
+     * id stays null unless the response carries it.
+     */
+    @SerializedName("id")
+    @Expose
+    var id: Int? = null
+}

@@ -1,0 +1,335 @@
+package com.lanmenia.app.ui.temperature
+
+import android.app.DatePickerDialog
+import android.os.Bundle
+import android.os.Handler
+import android.view.LayoutInflater
+import android.view.View
+import android.view.Window
+import android.widget.TextView
+import com.lanmenia.app.app.App
+import com.lanmenia.app.base.BaseActivity
+import com.lanmenia.app.ui.BaseFragment
+import com.lanmenia.app.ui.temperature.custom.views.Temperature2Graph
+import com.lanmenia.app.ui.temperature.domain.model.Compartment
+import com.lanmenia.app.utils.DateUtil
+import com.sipli.R
+import java.util.Calendar
+import java.util.TimeZone
+import unnamed.ActiveStateView
+import unnamed.ColorResolver
+import unnamed.TemperatureBinding
+import unnamed.TemperatureLabelBinding
+import unnamed.TemperaturePresenter
+import unnamed.TemperatureView
+import unnamed.toLocalizedString
+
+class TemperatureFragment : BaseFragment<TemperatureBinding>(), TemperatureView, Temperature2Graph.DataListener, ActiveStateView {
+    /**
+     * Must be set through bindPresenter before onViewCreated, which reads the type here; accessing
+     * it unset throws.
+     */
+    lateinit var presenter: TemperaturePresenter
+
+    override fun createViewBinding(): TemperatureBinding = TemperatureBinding.inflate(layoutInflater)
+
+    companion object {
+        fun newInstance(): TemperatureFragment = TemperatureFragment()
+    }
+
+    private val handler = Handler()
+    private val hideRunnable = Runnable { fadeOutLabel() }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        getBinding().graph.setDataListener(this)
+        bindNavigationClicks()
+        bindToggleClicks()
+
+        // The application context must be an App for this cast to succeed.
+        context?.let {
+            (it.applicationContext as App).logEvent("Temperature", "open with type " + "${presenter.getType()}")
+        }
+    }
+
+    override fun isActive(): Boolean = isAdded
+
+    override fun finishActivity() {
+        activity?.finish()
+    }
+
+    private fun bindNavigationClicks() {
+        getBinding().navigation.apply {
+            previousButton.setOnClickListener { presenter.previous() }
+            nextButton.setOnClickListener { presenter.next() }
+            dateText.setOnClickListener { presenter.dateClicked() }
+        }
+    }
+
+    private fun bindToggleClicks() {
+        getBinding().leftToggle.setOnClickListener { setToggleSelected(it.id) }
+        getBinding().rightToggle.setOnClickListener { setToggleSelected(it.id) }
+    }
+
+    override fun onBack() {
+        navigateBack()
+    }
+
+    fun navigateBack() {
+        activity?.let {
+            (it as BaseActivity).goBack()
+        }
+    }
+
+    override fun setProgressVisible(active: Boolean) {
+        getBinding().progress.progressBar.visibility = if (active) View.VISIBLE else View.GONE
+    }
+
+    override fun setDateText(dateString: String) {
+        getBinding().navigation.dateText.text = dateString
+    }
+
+    override fun setNextArrowEnabled(enable: Boolean) {
+        with(getBinding().navigation) {
+            nextButton.isEnabled = enable
+            if (enable) {
+                nextButton.setImageResource(R.drawable.ic_arrow_detail_right)
+            } else {
+                nextButton.setImageResource(R.drawable.ic_arrow_detail_right_inactive)
+            }
+        }
+    }
+
+    override fun setChartVisible(show: Boolean) {
+        getBinding().chartContainer.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    override fun setCompartments(compartments: List<Compartment>) {
+        // An empty list leaves both toggle texts unchanged; entries past the second are ignored,
+        // and a single entry leaves the right toggle text as it was.
+        if (compartments.isNotEmpty()) {
+            with(getBinding()) {
+                leftToggle.text = compartments[0].compartment
+
+                if (compartments.size > 1) {
+                    rightToggle.text = compartments[1].compartment
+                }
+            }
+        }
+    }
+
+    override fun showTemperatures(
+            temperaturesList: List<TemperatureGraphData>,
+            today: Boolean,
+            useFahrenheit: Boolean,
+            showBothMeasurements: Boolean,
+            tz: TimeZone,
+            toggling: Boolean
+    ) {
+        updateGraph(temperaturesList, today, useFahrenheit, showBothMeasurements, tz, toggling)
+    }
+
+    override fun showTemperatureLabels(
+            labels: Array<String>,
+            values: DoubleArray,
+            showBothMeasurements: Boolean,
+            tempUnit: String,
+            tanks: Array<String>
+    ) {
+        showTemperatureData(labels, values, showBothMeasurements, tempUnit, tanks)
+    }
+
+    override fun showPercentage(percentage: Float) {
+        // Cancels the pending hide, so each new value restarts the one-second timer instead of
+        // being hidden early by an older one.
+        handler.removeCallbacksAndMessages(null)
+        // An earlier fade may have left the label fully transparent.
+        getBinding().percentageText.alpha = 1.0f
+        getBinding().percentageText.visibility = View.VISIBLE
+        getBinding().percentageText.text = formatPercentage(percentage)
+        handler.postDelayed(hideRunnable, 1000)
+    }
+
+    override fun showDatePicker(initialDate: Calendar, maxDate: Calendar) {
+        // Calendar months are zero-based, as the dialog expects, so they pass through unchanged.
+        val datePickerDialog = DatePickerDialog(requireContext(), { _, year, month, dayOfMonth ->
+            presenter.onDateSet(year, month, dayOfMonth)
+        }, initialDate.get(Calendar.YEAR), initialDate.get(Calendar.MONTH), initialDate.get(Calendar.DAY_OF_MONTH))
+
+        // Dates after maxDate cannot be picked.
+        datePickerDialog.datePicker.maxDate = maxDate.timeInMillis
+        // The empty title together with the no-title feature keeps the dialog from showing a
+        // header.
+        datePickerDialog.setTitle("")
+        datePickerDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        datePickerDialog.show()
+    }
+
+    override fun showLoadingState() {
+        getBinding().percentageText.visibility = View.GONE
+        getBinding().loadingView.visibility = View.VISIBLE
+        getBinding().contentContainer.visibility = View.GONE
+    }
+
+    fun showTemperatureData(
+            labels: Array<String>,
+            values: DoubleArray,
+            showBothMeasurements: Boolean,
+            tempUnit: String,
+            tanks: Array<String>
+    ) {
+        updateLabels(labels, values, showBothMeasurements, tempUnit, tanks)
+    }
+
+    override fun bindPresenter(presenter: TemperaturePresenter) {
+        this.presenter = presenter
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Runs on every resume, not only the first, so the presenter restarts each time the screen
+        // returns.
+        presenter.start()
+    }
+
+    private fun fadeOutLabel() {
+        // The hide can fire after the fragment is detached; the binding is not touched then.
+        if (!isAdded) return
+        getBinding().percentageText.animate()
+                .setDuration(500)
+                .alpha(0f)
+                .setListener(FadeOutListener(this))
+                .start()
+    }
+
+    // The percentage is the position within one day, shown as a time of day
+    private fun formatPercentage(percentage: Float): String {
+        return context?.let {
+            // Seconds in a day times the fraction, e.g. 0.25 gives 21600 s, shown as 06:00.
+            val time = (86400 * percentage).toLong()
+            // GMT, so no zone offset is added to the computed time of day.
+            val timeZone = TimeZone.getTimeZone("GMT")
+            DateUtil.formatTimeOfDay(time, it, timeZone)
+        } ?: ""
+    }
+
+    private fun updateGraph(
+            temperaturesList: List<TemperatureGraphData>,
+            today: Boolean,
+            useFahrenheit: Boolean,
+            showBothMeasurements: Boolean,
+            tz: TimeZone,
+            toggling: Boolean
+    ) {
+        getBinding().graph.setData(temperaturesList, today, useFahrenheit, showBothMeasurements, tz, toggling)
+        getBinding().graph.visibility = View.VISIBLE
+        getBinding().contentContainer.visibility = View.VISIBLE
+        getBinding().contentContainer.visibility = View.VISIBLE
+        getBinding().loadingView.visibility = View.GONE
+    }
+
+    private fun updateLabels(
+            labels: Array<String>,
+            values: DoubleArray,
+            showBothMeasurements: Boolean,
+            tempUnit: String,
+            tanks: Array<String>
+    ) {
+        // Rows are rebuilt only when their count differs from the label count; otherwise the
+        // existing rows get new text in place.
+        val currentRows = getBinding().leftLabels.childCount + getBinding().rightLabels.childCount
+
+        // labels, values and tanks are indexed together, so values and tanks must be at least as
+        // long as labels.
+        if (currentRows != labels.size) {
+            getBinding().leftLabels.removeAllViews()
+            getBinding().rightLabels.removeAllViews()
+
+            labels.forEachIndexed { index, _ ->
+                val isLeft = index < 2
+                val container = if (isLeft) getBinding().leftLabels else getBinding().rightLabels
+
+                val item = TemperatureLabelBinding.inflate(
+                        LayoutInflater.from(context),
+                        container,
+                        false
+                )
+
+                // -1000.0 marks a missing reading
+                val text = if (values[index] == -1000.0) {
+                    "${labels[index]} : ${R.string.no_data.toLocalizedString()}"
+                } else {
+                    val mark = presenter.formatTemperature(
+                            showBothMeasurements, values, index, tempUnit
+                    )
+
+                    "${labels[index]} : ${values[index]}$tempUnit$mark"
+                }
+
+                item.labelText.text = text
+                // Tank types without their own icon fall back to a default icon chosen by
+                // position.
+                if (getBinding().graph.hasTankIcon(tanks[index]))
+                    item.tankImage.setImageResource(getBinding().graph.tankIconFor(tanks[index]))
+                else
+                    item.tankImage.setImageResource(getBinding().graph.defaultTankIcon(index))
+
+                container.addView(item.root)
+            }
+        } else {
+            labels.forEachIndexed { index, _ ->
+                val child = if (index < 2) {
+                    getBinding().leftLabels.getChildAt(index)
+                } else {
+                    // The right column starts at label index 2, so index 3 is its second child.
+                    getBinding().rightLabels.getChildAt(index - 2)
+                }
+
+                // Same missing-reading check as when the rows are built.
+                val text = if (values[index] == -1000.0) {
+                    "${labels[index]} : ${R.string.no_data.toLocalizedString()}"
+                } else {
+                    val mark = presenter.formatTemperature(
+                            showBothMeasurements, values, index, tempUnit
+                    )
+
+                    "${labels[index]} : ${values[index]}$tempUnit$mark"
+                }
+
+                // Only the text is refreshed here; tank icons keep what they got when the row was
+                // built.
+                child.findViewById<TextView>(R.id.tvGraphData).text = text
+            }
+        }
+    }
+
+    private fun setToggleSelected(id: Int) {
+        context?.let {
+            // Any id other than the left toggle selects the right side.
+            if (id == R.id.toggleTextLeft) {
+                with(getBinding()) {
+                    leftToggle.setTextColor(ColorResolver.getColor(it, R.color.white))
+                    leftToggleBackground.setBackgroundResource(R.color.snack_green)
+                    rightToggle.setTextColor(ColorResolver.getColor(it, R.color.text_gray))
+                    rightToggleBackground.setBackgroundResource(R.color.white)
+                }
+                presenter.leftSelected()
+            } else {
+                with(getBinding()) {
+                    rightToggle.setTextColor(ColorResolver.getColor(it, R.color.white))
+                    rightToggleBackground.setBackgroundResource(R.color.snack_green)
+                    leftToggle.setTextColor(ColorResolver.getColor(it, R.color.text_gray))
+                    leftToggleBackground.setBackgroundResource(R.color.white)
+                }
+                presenter.rightSelected()
+            }
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Drops any pending hide, so a label shown just before pausing stays visible until the
+        // next percentage update.
+        handler.removeCallbacksAndMessages(null)
+    }
+}

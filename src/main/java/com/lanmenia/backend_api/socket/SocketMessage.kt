@@ -1,0 +1,38 @@
+package com.lanmenia.backend_api.socket
+
+import com.lanmenia.backend_api.socket.utils.ForceToStringJsonAdapter
+import com.squareup.moshi.Json
+import unnamed.JsonClass
+import com.squareup.moshi.Moshi
+import okio.ByteString
+import unnamed.KotlinJsonFactory
+
+data class SocketMessage(
+    private val bytes: ByteString
+) {
+    companion object
+
+    /**
+     * callbackId defaults to -1 when "_" is missing. SocketManager treats -1 as "no callback".
+     */
+    @JsonClass(generateAdapter = true)
+    data class Response(
+        @Json(name = "_") val callbackId: Int = -1,
+        val data: String? = null,
+        val event: String? = null
+    )
+
+    val text: String
+        get() {
+            val bytes = this.bytes.D()
+            // Skips the first 8 bytes of the frame
+            return String(bytes.slice(8..bytes.size - 1).toByteArray())
+        }
+
+    /**
+     * A new Moshi instance is built on every call.
+     */
+    fun parse(json: String) =
+        Moshi.Builder().b(ForceToStringJsonAdapter()).a(KotlinJsonFactory()).c()
+            .adapter(Response::class.java).fromJson(json)
+}

@@ -1,0 +1,46 @@
+package com.lanmenia.ui
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import unnamed.RowFieldBinding
+import unnamed.Styles
+import unnamed.TextStyles
+
+class RowFieldSimple @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : LinearLayout(context, attrs, defStyleAttr) {
+    var binding: RowFieldBinding
+    private var isPlaceholder = true
+    private var placeholderText = ""
+
+    init {
+        binding = RowFieldBinding.inflate(LayoutInflater.from(context), this, true)
+    }
+
+    fun updateClearVisibility() {
+        binding.label.visibility = if (isPlaceholder) GONE else VISIBLE
+    }
+
+    fun onValueChanged() {
+    }
+
+    /**
+     * Passing null for isDisabled throws on the !! below.
+     */
+    fun setValue(textValue: String? = null, isDisabled: Boolean? = false) {
+        isPlaceholder = textValue == null || textValue.isEmpty()
+        binding.text.text = if (isPlaceholder) placeholderText else textValue
+        // When disabled, the text changes but the style, label and label visibility keep their
+        // previous state.
+        if (isDisabled!!) return
+        TextStyles.setStyle(
+            binding.text,
+            if (isPlaceholder) Styles.Text_Field_Row_Placeholder else Styles.Text_Field_Row
+        )
+        binding.label.text = placeholderText
+        updateClearVisibility()
+        onValueChanged()
+    }
+}

@@ -1,0 +1,60 @@
+package com.lanmenia.ui
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import unnamed.Colors
+import unnamed.Dimens
+import unnamed.Styleables
+import unnamed.Styles
+import unnamed.TextStyles
+import unnamed.TileBinding
+
+open class Tile @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0):
+    LinearLayout(context, attrs, defStyleAttr) {
+
+    var binding: TileBinding
+
+    init {
+        binding = TileBinding.inflate(LayoutInflater.from(context), this, true)
+        // Attributes are read only when attrs is given, for example from XML. Tiles built in code
+        // keep the layout defaults.
+        attrs?.let {
+            val arr = context.obtainStyledAttributes(attrs, Styleables.Tile, 0, 0)
+            // The border is changed only when the attribute is present. Otherwise the layout's own
+            // visibility stays.
+            if (arr.hasValue(Styleables.Tile_tile_border_top)) {
+                binding.topBorder.visibility = if (
+                    arr.getBoolean(Styleables.Tile_tile_border_top, false)
+                ) VISIBLE else GONE
+            }
+
+            // A title tile gets full width, a fixed height from a dimension resource and a larger
+            // text style. This replaces the root's layout params.
+            if (arr.hasValue(Styleables.Tile_is_title) && arr.getBoolean(Styleables.Tile_is_title, false)) {
+                val layoutParams = LayoutParams(
+                    LayoutParams.MATCH_PARENT,
+                    resources.getDimensionPixelSize(Dimens.tile_height_title)
+                )
+                binding.root.layoutParams = layoutParams
+                TextStyles.setStyle(binding.title, Styles.Text_Big_Grey)
+            }
+
+            if (arr.hasValue(Styleables.Tile_tile_grey_background)) {
+                // Only true sets the background. False leaves the layout's background in place.
+                if (arr.getBoolean(Styleables.Tile_tile_grey_background, false)) {
+                    binding.root.setBackgroundColor(
+                        context.resources.getColor(Colors.icon_background, null)
+                    )
+                }
+            }
+        }
+    }
+
+    fun setText(s: String) {
+        binding.title.text = s
+    }
+
+
+}

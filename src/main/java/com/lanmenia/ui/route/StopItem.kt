@@ -1,0 +1,20 @@
+package com.lanmenia.ui.route
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.RelativeLayout
+import kotlin.jvm.JvmOverloads
+import unnamed.StopItemBinding
+
+class StopItem
+@JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : RelativeLayout(context, attrs, defStyleAttr) {
+    // The layout is attached to this view as soon as it is constructed.
+    internal var binding =
+        StopItemBinding
+            .inflate(LayoutInflater.from(context), this, true)
+}

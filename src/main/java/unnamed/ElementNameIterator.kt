@@ -1,0 +1,17 @@
+package unnamed
+
+internal class ElementNameIterator(private val descriptor: Descriptor) : Iterator<String> {
+
+    // Number of names not yet returned
+    private var index: Int = descriptor.elementCount()
+
+    /**
+     * Returns the next element in the iteration.
+     */
+    override fun next(): String = descriptor.elementNameAt(descriptor.elementCount() - index--)
+
+    /**
+     * Returns `true` if the iteration has more elements.
+     */
+    override fun hasNext(): Boolean = index > 0
+}

@@ -1,0 +1,35 @@
+package unnamed
+
+import android.content.Context
+import android.net.Uri
+import android.webkit.MimeTypeMap
+import java.io.File
+
+object MultipartPartFactory {
+    fun toMediaType(descriptionString: String): cp0 {
+        return cp0.a.b(mb0.l, descriptionString)
+    }
+
+    /**
+     * The MIME type comes from the content resolver first, then from the file extension. If
+     * neither gives one, the extension text itself is used.
+     */
+    fun createFormPart(
+        partName: String,
+        fileUri: Uri,
+        ctx: Context,
+        file: File
+    ): mb0.c? {
+        var mimeType: String? = ctx.contentResolver.getType(fileUri)
+        if (null == mimeType) {
+            // Fall back to the MIME type known for the file extension
+            val extension = MimeTypeMap.getFileExtensionFromUrl("file://${fileUri.path}")
+            mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension) ?: extension
+        }
+        return if (null != mimeType) {
+            // The body reads from file, and the part's filename is file.name, not the URI's name.
+            val requestFile = cp0.a.a(r80.e.b(mimeType), file)
+            mb0.c.c.b(partName, file.name, requestFile)
+        } else null
+    }
+}

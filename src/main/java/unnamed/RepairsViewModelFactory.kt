@@ -1,0 +1,20 @@
+package unnamed
+
+import com.lanmenia.app.app.LoginManager
+import com.lanmenia.app.ui.maintenance.maintenance_container.fragments.repairs.domain.viewmodel.RepairsViewModel
+
+class RepairsViewModelFactory(
+    private val maintenanceService: MaintenanceService,
+    private val loginManager: LoginManager,
+    private val carId: String?,
+    private val repairsViewViewModelInterface: RepairsViewModelInterface
+): androidx.lifecycle.y.d() {
+    /**
+     * Always builds a RepairsViewModel whatever modelClass asks for. The cast is unchecked, so
+     * another class fails where the result is used.
+     */
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        @Suppress("UNCHECKED_CAST")
+        return RepairsViewModel(maintenanceService, loginManager, carId, repairsViewViewModelInterface) as T
+    }
+}
