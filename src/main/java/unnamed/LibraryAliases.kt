@@ -10,3 +10,24 @@ typealias LA0 = com.google.gson.annotations.SerializedName
 typealias jG = com.google.gson.annotations.Expose
 typealias SerializedName = com.google.gson.annotations.SerializedName
 typealias Expose = com.google.gson.annotations.Expose
+
+// RxJava 2 / RxAndroid
+typealias ke0<T> = io.reactivex.Observable<T>
+typealias Xc<T> = io.reactivex.subjects.BehaviorSubject<T>
+typealias an = io.reactivex.disposables.CompositeDisposable
+typealias Ny0 = io.reactivex.schedulers.Schedulers
+typealias K4 = io.reactivex.android.schedulers.AndroidSchedulers
+
+// Retrofit
+typealias cO = retrofit2.http.GET
+typealias qk0 = retrofit2.http.Query
+typealias eg<T> = retrofit2.Call<T>
+
+// AndroidX lifecycle
+typealias Ee0<T> = androidx.lifecycle.Observer<T>
+
+// Dagger
+typealias HasAndroidInjector = dagger.android.HasAndroidInjector
+
+// Firebase Crashlytics (stand-in in stubs/: it needs a FirebaseApp, which the app never initialises)
+typealias CrashReporter = com.google.firebase.crashlytics.FirebaseCrashlytics

@@ -18,9 +18,9 @@ import com.lanmenia.app.localisation.LocalisationRepository
 import com.lanmenia.app.notifications.NotificationHelper
 import com.lanmenia.app.socket.LegacySocketManager
 import com.lanmenia.app.ui.menu.menu_behaviour.fragments.behavior.domain.model.BehaviourResponse
-import com.lanmenia.app.utils.AppLifecycleObserver
+import com.lanmenia.backend_api.socket.utils.AppLifecycleObserver
 import com.lanmenia.app.utils.AppUpdater
-import com.lanmenia.app.utils.ConnectivityHelper
+import com.lanmenia.backend_api.socket.utils.ConnectivityHelper
 import com.lanmenia.backend_api.socket.SocketManager
 import com.sipli.R
 import dagger.android.AndroidInjector
@@ -72,6 +72,9 @@ class App : MultiDexApplication(), LifecycleObserver, HasAndroidInjector,
     companion object Companion {
         private lateinit var instance: App
         fun getInstance() = instance
+        fun get() = instance
+        fun instance() = instance
+        fun getInstance2() = instance
 
         /**
          * Starts true so the first onStart also runs AppUpdater().onAppStart(). After that it runs
@@ -136,6 +139,8 @@ class App : MultiDexApplication(), LifecycleObserver, HasAndroidInjector,
 
     lateinit var retrofit: ApiClient
     lateinit var loginManager: LoginManager
+    fun loginManager() = loginManager
+    fun socketManager() = socketManager
     lateinit var appUpdater: AppUpdater
     lateinit var localisationManager: LocalisationManager
     lateinit var notificationHelper: NotificationHelper
@@ -179,7 +184,7 @@ class App : MultiDexApplication(), LifecycleObserver, HasAndroidInjector,
                 "com.sipli",
                 loginManager.getApiKey(),
                 applicationContext,
-                loginManager.getDeviceId()
+                applicationInfo.flags and android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE != 0
         )
 
         appUpdater.initialize()
@@ -216,3 +221,5 @@ class App : MultiDexApplication(), LifecycleObserver, HasAndroidInjector,
     }
 
 }
+
+val App.Companion.instance: App get() = App.getInstance()

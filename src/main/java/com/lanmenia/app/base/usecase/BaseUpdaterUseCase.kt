@@ -4,14 +4,14 @@ import com.lanmenia.backend_api.ApiResult
 import kotlinx.coroutines.delay
 
 abstract class BaseUpdaterUseCase {
-    abstract suspend fun fetch(params: Any?): ApiResult
-    abstract fun mapResult(result: ApiResult): ApiResult
+    abstract suspend fun fetch(params: Any?): ApiResult<*>
+    abstract fun mapResult(result: ApiResult<*>): ApiResult<*>
 
     suspend operator fun invoke(
         params: Any?,
         repeatDelay: Long,
         oneShot: Boolean = false,
-        onResult: (ApiResult) -> Unit = {},
+        onResult: (ApiResult<*>) -> Unit = {},
     ) {
         // Runs until the caller's coroutine is cancelled; oneShot delivers one result and skips
         // the delay.

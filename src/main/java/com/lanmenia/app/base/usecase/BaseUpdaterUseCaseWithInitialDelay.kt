@@ -8,8 +8,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 abstract class BaseUpdaterUseCaseWithInitialDelay {
-    abstract suspend fun fetch(params: Any?): ApiResult
-    abstract fun mapResult(result: ApiResult): ApiResult
+    abstract suspend fun fetch(params: Any?): ApiResult<*>
+    abstract fun mapResult(result: ApiResult<*>): ApiResult<*>
 
     /**
      * Runs in GlobalScope until the returned Job is cancelled; fetch runs on IO, onResult on Main.
@@ -18,7 +18,7 @@ abstract class BaseUpdaterUseCaseWithInitialDelay {
         repeatDelay: Long,
         initialDelay: Long,
         params: Any?,
-        onResult: (ApiResult) -> Unit
+        onResult: (ApiResult<*>) -> Unit
     ) =
         GlobalScope.launch(Dispatchers.Main) {
             delay(initialDelay)

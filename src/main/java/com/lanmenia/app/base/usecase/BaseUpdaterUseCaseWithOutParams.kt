@@ -7,12 +7,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 abstract class BaseUpdaterUseCaseWithOutParams {
-    abstract suspend fun fetch(): ApiResult
-    abstract fun mapResult(result: ApiResult): ApiResult
+    abstract suspend fun fetch(): ApiResult<*>
+    abstract fun mapResult(result: ApiResult<*>): ApiResult<*>
 
     operator fun invoke(
         oneShot: Boolean = true,
-        onResult: (ApiResult) -> Unit = {}
+        onResult: (ApiResult<*>) -> Unit = {}
     ) =
         GlobalScope.launch(Dispatchers.Main) {
             // Fetches once on IO, then maps and delivers on Main; the returned Job can cancel it.

@@ -7,12 +7,12 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 interface BaseUseCaseWithOutParams {
-    suspend fun fetch(): ApiResult
-    fun mapResult(result: ApiResult): ApiResult
+    suspend fun fetch(): ApiResult<*>
+    fun mapResult(result: ApiResult<*>): ApiResult<*>
     /**
      * fetch starts on IO at once; a separate Main coroutine awaits it and calls onResult.
      */
-    operator fun invoke(onResult: (ApiResult) -> Unit) =
+    operator fun invoke(onResult: (ApiResult<*>) -> Unit) =
         GlobalScope.async(Dispatchers.IO) {
             fetch()
         }.run {

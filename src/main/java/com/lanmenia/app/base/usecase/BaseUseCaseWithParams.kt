@@ -12,7 +12,7 @@ abstract class BaseUseCaseWithParams {
      * execute runs on the background dispatcher; a main-dispatcher job awaits it and runs
      * mapResult and onResult there.
      */
-    operator fun invoke(params: Any?, onResult: (result: ApiResult) -> Unit) = CoroutineScopes.async(CoroutineDispatchers.background()) {
+    operator fun invoke(params: Any?, onResult: (result: ApiResult<*>) -> Unit) = CoroutineScopes.async(CoroutineDispatchers.background()) {
         execute(params)
     }.let { deferred ->
         CoroutineScopes.launch(CoroutineDispatchers.main()) {
@@ -20,7 +20,7 @@ abstract class BaseUseCaseWithParams {
         }
     }
 
-    abstract suspend fun execute(params: Any?): ApiResult
+    abstract suspend fun execute(params: Any?): ApiResult<*>
 
-    abstract fun mapResult(result: ApiResult): ApiResult
+    abstract fun mapResult(result: ApiResult<*>): ApiResult<*>
 }

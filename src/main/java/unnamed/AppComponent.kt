@@ -1,0 +1,17 @@
+package unnamed
+
+import com.lanmenia.app.app.App
+import com.lanmenia.app.utils.AppUpdater
+
+/** The app's object graph (DaggerAppComponent): builds the app-wide services and injects the screens. */
+interface AppComponent {
+    fun inject(app: App)
+
+    fun getAppUpdater(): AppUpdater
+
+    interface AppComponentBuilder {
+        fun setApp(app: App): AppComponentBuilder
+
+        fun build(): AppComponent
+    }
+}

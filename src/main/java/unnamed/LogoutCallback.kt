@@ -1,0 +1,10 @@
+package unnamed
+
+/** Progress of LoginManager.logout. */
+interface LogoutCallback {
+    fun onLoading()
+
+    fun onSuccess()
+
+    fun onError()
+}
