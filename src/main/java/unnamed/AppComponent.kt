@@ -1,11 +1,14 @@
 package unnamed
 
 import com.lanmenia.app.app.App
+import com.lanmenia.app.base.BaseActivity
 import com.lanmenia.app.utils.AppUpdater
 
 /** The app's object graph (DaggerAppComponent): builds the app-wide services and injects the screens. */
 interface AppComponent {
     fun inject(app: App)
+
+    fun inject(activity: BaseActivity)
 
     fun getAppUpdater(): AppUpdater
 
