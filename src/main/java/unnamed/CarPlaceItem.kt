@@ -38,12 +38,12 @@ class CarPlaceItem(private val detail: Detail): BaseItem(R.layout.row_place_vehi
             // The background colour follows the vehicle state. The icon on top of it is always
             // tinted white.
             binding.ivIcon.backgroundTintList = ColorStateList.valueOf(
-                ColorResolver.getColor(App.instance.applicationContext, CarStateColors.colorRes(detail.state))
+                ColorResolver.getColor(App.instance.applicationContext, ListUtils.getStatusColor(detail.state))
             )
             binding.ivIcon.imageTintList = ColorStateList.valueOf(
                 ColorResolver.getColor(App.instance.applicationContext, R.color.white)
             )
-            binding.ivIcon.setImageDrawable(ColorResolver.getDrawable(itemView.context, VehicleIcons.iconRes(detail.icon)))
+            binding.ivIcon.setImageDrawable(ColorResolver.getDrawable(itemView.context, VehicleIconMapper.getIcon(detail.icon)))
             // The listener is set again on every bind, so a recycled holder reports the detail it
             // currently shows.
             binding.llContainer.setOnClickListener { onItemClick(this, detail, it) }

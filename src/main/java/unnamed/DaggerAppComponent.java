@@ -714,8 +714,8 @@ public abstract class DaggerAppComponent {
         /**
          * New helper on each call, wrapping the shared context from contextProvider.
          */
-        public final ContextHelper createContextHelper() {
-            return new ContextHelper((Context) contextProvider.get());
+        public final NetworkStatusHelper createContextHelper() {
+            return new NetworkStatusHelper((Context) contextProvider.get());
         }
 
         @Override
@@ -1163,7 +1163,7 @@ public abstract class DaggerAppComponent {
             MapBeaconDetailFragment_MembersInjector.injectViewModelFactory(fragment,
                     (ViewModelFactory) viewModelFactoryProvider.get());
             MapBeaconDetailFragment_MembersInjector.injectMeasurementFormatter(fragment,
-                    (MeasurementFormatter) measurementFormatterProvider.get());
+                    (MetricsUtil) measurementFormatterProvider.get());
             return fragment;
         }
 
@@ -1414,7 +1414,7 @@ public abstract class DaggerAppComponent {
             // from the view model map in the root component.
             MapVehicleInfoFragment_MembersInjector.injectViewModel(fragment, createMapVehicleInfoViewModel());
             MapVehicleInfoFragment_MembersInjector.injectMeasurementFormatter(fragment,
-                    (MeasurementFormatter) appComponentImpl.measurementFormatterProvider.get());
+                    (MetricsUtil) appComponentImpl.measurementFormatterProvider.get());
             return fragment;
         }
 

@@ -146,7 +146,7 @@ class DrivingTimesItem(
             currentStateDuration.text = if (durationSeconds != null)
                 DateUtil.formatDuration(durationSeconds, itemView.context)
             else StringResources.translate("no_data")
-            val stateIcon = ContextResources.getDrawable(
+            val stateIcon = ColorResolver.getDrawable(
                 itemView.context, iconForState(driver.state))
             currentStateDuration.setCompoundDrawablesWithIntrinsicBounds(stateIcon, null, null, null)
 
@@ -156,14 +156,14 @@ class DrivingTimesItem(
                 if (untilRest != null) {
                     currentState.text = DateUtil.formatDuration(untilRest, itemView.context)
                     val color = when {
-                        untilRest <= 0 -> ContextResources.getColor(itemView.context, R.color.behavior_F)
-                        else           -> ContextResources.getColor(itemView.context, R.color.text_gray)
+                        untilRest <= 0 -> ColorResolver.getColor(itemView.context, R.color.behavior_F)
+                        else           -> ColorResolver.getColor(itemView.context, R.color.text_gray)
                     }
                     currentState.setTextColor(color)
                 }
             } else {
                 currentState.text = StringResources.translate(stateLabel(driver.state))
-                currentState.setTextColor(ContextResources.getColor(itemView.context, R.color.text_gray))
+                currentState.setTextColor(ColorResolver.getColor(itemView.context, R.color.text_gray))
             }
 
             // Daily driving

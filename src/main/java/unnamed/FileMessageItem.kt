@@ -105,7 +105,7 @@ class FileMessageItem(private val message: Message, private val fileIndex: Int, 
          * Reports created + fileIndex, which is the item id without its prefix.
          */
         override fun onClick(v: View) {
-            baseItemClickListener.onItemClicked(messageCreated + fileIndex)
+            baseItemClickListener.onItemClick(messageCreated + fileIndex)
         }
 
         /**
@@ -132,7 +132,7 @@ class FileMessageItem(private val message: Message, private val fileIndex: Int, 
         private var fileIndex: Int = 0
 
         override fun onClick(v: View) {
-            baseItemClickListener.onItemClicked(messageCreated + fileIndex)
+            baseItemClickListener.onItemClick(messageCreated + fileIndex)
         }
 
         init {

@@ -47,7 +47,7 @@ class NotificationsPresenter(
       }
     }
 
-  val itemListener: ItemClickListener = object : ItemClickListener {
+  val itemListener = object : ItemClickListener<RouteAlert, RelativeLayout> {
     override fun onItemClick(item: RouteAlert, container: RelativeLayout) {
       if (view.isActive()) {
         view.showAlertDetails(item, describeAlert(item), container)
@@ -213,7 +213,7 @@ class NotificationsPresenter(
   }
 
   private class AlertIdListener : ItemClickListener2 {
-    override fun onIdSelected(id: String) {
+    override fun onItemClick(id: String) {
     }
   }
 }

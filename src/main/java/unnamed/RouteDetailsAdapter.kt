@@ -33,20 +33,20 @@ class RouteDetailsAdapter(
 	val context: Context,
 	val loginManager: LoginManager,
 	val routeItemClickListener : RouteItemClickListener
-) : ExpandableAdapterBase<ParentItem, Any>(ArrayList()) {
+) : ExpandableGroupAdapter<ExpandableItem, Any, ExpandableParentHolder, ExpandableChildHolder>(ArrayList()) {
 
 	val inflater: LayoutInflater = LayoutInflater.from(context)
 
-	override fun bindParentViewHolder(
-		holder: ExpandableBaseViewHolder,
+	override fun onBindParentViewHolder(
+		holder: ExpandableParentHolder,
 		parentPosition: Int,
-		parent: ParentItem
+		parent: ExpandableItem
 	) {
 		bindParent(holder, parentPosition, parent as RouteParent)
 	}
 
-	override fun bindChildViewHolder(
-		holder: ChildViewHolderBase,
+	override fun onBindChildViewHolder(
+		holder: ExpandableChildHolder,
 		parentPosition: Int,
 		childPosition: Int,
 		child: Any
@@ -54,10 +54,10 @@ class RouteDetailsAdapter(
 		bindChild(holder as RouteDetailsAdapter.RouteChildViewHolder, parentPosition, childPosition, child as RouteChild)
 	}
 
-	override fun createParentViewHolder(
+	override fun onCreateParentViewHolder(
 		parentViewGroup: ViewGroup,
 		viewType: Int
-	): ExpandableBaseViewHolder {
+	): ExpandableParentHolder {
 		val infoBinding: InfoRowBinding = BindingInflater.inflate(LayoutInflater.from(App.getInstance().applicationContext), R.layout.row_detail_routes_info, parentViewGroup, false)
 		val itemBinding: ItemRowBinding = BindingInflater.inflate(LayoutInflater.from(App.getInstance().applicationContext), R.layout.row_detail_routes_item, parentViewGroup, false)
 		// 7: summary row
@@ -67,7 +67,7 @@ class RouteDetailsAdapter(
 		return RouteParentViewHolder(itemBinding,loginManager,routeItemClickListener)
 	}
 
-	override fun createChildViewHolder(
+	override fun onCreateChildViewHolder(
 		childViewGroup: ViewGroup,
 		viewType: Int
 	): RouteDetailsAdapter.RouteChildViewHolder {
@@ -80,12 +80,12 @@ class RouteDetailsAdapter(
 	 * Only parent type 1 is non-expandable. Every other type, including the summary row, is
 	 * reported as expandable.
 	 */
-	override fun isExpandable(parentType: Int): Boolean {
+	override fun isParentViewType(parentType: Int): Boolean {
 		return parentType != 1
 	}
 
 	override fun getParentViewType(parentPosition: Int): Int {
-		// Every parent must be a RouteParent, because any other ParentItem throws
+		// Every parent must be a RouteParent, because any other ExpandableItem throws
 		// ClassCastException here.
 		return (getParentList()[parentPosition] as RouteParent).viewType
 	}
@@ -94,7 +94,7 @@ class RouteDetailsAdapter(
 		holder.bind(child, loginManager.getTimeZone())
 	}
 
-	fun bindParent(holder: ExpandableBaseViewHolder, parentPosition: Int, parent: RouteParent) {
+	fun bindParent(holder: ExpandableParentHolder, parentPosition: Int, parent: RouteParent) {
 		// The holder cast follows the viewType. Type 7 must have been created as
 		// RouteSummaryViewHolder and every other type as RouteParentViewHolder, or this throws
 		// ClassCastException.
@@ -106,7 +106,7 @@ class RouteDetailsAdapter(
 		}
 	}
 
-	class RouteParentViewHolder(val binding: ItemRowBinding, val loginManager: LoginManager, val routeItemClickListener : RouteItemClickListener) : ExpandableBaseViewHolder(binding.root), View.OnClickListener {
+	class RouteParentViewHolder(val binding: ItemRowBinding, val loginManager: LoginManager, val routeItemClickListener : RouteItemClickListener) : ExpandableParentHolder(binding.root), View.OnClickListener {
 
 		val disabledAlpha = 0.3f
 		val enabledAlpha = 1.0f
@@ -274,14 +274,14 @@ class RouteDetailsAdapter(
 				routeItemClickListener?.onItemClick(viewType, routeId)
 			} else if (view.id == binding.expandIcon.id) {
 				if (isExpanded) {
-					collapse()
+					collapseView()
 				} else {
-					expand()
+					expandView()
 				}
 			}
 		}
 
-		override fun isSelectable(): Boolean {
+		override fun shouldItemViewClickToggleExpansion(): Boolean {
 			return false
 		}
 
@@ -336,7 +336,7 @@ class RouteDetailsAdapter(
 
 	}
 
-	class RouteSummaryViewHolder(val binding: InfoRowBinding) : ExpandableBaseViewHolder(binding.root) {
+	class RouteSummaryViewHolder(val binding: InfoRowBinding) : ExpandableParentHolder(binding.root) {
 
 		val distanceValue: TextView = binding.tvDistanceValue
 		val distanceSecondaryValue: TextViewTranslatable = binding.tvDistanceSecondaryValue
@@ -472,7 +472,7 @@ class RouteDetailsAdapter(
 		}
 	}
 
-	class RouteChildViewHolder(val binding: AlertRowBinding) : ChildViewHolderBase(binding.root) {
+	class RouteChildViewHolder(val binding: AlertRowBinding) : ExpandableChildHolder(binding.root) {
 		fun bind(child: RouteChild, timeZone : TimeZone) {
 			// The alert time is formatted in the login manager's time zone.
 			binding.dateText.text = DateUtil.formatDateTime(child.dateTime, App.getInstance().applicationContext, timeZone)
@@ -484,7 +484,7 @@ class RouteDetailsAdapter(
 	/**
 	 * Replaces the whole parent list and redraws every row.
 	 */
-	fun updateParents(parents: List<ParentItem?>) {
+	fun updateParents(parents: List<ExpandableItem?>) {
 		setParentList(parents, false)
 		notifyDataSetChanged()
 	}

@@ -242,7 +242,7 @@ class ChatFragment : BaseFragment<ChatBinding>(), ChatView, ActiveStateView {
             // the lateinit read throws.
             ChatPresenter(
                 chatView = this,
-                schedulerProvider = SchedulerProvider.get(),
+                schedulerProvider = SchedulerProvider.getInstance(),
                 repository = ChatRepository(serviceProvider!!),
                 preferences = PreferenceStore.getInstance(context!!),
                 getAttachmentsUseCase = ChatUseCase(serviceProvider),
@@ -351,7 +351,7 @@ class ChatFragment : BaseFragment<ChatBinding>(), ChatView, ActiveStateView {
      * Reports no permissions while detached.
      */
     override fun hasPermissions(permissions: List<String>): Boolean {
-        return context?.let { PermissionHelper.hasAll(permissions, it) } ?: false
+        return context?.let { PermissionHelper.hasAllPermissions(permissions, it) } ?: false
     }
 
     override fun getDrawableByRes(resId: Int): Drawable? {

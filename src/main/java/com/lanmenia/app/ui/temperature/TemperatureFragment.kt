@@ -209,7 +209,7 @@ class TemperatureFragment : BaseFragment<TemperatureBinding>(), TemperatureView,
             val time = (86400 * percentage).toLong()
             // GMT, so no zone offset is added to the computed time of day.
             val timeZone = TimeZone.getTimeZone("GMT")
-            DateUtil.formatTimeOfDay(time, it, timeZone)
+            DateUtil.formatDateTime(time, it, timeZone)
         } ?: ""
     }
 

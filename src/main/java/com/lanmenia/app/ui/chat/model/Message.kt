@@ -56,7 +56,7 @@ class Message : Parcelable, Comparable<Message> {
      * Recomputed from created on every access; compareTo reads it once per side.
      */
     val createdMillis: Long
-        get() = DateUtil.dateToMillis(created)
+        get() = DateUtil.dateToMilliSeconds(created)
 
     /**
      * Orders messages by created time in millis, so sorting puts older messages first; equal

@@ -836,7 +836,7 @@ class CarMapPresenter(
     /**
      * Responses are ignored and errors dropped; the setting is already applied locally.
      */
-    private class MapSettingCallback : RequestExecutor.RequestCallback {
+    private class MapSettingCallback : RequestExecutor.RequestCallback<Any> {
         override fun onSuccess(response: Any) {
             handleResponse(response as ApiResponse.GroupSettingResponse)
         }
@@ -849,7 +849,7 @@ class CarMapPresenter(
         }
     }
 
-    private class FilterSettingCallback : RequestExecutor.RequestCallback {
+    private class FilterSettingCallback : RequestExecutor.RequestCallback<Any> {
         override fun onSuccess(response: Any) {
             handleResponse(response as ApiResponse.GroupSettingResponse)
         }

@@ -50,7 +50,7 @@ class MapMarkersLiveData(private val ctx: Context,
 
         // Makes the next refresh immediate; refreshMarkers clears it.
         active = true
-        networkStatusHelper.register(networkObserver)
+        networkStatusHelper.addObserver(networkObserver)
     }
 
 
@@ -59,7 +59,7 @@ class MapMarkersLiveData(private val ctx: Context,
         Logger.info("onInactive")
 
         cancelJob()
-        networkStatusHelper.unregister(networkObserver)
+        networkStatusHelper.removeObserver(networkObserver)
     }
 
     fun reset() {

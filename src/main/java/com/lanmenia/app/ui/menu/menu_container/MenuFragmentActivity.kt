@@ -41,7 +41,7 @@ import unnamed.PermissionHelper
 import unnamed.Te0
 import unnamed.ZK0
 import unnamed.an
-import unnamed.createOfflineSnackbar
+import unnamed.BadgeHelper
 import unnamed.ic0
 import unnamed.ke0
 import unnamed.pU0
@@ -235,14 +235,14 @@ internal class MenuFragmentActivity : BaseActivity(), BR {
             appUpdaters().unreadMaintenance().removeListener(updaterCallback)
             clearTabCounts()
             resetAlertsBadge()
-            snackbarAnchorView()?.let { offlineSnackbar = createOfflineSnackbar(this, it, false, true) }
+            snackbarAnchorView()?.let { offlineSnackbar = BadgeHelper.createConnectivitySnackbar(this, it, false, true) }
         }
         App.instance.connectivityLiveData.f(this, Ee0<ConnectivityLiveData.Model> { model ->
             if (!model.connected) {
                 appUpdaters().unreadMaintenance().removeListener(updaterCallback)
                 clearTabCounts()
                 resetAlertsBadge()
-                snackbarAnchorView()?.let { onSnackbarReady(createOfflineSnackbar(this, it, false, true)) }
+                snackbarAnchorView()?.let { onSnackbarReady(BadgeHelper.createConnectivitySnackbar(this, it, false, true)) }
             } else {
                 viewModel.reload()
                 // The maintenance listener is added on reconnect and removed while offline, so

@@ -75,7 +75,7 @@ class RoutesReportsActivity : BaseActivity(), RoutesReportsView,
     private val routeIdListener = object : ItemClickListener2 {
 
         // Clicks on route items are ignored.
-        override fun onItemClicked(id: String) {
+        override fun onItemClick(id: String) {
 
             // Ignore.
         }

@@ -93,7 +93,7 @@ class SearchActivity : BaseActivity(), ActiveStateView, RefreshCallback {
             // A throwable with a null message, or one reporting an unresolved host, is dropped and
             // never reaches errorHandler.
             if (!message.contains("java.net.UnknownHostException: Unable to resolve host")) {
-                errorHandler.handle(throwable)
+                errorHandler.handleError(throwable)
             }
         }
     }

@@ -51,7 +51,7 @@ class SearchToolbar : BaseFragment<SearchToolbarBinding>() {
     fun showBackArrow() {
         (activity as AppCompatActivity).supportActionBar?.s(true)
         context?.let {
-            (activity as AppCompatActivity).supportActionBar?.v(ColorResolver.drawable(it, R.drawable.ic_action_back_white_png))
+            (activity as AppCompatActivity).supportActionBar?.v(ColorResolver.getDrawable(it, R.drawable.ic_action_back_white_png))
         }
     }
 
@@ -177,10 +177,10 @@ class SearchToolbar : BaseFragment<SearchToolbarBinding>() {
 
     fun applyColors() {
         context?.let { context ->
-            val searchB = ColorResolver.drawable(context, R.color.white)
-            val hint = ColorResolver.color(context, R.color.divider_grey)
-            val text = ColorResolver.color(context, R.color.text_generic)
-            val nav = ColorResolver.color(context, R.color.maintenance_status_pending)
+            val searchB = ColorResolver.getDrawable(context, R.color.white)
+            val hint = ColorResolver.getColor(context, R.color.divider_grey)
+            val text = ColorResolver.getColor(context, R.color.text_generic)
+            val nav = ColorResolver.getColor(context, R.color.maintenance_status_pending)
             // Only ever shows the divider, so a hideSearchDivider call survives later applyColors
             // calls.
             if (showDivider) {

@@ -52,7 +52,7 @@ class SettingsCarGroupsActivity : BaseLanguageActivity() {
     private val userService by lazy { retrofit.create(UserService::class.java) }
     private val changeCarGroupSetting: ChangeCarGroupSettingUseCase by lazy { ChangeCarGroupSettingUseCase(userService) }
 
-    private val scheduler = SchedulerProvider.instance
+    private val scheduler = SchedulerProvider.getInstance()
 
     private inner class GroupToggleListener : SettingsCarGroupAdapter.GroupCheckListener {
         override fun onCheckChanged(id: String, checked: Boolean) {
@@ -112,7 +112,7 @@ class SettingsCarGroupsActivity : BaseLanguageActivity() {
         setSupportActionBar(binding.toolbar)
         supportActionBar?.t(false)
         supportActionBar?.s(true)
-        supportActionBar?.v(ColorResolver.drawable(this, R.drawable.ic_action_back_white_png))
+        supportActionBar?.v(ColorResolver.getDrawable(this, R.drawable.ic_action_back_white_png))
     }
 
     private fun onNewGroupsSuccess(data: GetGroupArrayGroupedRe) = showGroups(data)

@@ -44,7 +44,7 @@ internal class FuelStopsPresenter(
      */
     private var nextCursor: String? = null
 
-    private var paging = SchedulerProvider.create()
+    private var paging = SchedulerProvider.getInstance()
 
     private val stops = mutableListOf<Any>()
 
@@ -133,7 +133,7 @@ internal class FuelStopsPresenter(
         )
     }
 
-    override fun onItemClicked(id: String) {
+    override fun onItemClick(id: String) {
 
     }
 

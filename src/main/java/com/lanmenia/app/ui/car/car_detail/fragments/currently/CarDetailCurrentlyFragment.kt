@@ -313,7 +313,7 @@ class CarDetailCurrentlyFragment : BaseFragment<CarDetailCurrentlyBinding>(), Ca
     }
 
     override fun showTranslatedToast(title: String) {
-        context?.let { Toast.makeText(it, BadgeHelper.translate(title), Toast.LENGTH_LONG).show() }
+        context?.let { Toast.makeText(it, unnamed.StringResources.translate(title), Toast.LENGTH_LONG).show() }
     }
 
     override fun setUnreadMessageCount(count: Int) {

@@ -36,7 +36,7 @@ import unnamed.CarDetailCurrentlyView
 import unnamed.CarDetailsRepository
 import unnamed.CarDetailsUpdater
 import unnamed.CarViewAnalytics
-import unnamed.CollectionUtils
+import unnamed.BadgeHelper
 import unnamed.CommonInfoItem
 import unnamed.CoroutineDispatchers
 import unnamed.CurrentlyPresenterContract
@@ -59,7 +59,8 @@ import unnamed.MapPolygon
 import unnamed.MapPolyline
 import unnamed.MapPolylineOptions
 import unnamed.MarkerIconGenerator
-import unnamed.NetworkObserver
+import unnamed.NetworkStatusObserver
+import unnamed.NetworkStatus
 import unnamed.NetworkStatusHelper
 import unnamed.OtherInfoItem
 import unnamed.PolylineDecoder
@@ -129,7 +130,7 @@ class CarDetailCurrentlyPresenter(
     private val relayController = ToggleRelayUseCase(RelayRepository(ApiBase()))
 
     // Updates run only while the network is available
-    private val networkObserver = NetworkObserver { status ->
+    private val networkObserver = NetworkStatusObserver<NetworkStatus> { status ->
         status.handle(
             { this.startUpdaters() },
             { this.stopUpdaters() }
@@ -352,7 +353,7 @@ class CarDetailCurrentlyPresenter(
 
     fun callDriver() {
         view.openConversation(
-            CollectionUtils.parseId(detail.id),
+            BadgeHelper.parseId(detail.id),
             if (detail.carDriver != null && detail.carDriver!!.id != null) detail.carDriver!!.id!!.toLong() else 0,
             if (loginManager.isCarMode()) detail.nr else detail.carDriver?.name + " " + detail.carDriver?.surname
         )
@@ -726,7 +727,7 @@ class CarDetailCurrentlyPresenter(
         blockRelayJob?.cancel()
         blockRelayJob =
             relayController.execute(
-                ToggleRelayUseCase.Params(CollectionUtils.parseId(detail.id), relayType, pw, state)
+                ToggleRelayUseCase.Params(BadgeHelper.parseId(detail.id), relayType, pw, state)
             ) {
                 it.handle(
                     ::handleRelayToggleSuccess,

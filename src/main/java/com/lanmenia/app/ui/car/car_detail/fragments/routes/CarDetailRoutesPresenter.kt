@@ -39,7 +39,6 @@ import unnamed.CameraUpdates
 import unnamed.CarAlertsApi
 import unnamed.CarAlertsUseCase
 import unnamed.DateRangePicker
-import unnamed.ListUtils
 import unnamed.MapController
 import unnamed.MapLayerApi
 import unnamed.MapLayerOverlay
@@ -217,7 +216,7 @@ class CarDetailRoutesPresenter(
                     if (view.isActive) {
                         setAlertsLoaded(true)
                         tryRender()
-                        apiErrorHandler.handle(e)
+                        apiErrorHandler.handleError(e)
                     }
                 }
             }
@@ -347,7 +346,7 @@ class CarDetailRoutesPresenter(
                         computeLatLngBounds = true
                     }
                 } else if (route is Stop && !route.private) {
-                    val position: LatLng = LatLng(ListUtils.parseDouble(route.lat), ListUtils.parseDouble(route.lng))
+                    val position: LatLng = LatLng(BadgeHelper.parseDouble(route.lat), BadgeHelper.parseDouble(route.lng))
                     val m2: MapController? = googleMap
                     if (m2 != null) {
                         m2.addMarker(MarkerSpec().position(position))?.let { marker: MapMarker ->

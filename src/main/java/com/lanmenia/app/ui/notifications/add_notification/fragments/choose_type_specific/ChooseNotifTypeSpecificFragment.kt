@@ -31,7 +31,7 @@ class ChooseNotifTypeSpecificFragment : BaseFragment<ChooseNotifTypeSpecificBind
     }
 
     private val listener = object : ItemClickListener2 {
-        override fun onItemChosen(id: String) {
+        override fun onItemClick(id: String) {
             Logger.log("chosen $id");
             // A click that arrives after the fragment is detached finds no activity and is
             // dropped.

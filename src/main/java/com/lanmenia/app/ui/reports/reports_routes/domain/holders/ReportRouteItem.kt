@@ -4,6 +4,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.BackgroundColorSpan
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -25,10 +26,10 @@ import java.util.Locale
 import unnamed.BaseListItem
 import unnamed.ColorResolver
 import unnamed.FuelFormatter
-import unnamed.IconMapper
+import unnamed.VehicleIconMapper
 import unnamed.ItemClickListener
 import unnamed.NumberParser
-import unnamed.OnItemClickListener
+import unnamed.ItemClickListener2
 import unnamed.RowReportRouteItemBinding
 import unnamed.SearchText
 import unnamed.StringResources
@@ -44,7 +45,7 @@ class ReportRouteItem(
     val volumeMetric: String,
     val icon: String,
     val phrase: String,
-    private val clickListener: ItemClickListener
+    private val clickListener: ItemClickListener<String, View>
 ) : BaseListItem(R.layout.row_report_route_item, "REPORT_ROUTE_ITEM_${routeInfo.carId}") {
 
     /**
@@ -71,7 +72,7 @@ class ReportRouteItem(
     override fun getViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup,
-        onItemClickListener: OnItemClickListener
+        onItemClickListener: ItemClickListener2
     ): RecyclerView.ViewHolder {
         // The passed-in inflater is not used. Inflation uses the application context, and
         // attachToRoot is false so that RecyclerView attaches the row itself.
@@ -105,7 +106,7 @@ class ReportRouteItem(
 
     class RouteViewHolder(
         binding: RowReportRouteItemBinding,
-        private val clickListener: ItemClickListener
+        private val clickListener: ItemClickListener<String, View>
     ) : RecyclerView.ViewHolder(binding.root) {
 
         private var carId = ""
@@ -128,7 +129,7 @@ class ReportRouteItem(
         init {
             // The listener is set once and reads carId when clicked, so each rebind redirects it.
             // Before the first bind it passes "".
-            clickableLayout.setOnClickListener { clickListener.onClick(carId, it) }
+            clickableLayout.setOnClickListener { clickListener.onItemClick(carId, it) }
         }
 
         fun bind(
@@ -167,13 +168,13 @@ class ReportRouteItem(
                 routeInfo.distanceCAN > 0.0 -> {
                     distanceView.text = formatDistance(routeInfo.distanceCAN.toString(), useKilometers)
                     distanceView.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                        ColorResolver.resolveDrawable(context, R.drawable.ic_src_can), null, null, null
+                        ColorResolver.getDrawable(context, R.drawable.ic_src_can), null, null, null
                     )
                     if (routeInfo.distanceGPS > 0.0) {
                         distanceSecondaryView.isVisible = true
                         distanceSecondaryView.text = formatDistance(routeInfo.distanceGPS.toString(), useKilometers)
                         distanceSecondaryView.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                            ColorResolver.resolveDrawable(context, R.drawable.ic_src_gps), null, null, null
+                            ColorResolver.getDrawable(context, R.drawable.ic_src_gps), null, null, null
                         )
                     } else {
                         distanceSecondaryView.isGone = true
@@ -183,7 +184,7 @@ class ReportRouteItem(
                     distanceSecondaryView.isGone = true
                     distanceView.text = formatDistance(routeInfo.distanceGPS.toString(), useKilometers)
                     distanceView.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                        ColorResolver.resolveDrawable(context, R.drawable.ic_src_gps), null, null, null
+                        ColorResolver.getDrawable(context, R.drawable.ic_src_gps), null, null, null
                     )
                 }
                 else -> {
@@ -213,7 +214,7 @@ class ReportRouteItem(
             } else null
             if (fuelIcon != null) {
                 fuelValueView.setCompoundDrawablesWithIntrinsicBounds(
-                    ColorResolver.resolveDrawable(context, fuelIcon), null, null, null
+                    ColorResolver.getDrawable(context, fuelIcon), null, null, null
                 )
             } else {
                 // The icon is cleared explicitly because a recycled view may still show the
@@ -221,7 +222,7 @@ class ReportRouteItem(
                 fuelValueView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
             }
 
-            carIcon.setImageResource(IconMapper.resourceFor(icon))
+            carIcon.setImageResource(VehicleIconMapper.getIcon(icon))
             carIcon.isVisible = true
 
             ViewUtils.setViewTag(mainLayout, routeInfo.carId.toString())
@@ -263,7 +264,7 @@ class ReportRouteItem(
                 // This only checks that the end fits within the original text's length. An empty
                 // phrase gives start 0 and end 0, which makes a zero-width span.
                 if (start >= 0 && end <= text.length) {
-                    val color = ColorResolver.resolveColor(itemView.context, R.color.search_green)
+                    val color = ColorResolver.getColor(itemView.context, R.color.search_green)
                     spannable.setSpan(
                         BackgroundColorSpan(color),
                         start,

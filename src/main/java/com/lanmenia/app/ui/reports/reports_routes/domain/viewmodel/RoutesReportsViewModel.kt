@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.Pair
 import unnamed.ApiErrorHandler
 import unnamed.ApiUseCase
-import unnamed.ArrayUtilsKt
+import unnamed.ItemClickListener
 import unnamed.BaseListItem
 import unnamed.BaseViewModel2
 import unnamed.CollectionUtils
@@ -203,8 +203,8 @@ class RoutesReportsViewModel(
         fetchReports(this, pe)
     }
 
-    private val routeClickListener = object : ArrayUtilsKt {
-        override fun onRouteClick(id: String, container: View) {
+    private val routeClickListener = object : ItemClickListener<String, View> {
+        override fun onItemClick(id: String, container: View) {
             // The first route whose car id matches wins; further routes for the same car are never
             // opened from here.
             val detail = details.firstOrNull { it.reportRoute.carId.toString() == id }

@@ -1,0 +1,63 @@
+package unnamed
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.LayoutRes
+import androidx.recyclerview.widget.RecyclerView
+import com.lanmenia.app.ui.menu.menu_car_map.domain.model.Detail
+
+/**
+ * One row of an [AttachmentsAdapter]. The layout id doubles as the row's view type; the id tells rows apart
+ * and [stringRepresentation] tells whether a row's content changed.
+ */
+abstract class BaseListItem(@LayoutRes val layoutId: Int, private val id: String) {
+    fun getItemId(): String = id
+
+    abstract fun getViewHolder(inflater: LayoutInflater, parent: ViewGroup, onItemClickListener: ItemClickListener2): RecyclerView.ViewHolder
+
+    abstract fun stringRepresentation(): String
+
+    abstract fun update(holder: RecyclerView.ViewHolder)
+}
+
+/** A row of the nearby-vehicles list: like [BaseListItem], its clicks go to a [VehicleSelectionListener]. */
+abstract class BaseItem(@LayoutRes val layoutId: Int, private val id: String) {
+    fun getItemId(): String = id
+
+    abstract fun getViewHolder(inflater: LayoutInflater, parent: ViewGroup, onItemClickListener: VehicleSelectionListener): RecyclerView.ViewHolder
+
+    abstract fun stringRepresentation(): String
+
+    abstract fun update(holder: RecyclerView.ViewHolder)
+
+    /** This very item: two items never describe alike, so a row is always bound again. */
+    fun describe(): String = toString()
+}
+
+interface VehicleSelectionListener {
+    fun onVehicleSelected(item: Detail) {}
+}
+
+/** A click on a row, reported by the row's id. */
+interface ItemClickListener2 {
+    fun onItemClick(id: String)
+}
+
+/** A click on a row, reported with the row's item and the view that shows it. */
+interface ItemClickListener<T, V : View> {
+    fun onItemClick(item: T, container: V)
+}
+
+/** Asks for the list's data again (pull to refresh, load more). */
+interface RefreshCallback {
+    fun onRefresh()
+}
+
+/** RxJava's consumer of a value (accept(t)). */
+typealias Consumer<T> = io.reactivex.functions.Consumer<T>
+
+/** A screen that can tell whether it is still shown; results for a screen no longer active are dropped. */
+interface ActiveStateView {
+    fun isActive(): Boolean = true
+}
