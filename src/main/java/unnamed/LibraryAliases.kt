@@ -18,6 +18,11 @@ typealias an = io.reactivex.disposables.CompositeDisposable
 typealias Ny0 = io.reactivex.schedulers.Schedulers
 typealias K4 = io.reactivex.android.schedulers.AndroidSchedulers
 
+// Moshi (+ moshi-kotlin)
+typealias JsonClass = com.squareup.moshi.JsonClass
+typealias JsonWriter = com.squareup.moshi.JsonWriter
+typealias KotlinJsonFactory = com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+
 // Retrofit
 typealias cO = retrofit2.http.GET
 typealias qk0 = retrofit2.http.Query

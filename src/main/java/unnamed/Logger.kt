@@ -10,11 +10,15 @@ object Logger {
         Log.d(TAG, message)
     }
 
+    fun info(message: String) {
+        Log.i(TAG, message)
+    }
+
     fun warn(e: Throwable, message: String) {
         Log.w(TAG, message, e)
     }
 
-    fun error(e: Throwable, message: String) {
+    fun error(e: Throwable?, message: String) {
         Log.e(TAG, message, e)
     }
 }

@@ -19,6 +19,7 @@ import com.lanmenia.backend_api.generated.socket.routes.struct.GetActiveRe
 import com.lanmenia.backend_api.generated.socket.routes.struct.GetInBoundsRe
 import com.lanmenia.backend_api.generated.socket.routes.struct.GetListRe
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -59,6 +60,18 @@ class SocketEventHandler {
     val fuel = EventSubject<GetFuelRe>()
 
     val inBoundsRoutes = EventSubject<GetInBoundsRe>()
+
+    // Under the names the screens use.
+    val activeRoute get() = activeRoutes
+    val posUpdates get() = position
+    fun newMessage() = messageNew
+    fun messageDeleted() = messageDeleted
+    fun messageStatusChanged() = messageStatusChanged
+    fun conversationUpdated() = conversationUpdated
+    fun channelDeleted() = channelDeleted
+
+    /** Every event's JSON, for the app's SocketEventHandler, which subscribes by type id. */
+    val events = MutableSharedFlow<String>(extraBufferCapacity = 64)
 
     private val scope = CoroutineScope(CoroutineNameFactory.create("name"))
     /**
@@ -116,6 +129,7 @@ class SocketEventHandler {
         // Types not matched below are dropped. Most payloads are followed by a null post, and
         // Online, Offline, ConversationCreated and ConversationMemberAdded by a fresh empty
         // instance instead.
+        events.tryEmit(s)
         val base = Base.parse(JSONObject(s))
         if (base is MessageNew) {
             messageNew.post(base)

@@ -35,7 +35,7 @@ class SocketManager {
     val connectionHelper = SocketConnectionHelper(
         this,
         AppLifecycleObserver(),
-        ConnectivityHelper(ApiConfiguration.appContext()!!)
+        ConnectivityHelper(ApiConfiguration.appContext!!)
     )
     val socketClient: SocketClient = SocketClient(this)
     private val coroutineScope: CoroutineScope = CoroutineScope(CoroutineNameFactory.create("name"))
@@ -113,6 +113,23 @@ class SocketManager {
             select(ListItemSelect().build())
         })
     }
+
+    // What the screens reach the socket through.
+    val routes get() = eventHandler
+    val carDetailEvents get() = eventHandler
+    val appManagerEvents get() = eventHandler
+
+    fun messaging() = eventHandler
+
+    fun connection() = connectionHelper
+
+    /** The car's active route, then its positions as events. */
+    fun subscribeToCar(carId: Int) = requestStatus(carId)
+
+    fun requestRouteList(carId: Int, from: String, to: String) = requestReport(carId, from, to)
+
+    fun requestPathsInBounds(carId: Int, from: String, to: String, ne: Coord, sw: Coord) =
+        requestTrackHistory(carId, from, to, ne, sw)
 
     /** Sends request of the callback */
     fun sendRequest(request: FilterItem, silent: Boolean? = false) {

@@ -24,7 +24,7 @@ data class SocketMessage(
 
     val text: String
         get() {
-            val bytes = this.bytes.D()
+            val bytes = this.bytes.toByteArray()
             // Skips the first 8 bytes of the frame
             return String(bytes.slice(8..bytes.size - 1).toByteArray())
         }
@@ -33,6 +33,6 @@ data class SocketMessage(
      * A new Moshi instance is built on every call.
      */
     fun parse(json: String) =
-        Moshi.Builder().b(ForceToStringJsonAdapter()).a(KotlinJsonFactory()).c()
+        Moshi.Builder().add(ForceToStringJsonAdapter()).add(KotlinJsonFactory()).build()
             .adapter(Response::class.java).fromJson(json)
 }

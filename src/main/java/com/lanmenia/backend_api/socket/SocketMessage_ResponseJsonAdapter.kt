@@ -32,13 +32,13 @@ class SocketMessage_ResponseJsonAdapter(
     var data: String? = null
     var event: String? = null
     var mask = -1
-    reader.e()
-    while (reader.o()) {
+    reader.beginObject()
+    while (reader.hasNext()) {
       // Keys other than "_", "data" and "event" map to -1 and are ignored.
-      when (reader.y0(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.I0()
-          reader.N0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           // An explicit JSON null for "_" throws instead of falling back to -1.
@@ -56,7 +56,7 @@ class SocketMessage_ResponseJsonAdapter(
         }
       }
     }
-    reader.h()
+    reader.endObject()
     // 0xfffffff8 means all three bits were cleared, so all three keys were present.
     if (mask == 0xfffffff8.toInt()) {
       // All parameters with defaults are set, invoke the constructor directly
@@ -88,14 +88,14 @@ class SocketMessage_ResponseJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.e()
-    writer.G("_")
+    writer.beginObject()
+    writer.name("_")
     intAdapter.toJson(writer, value_.callbackId)
-    writer.G("data")
+    writer.name("data")
     stringAdapter.toJson(writer, value_.data)
-    writer.G("event")
+    writer.name("event")
     stringAdapter.toJson(writer, value_.event)
-    writer.i()
+    writer.endObject()
   }
 
   override fun toString(): String = "GeneratedJsonAdapter(SocketMessage.Response)"
