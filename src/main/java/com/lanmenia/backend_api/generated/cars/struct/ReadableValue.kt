@@ -1,0 +1,6 @@
+package com.lanmenia.backend_api.generated.cars.struct
+
+import java.io.Serializable
+import org.json.JSONObject
+
+class ReadableValue(json: JSONObject = JSONObject()) : Serializable

@@ -1,0 +1,6 @@
+package com.lanmenia.backend_api.generated.socket.event.messaging.struct
+
+import com.lanmenia.backend_api.generated.socket.event.struct.Base
+import org.json.JSONObject
+
+class ConversationUpdated(json: JSONObject = JSONObject()) : Base()

@@ -1,0 +1,5 @@
+package com.lanmenia.backend_api.generated.socket.event.struct
+
+import org.json.JSONObject
+
+class Offline(json: JSONObject = JSONObject()) : Base()
