@@ -1,15 +1,12 @@
 package unnamed
 
 import com.lanmenia.app.app.App
-import com.lanmenia.app.app.CarDataUpdaterLiveData
 import com.lanmenia.app.socket.dependency.SocketManagerComponent
 import com.lanmenia.app.utils.AppUpdater
 
 /** The app's object graph (DaggerAppComponent): builds the app-wide services and injects the screens. */
 interface AppComponent {
     fun inject(app: App)
-
-    fun inject(liveData: CarDataUpdaterLiveData)
 
     fun socketManagerFactory(): SocketManagerComponent.Factory
 

@@ -45,8 +45,10 @@ open class FilterItem {
 
     fun listener(): SocketListener? = socketListener
 
-    fun toJson(): JSONObject =
-        JSONObject().put("_", callbackId).put("method", method).put("data", JSONObject(gson.toJson(this)))
+    /** The parameters: the non-null fields. */
+    protected open fun params(): JSONObject = JSONObject(gson.toJson(this))
+
+    fun toJson(): JSONObject = JSONObject().put("_", callbackId).put("method", method).put("data", params())
 
     private companion object {
         val gson = Gson()
@@ -62,6 +64,9 @@ class LoginRequest : FilterItem() {
     var enabled: Boolean = false
     var description: String = ""
     override val method get() = "socket.login"
+
+    /** The login data goes back as the server gave it. */
+    override fun params(): JSONObject = super.params().put("loginData", loginData?.json)
 }
 
 /** Asks the live socket for the status of car `callbackId`: its active route, then its positions as events. */

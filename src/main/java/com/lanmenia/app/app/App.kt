@@ -196,7 +196,7 @@ class App : MultiDexApplication(), LifecycleObserver, HasAndroidInjector,
         reviewController = ReviewController(this)
 
         // Initialize Places SDK
-        Places.initialize(this, getString(R.string.google_cloud_key), Locale(loginManager.getLanguage()))
+        Places.initializeWithNewPlacesApiEnabled(this, getString(R.string.google_cloud_key), Locale(loginManager.getLanguage()))
 
     }
 
