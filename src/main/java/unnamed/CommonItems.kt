@@ -37,7 +37,7 @@ class DateHeaderItem(@StringRes private val titleRes: Int?, private val title: S
     private fun text() = titleRes?.let { StringResources.getString(it) } ?: title
 
     override fun update(holder: RecyclerView.ViewHolder) {
-        holder.itemView.findViewById<TextView>(R.id.tvDateHeader).text = text()
+        holder.itemView.requireViewById<TextView>(R.id.tvDateHeader).text = text()
     }
 }
 
@@ -79,11 +79,11 @@ class EmptyStateItem(
 
     override fun update(holder: RecyclerView.ViewHolder) {
         val view = holder.itemView
-        view.findViewById<TextView>(R.id.title).text = title
-        view.findViewById<TextView>(R.id.subtitle).apply {
+        view.requireViewById<TextView>(R.id.title).text = title
+        view.requireViewById<TextView>(R.id.subtitle).apply {
             text = subtitle
             visibility = if (subtitle.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
-        view.findViewById<ImageView>(R.id.image).setImageResource(image)
+        view.requireViewById<ImageView>(R.id.image).setImageResource(image)
     }
 }

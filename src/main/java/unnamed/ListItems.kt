@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
-import com.lanmenia.app.ui.menu.menu_car_map.domain.model.Detail
 
 /**
  * One row of an [AttachmentsAdapter]. The layout id doubles as the row's view type; the id tells rows apart
@@ -19,24 +18,6 @@ abstract class BaseListItem(@LayoutRes val layoutId: Int, private val id: String
     abstract fun stringRepresentation(): String
 
     abstract fun update(holder: RecyclerView.ViewHolder)
-}
-
-/** A row of the nearby-vehicles list: like [BaseListItem], its clicks go to a [VehicleSelectionListener]. */
-abstract class BaseItem(@LayoutRes val layoutId: Int, private val id: String) {
-    fun getItemId(): String = id
-
-    abstract fun getViewHolder(inflater: LayoutInflater, parent: ViewGroup, onItemClickListener: VehicleSelectionListener): RecyclerView.ViewHolder
-
-    abstract fun stringRepresentation(): String
-
-    abstract fun update(holder: RecyclerView.ViewHolder)
-
-    /** This very item: two items never describe alike, so a row is always bound again. */
-    fun describe(): String = toString()
-}
-
-interface VehicleSelectionListener {
-    fun onVehicleSelected(item: Detail) {}
 }
 
 /** A click on a row, reported by the row's id. */

@@ -25,8 +25,12 @@ class NetworkStatusHelper(context: Context) {
     private val observers = mutableListOf<NetworkStatusObserver<NetworkStatus>>()
 
     private val callback = object : ConnectivityManager.NetworkCallback() {
-        override fun onAvailable(network: Network) = publish(true)
-        override fun onLost(network: Network) = publish(false)
+        override fun onAvailable(network: Network) {
+            publish(true)
+        }
+        override fun onLost(network: Network) {
+            publish(false)
+        }
     }
 
     private fun publish(connected: Boolean) = main.post { observers.toList().forEach { it.onChanged(NetworkStatus(connected)) } }
