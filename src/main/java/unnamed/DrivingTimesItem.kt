@@ -239,21 +239,21 @@ class DrivingTimesItem(
                 } else if (it.route?.driverId != null) {
                     driver1Layout.alpha = 1f
                     driver1Layout.isEnabled = true
-                    driver1Name.text = StringResources.translateResource(R.string.unauthorized_driver)
+                    driver1Name.text = StringResources.getString(R.string.unauthorized_driver)
                     driver1CardStatus.visibility = View.GONE
                 } else {
                     driver1Layout.alpha = 0.3f
                     driver1Layout.isEnabled = false
-                    driver1Name.text = StringResources.translateResource(R.string.no_driver)
+                    driver1Name.text = StringResources.getString(R.string.no_driver)
                 }
 
                 // Card status text is set only for an identified driver. In the route-only case
                 // the status view is hidden instead.
                 if (driver1?.driverId != null) {
                     driver1CardStatus.text = if (driver1.isCardInserted!!)
-                        StringResources.translateResource(R.string.card_inserted)
+                        StringResources.getString(R.string.card_inserted)
                     else
-                        StringResources.translateResource(R.string.card_not_inserted)
+                        StringResources.getString(R.string.card_not_inserted)
                 }
 
                 val codriver = it.codriver
@@ -261,12 +261,12 @@ class DrivingTimesItem(
                     driver2Layout.alpha = 1f
                     driver2Layout.isEnabled = true
                     driver2Name.text = codriver.driverName
-                    driver2CardStatus.text = StringResources.translateResource(R.string.card_inserted)
+                    driver2CardStatus.text = StringResources.getString(R.string.card_inserted)
                 } else {
                     driver2Layout.alpha = 0.3f
                     driver2Layout.isEnabled = false
-                    driver2Name.text = StringResources.translateResource(R.string.no_driver)
-                    driver2CardStatus.text = StringResources.translateResource(R.string.card_not_inserted)
+                    driver2Name.text = StringResources.getString(R.string.no_driver)
+                    driver2CardStatus.text = StringResources.getString(R.string.card_not_inserted)
                 }
 
                 viewDriver1.visibility =

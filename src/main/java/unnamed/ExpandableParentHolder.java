@@ -30,12 +30,12 @@ public class ExpandableParentHolder extends RecyclerView.ViewHolder implements V
 
     public void expandView() {
         setExpanded(true);
-        if (adapter != null) adapter.expandAt(getAdapterPosition());
+        if (adapter != null) adapter.expandAt(getBindingAdapterPosition());
     }
 
     public void collapseView() {
         setExpanded(false);
-        if (adapter != null) adapter.collapseAt(getAdapterPosition());
+        if (adapter != null) adapter.collapseAt(getBindingAdapterPosition());
     }
 
     @Override

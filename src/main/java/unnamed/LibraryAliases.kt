@@ -36,3 +36,7 @@ typealias HasAndroidInjector = dagger.android.HasAndroidInjector
 
 // Firebase Crashlytics (stand-in in stubs/: it needs a FirebaseApp, which the app never initialises)
 typealias CrashReporter = com.google.firebase.crashlytics.FirebaseCrashlytics
+
+// OkHttp
+typealias cp0 = okhttp3.RequestBody
+typealias mb0 = okhttp3.MultipartBody

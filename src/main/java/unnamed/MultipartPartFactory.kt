@@ -4,10 +4,11 @@ import android.content.Context
 import android.net.Uri
 import android.webkit.MimeTypeMap
 import java.io.File
+import okhttp3.MediaType.Companion.toMediaType
 
 object MultipartPartFactory {
     fun toMediaType(descriptionString: String): cp0 {
-        return cp0.a.b(mb0.l, descriptionString)
+        return cp0.create(mb0.FORM, descriptionString)
     }
 
     /**
@@ -19,7 +20,7 @@ object MultipartPartFactory {
         fileUri: Uri,
         ctx: Context,
         file: File
-    ): mb0.c? {
+    ): okhttp3.MultipartBody.Part? {
         var mimeType: String? = ctx.contentResolver.getType(fileUri)
         if (null == mimeType) {
             // Fall back to the MIME type known for the file extension
@@ -28,8 +29,8 @@ object MultipartPartFactory {
         }
         return if (null != mimeType) {
             // The body reads from file, and the part's filename is file.name, not the URI's name.
-            val requestFile = cp0.a.a(r80.e.b(mimeType), file)
-            mb0.c.c.b(partName, file.name, requestFile)
+            val requestFile = cp0.create(mimeType.toMediaType(), file)
+            okhttp3.MultipartBody.Part.createFormData(partName, file.name, requestFile)
         } else null
     }
 }

@@ -75,25 +75,25 @@ class NotifSettingsTypeItem(private val name: String, private val groupId: Strin
          */
         private fun updateGroupSetting(isChecked: Boolean) {
             // A Realm instance for this thread
-            val realm = io.realm.m.N0()
+            val realm = io.realm.Realm.getDefaultInstance()
 
             // BEGIN Transaction
             realm.beginTransaction()
 
             // BEGIN query to retrieve group to update
-            val group: NotificationGroupSettings? = realm.V0(NotificationGroupSettings::class.java)
-                .e("groupId", groupId)
-                .h()
+            val group: NotificationGroupSettings? = realm.where(NotificationGroupSettings::class.java)
+                .equalTo("groupId", groupId)
+                .findFirst()
             // END query to retrieve group to update
 
             group?.let {
                 // The value is stored inverted: switch on means email disabled.
                 it.emailEnabled = !isChecked
-                realm.r0(group)
+                realm.copyToRealmOrUpdate(group)
             }
 
             // COMMIT Transaction
-            realm.f()
+            realm.commitTransaction()
 
             // Close Realm instance for this thread
             realm.close()
