@@ -1,4 +1,4 @@
-// Stand-in for Google Maps' com.google.android.gms.maps.OnMapsSdkInitializedCallback: only the members the app calls.
+// Stand-in for Google Maps SDK's OnMapsSdkInitializedCallback (Play services can't render here): told which renderer is used.
 package com.google.android.gms.maps;
 
 public interface OnMapsSdkInitializedCallback {
