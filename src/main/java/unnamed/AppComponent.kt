@@ -1,6 +1,7 @@
 package unnamed
 
 import com.lanmenia.app.app.App
+import com.lanmenia.app.app.CarDataUpdaterLiveData
 import com.lanmenia.app.base.BaseActivity
 import com.lanmenia.app.socket.dependency.SocketManagerComponent
 import com.lanmenia.app.utils.AppUpdater
@@ -10,6 +11,8 @@ interface AppComponent {
     fun inject(app: App)
 
     fun inject(activity: BaseActivity)
+
+    fun inject(liveData: CarDataUpdaterLiveData)
     fun socketManagerFactory(): SocketManagerComponent.Factory
 
     fun getAppUpdater(): AppUpdater

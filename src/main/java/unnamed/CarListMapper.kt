@@ -60,8 +60,8 @@ object CarListMapper {
     car.position.speed?.toInt()?.let { detail.speed = it }
     car.position.coords?.let {
       // Coordinates are narrowed to Float, keeping roughly seven significant digits.
-      detail.lat = it.lat.toFloat()
-      detail.lng = it.lng.toFloat()
+      detail.lat = it.lat.toFloat().toDouble()
+      detail.lng = it.lng.toFloat().toDouble()
     }
     detail.favorite = car.isFavorite
     car.stateUpdateTime?.let { detail.stateUpdateDiff = it }

@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
 import com.google.android.material.snackbar.Snackbar
-import com.lanmenia.app.MainActivity
 import com.lanmenia.app.app.App
 import com.lanmenia.app.app.CarDataUpdaterLiveData
 import com.lanmenia.app.app.ConnectivityLiveData
@@ -92,7 +91,8 @@ abstract class BaseActivity : BaseLanguageActivity(), HasAndroidInjector {
     fun logout() {
         loginManager.logout(apiClient)
         carDataUpdaterLiveData.reset()
-        startActivity(Intent(this, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+        packageManager.getLaunchIntentForPackage(packageName)
+            ?.let { startActivity(it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)) }
         finish()
     }
 }

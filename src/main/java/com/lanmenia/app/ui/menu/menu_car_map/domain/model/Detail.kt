@@ -14,7 +14,7 @@ import unnamed.LA0
 import unnamed.Logger
 import unnamed.SearchText
 import unnamed.jG
-import unnamed.ll
+import unnamed.MapClusterItem
 import java.io.Serializable
 
 /**
@@ -116,7 +116,7 @@ class Detail(
     var updated: Boolean = true, //Lai zinātu vai datu modelis tikšu satualizēts
 
     //map helpers
-    var cameras: List<CameraMapped>? = null,
+    var cameras: kotlin.collections.List<CameraMapped>? = null,
     var summaryDrivers: SummaryDrivers? = null,
     var carDriver: User? = null,
     var carDriverPhone: String? = null,
@@ -124,7 +124,7 @@ class Detail(
     var trailer: String? = null,
     var territory: String? = null,
     var routesInfo: GetSummaryRe? = null
-) : Serializable, Comparable<Detail>, ll {
+) : Serializable, Comparable<Detail>, MapClusterItem {
     // Title and snippet are always null here, so no text comes from these members.
     override val title: String?
         get() = null

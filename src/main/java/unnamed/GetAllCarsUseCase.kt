@@ -1,0 +1,15 @@
+package unnamed
+
+import com.lanmenia.backend_api.ApiResult
+import com.lanmenia.app.ui.menu.menu_car_map.domain.model.Detail
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/** Fetches every car of the fleet; the result arrives on the main thread. */
+class GetAllCarsUseCase(private val repository: CarDataRepository) {
+    operator fun invoke(onSuccess: (ApiResult<List<Detail>>) -> Unit): Job =
+        CoroutineScopes.launch(CoroutineDispatchers.main()) {
+            onSuccess(withContext(CoroutineDispatchers.background()) { repository.fetchAllCars() })
+        }
+}
