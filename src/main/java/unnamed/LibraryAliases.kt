@@ -31,3 +31,11 @@ typealias HasAndroidInjector = dagger.android.HasAndroidInjector
 
 // Firebase Crashlytics (stand-in in stubs/: it needs a FirebaseApp, which the app never initialises)
 typealias CrashReporter = com.google.firebase.crashlytics.FirebaseCrashlytics
+
+// Data binding, AndroidX core (UI library)
+typealias BindingInflater = androidx.databinding.DataBindingUtil
+typealias ColorResolver = androidx.core.content.ContextCompat
+typealias TextViewStyler = androidx.core.widget.TextViewCompat
+typealias WindowInsetsHelper = androidx.core.view.ViewCompat
+typealias WindowInsets = androidx.core.view.WindowInsetsCompat
+typealias Insets = androidx.core.graphics.Insets

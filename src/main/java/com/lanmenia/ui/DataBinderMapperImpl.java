@@ -6,8 +6,8 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DataBinderMapper;
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import unnamed.RowFieldTextBindingImpl;
 import unnamed.ActivityLoginBindingImpl;
 import unnamed.DialogActionBindingImpl;
@@ -70,7 +70,7 @@ import unnamed.RowFieldSpinnerBindingImpl;
  * covers 49 layouts, several of which have per-configuration variants. A layout it does not know
  * gets null, so another mapper from collectDependencies can be asked.
  */
-public class DataBinderMapperImpl extends DataBinderMapper {
+public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
   /**
    * Local codes for the switch in getDataBinder. They run from 1 to 49 without gaps. They must be
    * positive and unique, because 0 is what the lookup returns for an absent key.

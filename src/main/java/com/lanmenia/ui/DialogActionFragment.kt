@@ -22,11 +22,11 @@ class DialogActionFragment : DialogFragment() {
          * This lives in the companion object, so every dialog instance posts to the same shared
          * channel.
          */
-        private val channel = EventSubject()
+        private val channel = EventSubject<Boolean>()
 
         private var defaultTitle = ""
 
-        fun getChannel(): EventSubject {
+        fun getChannel(): EventSubject<Boolean> {
             return channel
         }
     }
@@ -67,7 +67,7 @@ class DialogActionFragment : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Tints the window behind the content a translucent dark grey; throws if the dialog or its
         // window is null.
-        h2()!!.window!!.setBackgroundDrawable(ColorDrawable(resources.getColor(Colors.transparent_dark_grey_60, null)))
+        dialog!!.window!!.setBackgroundDrawable(ColorDrawable(resources.getColor(Colors.transparent_dark_grey_60, null)))
 
         // The title is optional; a missing key keeps the layout's title.
         setTitleText(arguments?.getString("dialog_title", null))
@@ -80,17 +80,17 @@ class DialogActionFragment : DialogFragment() {
         binding.ok.setOnClickListener(object : Button.ClickListener {
             override fun onClick() {
                 // Each OK tap posts true, then false, to the shared channel.
-                getChannel().postEvent(true)
-                getChannel().postEvent(false)
+                getChannel().value = true
+                getChannel().value = false
                 // A missing flag reads as false, so the dialog stays open unless asked to dismiss.
                 if (arguments?.getBoolean("dialog_auto_dismiss") == true) {
-                    e2()
+                    dismiss()
                 }
             }
         })
 
         binding.cancel.setOnClickListener {
-            e2()
+            dismiss()
 
         }
 
@@ -100,7 +100,7 @@ class DialogActionFragment : DialogFragment() {
         } else {
             binding.ok.setRegularType()
         }
-        binding.cancel.setIsActive()
+        binding.cancel.activate()
 
 
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import unnamed.DistanceRadioButtonBinding
+import unnamed.DistanceTypeRadioBinding
 
 /**
  * attrs has no default, so this view can only be created with an attribute set, as during XML
@@ -18,11 +18,11 @@ open class DistanceRadioButton @JvmOverloads constructor(
 
     ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    lateinit var binding: DistanceRadioButtonBinding
+    lateinit var binding: DistanceTypeRadioBinding
 
 
     init {
-        binding = DistanceRadioButtonBinding.inflate(LayoutInflater.from(context), this, true)
+        binding = DistanceTypeRadioBinding.inflate(LayoutInflater.from(context), this, true)
 
 
     }

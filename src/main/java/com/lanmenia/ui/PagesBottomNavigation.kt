@@ -85,7 +85,7 @@ class PagesBottomNavigation @JvmOverloads constructor(
      */
     fun selectPage(index: Int, enableNext: Boolean? = null) {
         currentIndex = index
-        binding.pageIndicator.setCurrentScreen(index)
+        binding.pageIndicator.selectPage(index)
         if (index == totalScreenCount - 1) {
             setNavButtonEnabled(binding.next, false)
             setNavButtonEnabled(binding.prev, true)

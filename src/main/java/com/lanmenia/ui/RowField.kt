@@ -4,20 +4,20 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import unnamed.RowFieldBinding
+import unnamed.RowFieldTextBinding
 import unnamed.Styles
 import unnamed.TextStyles
 
 class RowField @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
-    var binding: RowFieldBinding
+    var binding: RowFieldTextBinding
     private var isPlaceholder = true
     private var deleteVisible = true
     private var placeholderText = ""
 
     init {
-        binding = RowFieldBinding.inflate(LayoutInflater.from(context), this, true)
+        binding = RowFieldTextBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
     /**

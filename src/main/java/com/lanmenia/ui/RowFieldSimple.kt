@@ -4,19 +4,19 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import unnamed.RowFieldBinding
+import unnamed.RowFieldTextBinding
 import unnamed.Styles
 import unnamed.TextStyles
 
 class RowFieldSimple @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
-    var binding: RowFieldBinding
+    var binding: RowFieldTextBinding
     private var isPlaceholder = true
     private var placeholderText = ""
 
     init {
-        binding = RowFieldBinding.inflate(LayoutInflater.from(context), this, true)
+        binding = RowFieldTextBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
     fun updateClearVisibility() {

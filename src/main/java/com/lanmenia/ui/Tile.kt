@@ -9,15 +9,15 @@ import unnamed.Dimens
 import unnamed.Styleables
 import unnamed.Styles
 import unnamed.TextStyles
-import unnamed.TileBinding
+import unnamed.TileSimpleBinding
 
 open class Tile @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0):
     LinearLayout(context, attrs, defStyleAttr) {
 
-    var binding: TileBinding
+    var binding: TileSimpleBinding
 
     init {
-        binding = TileBinding.inflate(LayoutInflater.from(context), this, true)
+        binding = TileSimpleBinding.inflate(LayoutInflater.from(context), this, true)
         // Attributes are read only when attrs is given, for example from XML. Tiles built in code
         // keep the layout defaults.
         attrs?.let {

@@ -9,12 +9,12 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import java.util.Calendar
 import unnamed.BindingInflater
-import unnamed.DatePickerBinding
+import unnamed.DialogDatePickerBigBinding
 import unnamed.R
 
 class DatePickerDialogFragment : DialogFragment() {
 
-    companion object {
+    companion object FACTORY {
         /**
          * The listener is held only in a field and is not part of the arguments, so it must be set
          * on every new instance through setOnDateSetListener.
@@ -30,8 +30,8 @@ class DatePickerDialogFragment : DialogFragment() {
         }
     }
 
-    private lateinit var binding: DatePickerBinding
-    private var listener: OnDateSetListener? = null
+    private lateinit var binding: DialogDatePickerBigBinding
+    var listener: ((Long) -> Unit)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -64,9 +64,10 @@ class DatePickerDialogFragment : DialogFragment() {
         )
 
         binding.okButton.setOnClickListener {
-            // The argument order is day, month, year, the reverse of updateDate. The month stays
+            // The picked day replaces the preset one and the time of day stays. The month stays
             // zero-based.
-            listener?.onDateSet(binding.datePicker.dayOfMonth, binding.datePicker.month, binding.datePicker.year)
+            date.set(binding.datePicker.year, binding.datePicker.month, binding.datePicker.dayOfMonth)
+            listener?.invoke(date.timeInMillis)
             dismiss()
         }
         return binding.root
@@ -87,7 +88,8 @@ class DatePickerDialogFragment : DialogFragment() {
     }
 
     fun setOnDateSetListener(listener: OnDateSetListener) {
-        this.listener = listener
+        this.listener = { ms -> Calendar.getInstance().apply { timeInMillis = ms }
+            .run { listener.onDateSet(get(Calendar.DAY_OF_MONTH), get(Calendar.MONTH), get(Calendar.YEAR)) } }
     }
 
     fun interface OnDateSetListener {

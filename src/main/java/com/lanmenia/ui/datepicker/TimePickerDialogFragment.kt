@@ -8,11 +8,11 @@ import androidx.fragment.app.DialogFragment
 import java.util.Calendar
 import unnamed.BindingInflater
 import unnamed.R
-import unnamed.TimePickerBinding
+import unnamed.DialogTimePickerBigBinding
 
 class TimePickerDialogFragment : DialogFragment() {
 
-    companion object {
+    companion object FACTORY {
         /**
          * The listener is not stored in the arguments, so it must be set again on each instance.
          */
@@ -27,8 +27,8 @@ class TimePickerDialogFragment : DialogFragment() {
         }
     }
 
-    private lateinit var binding: TimePickerBinding
-    private var listener: OnTimeSetListener? = null
+    private lateinit var binding: DialogTimePickerBigBinding
+    var listener: ((Long) -> Unit)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -54,8 +54,10 @@ class TimePickerDialogFragment : DialogFragment() {
         }
 
         binding.okButton.setOnClickListener {
-            // The hour is reported as 0–23 in either view.
-            listener?.onTimeSet(binding.timePicker.hour, binding.timePicker.minute)
+            // The picked hour (0–23 in either view) and minute replace the preset ones; the date stays.
+            date.set(Calendar.HOUR_OF_DAY, binding.timePicker.hour)
+            date.set(Calendar.MINUTE, binding.timePicker.minute)
+            listener?.invoke(date.timeInMillis)
             dismiss()
         }
         return binding.root
@@ -66,7 +68,8 @@ class TimePickerDialogFragment : DialogFragment() {
     }
 
     fun setOnTimeSetListener(listener: OnTimeSetListener) {
-        this.listener = listener
+        this.listener = { ms -> Calendar.getInstance().apply { timeInMillis = ms }
+            .run { listener.onTimeSet(get(Calendar.HOUR_OF_DAY), get(Calendar.MINUTE)) } }
     }
 
     fun interface OnTimeSetListener {

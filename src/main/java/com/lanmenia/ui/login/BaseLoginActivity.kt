@@ -11,7 +11,7 @@ import com.lanmenia.ui.Button
 import com.lanmenia.ui.EditText
 import unnamed.BindingInflater
 import unnamed.ColorResolver
-import unnamed.LoginBinding
+import unnamed.ActivityLoginBinding
 import unnamed.R
 import unnamed.WindowInsets
 import unnamed.WindowInsetsHelper
@@ -19,7 +19,7 @@ import unnamed.WindowInsetsHelper
 open class BaseLoginActivity : AppCompatActivity(), EditText.OnChangeListener,
     Button.OnClickListener {
 
-    lateinit var binding: LoginBinding
+    lateinit var binding: ActivityLoginBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -33,7 +33,7 @@ open class BaseLoginActivity : AppCompatActivity(), EditText.OnChangeListener,
             setContentView(binding.root)
             // Pad the root view by the system bar insets
             WindowInsetsHelper.setOnApplyWindowInsetsListener(binding.root) { v, insets ->
-                val systemBars = insets.getInsets(WindowInsets.Type.systemBars())
+                val systemBars = insets.getInsets(androidx.core.view.WindowInsetsCompat.Type.systemBars())
                 v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
                 // The insets are returned rather than consumed, so child views still receive them.
                 insets
@@ -67,7 +67,7 @@ open class BaseLoginActivity : AppCompatActivity(), EditText.OnChangeListener,
         binding.username.setHintText(usernameTitle)
         binding.password.setHintText(passwordTitle)
         binding.loginButton.setText(loginTitle)
-        binding.privacyView.setPrivacyText(privacyTitle, privacyHighlighted, privacyUrl)
+        binding.privacyView.setContent(privacyTitle, privacyHighlighted, privacyUrl)
 
         // The forgot-password button is shown only when a title is given. Otherwise it keeps the
         // visibility set in the layout.
@@ -75,8 +75,8 @@ open class BaseLoginActivity : AppCompatActivity(), EditText.OnChangeListener,
             binding.forgotPasswordButton.setVisibility(View.VISIBLE)
             binding.forgotPasswordButton.setText(forgotPasswordTitle)
         }
-        binding.logo.title.setText(logoTitle)
-        binding.logo.image.setImageDrawable(ColorResolver.getDrawable(this, logoDrawableId))
+        binding.logo.logoTitle.setText(logoTitle)
+        binding.logo.logoImage.setImageDrawable(ColorResolver.getDrawable(this, logoDrawableId))
 
         binding.username.setOnChangeListener(this)
         binding.password.setOnChangeListener(this)

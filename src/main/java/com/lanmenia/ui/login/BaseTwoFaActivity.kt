@@ -43,7 +43,7 @@ open class BaseTwoFaActivity : AppCompatActivity(), EditText.OnChangeListener {
             // applied as padding on the root.
             enableEdgeToEdge()
             setContentView(binding.root)
-            WindowInsetsHelper.setApplyInsetsListener(binding.root) { v: View, windowInsets: WindowInsets ->
+            WindowInsetsHelper.setOnApplyWindowInsetsListener(binding.root) { v: View, windowInsets: WindowInsets ->
                 applyWindowInsets(v, windowInsets)
             }
         }
@@ -54,7 +54,7 @@ open class BaseTwoFaActivity : AppCompatActivity(), EditText.OnChangeListener {
      * unchanged, so child views still receive them.
      */
     private fun applyWindowInsets(v: View, windowInsets: WindowInsets): WindowInsets {
-        val insets: Insets = windowInsets.getInsets(WindowInsets.Type.systemBars())
+        val insets: Insets = windowInsets.getInsets(androidx.core.view.WindowInsetsCompat.Type.systemBars())
         v.setPadding(insets.left, insets.top, insets.right, insets.bottom)
         return windowInsets
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import kotlin.jvm.JvmOverloads
-import unnamed.StopItemBinding
+import unnamed.RouteStopItemBinding
 
 class StopItem
 @JvmOverloads constructor(
@@ -15,6 +15,6 @@ class StopItem
 ) : RelativeLayout(context, attrs, defStyleAttr) {
     // The layout is attached to this view as soon as it is constructed.
     internal var binding =
-        StopItemBinding
+        RouteStopItemBinding
             .inflate(LayoutInflater.from(context), this, true)
 }

@@ -1,0 +1,54 @@
+package unnamed;
+
+/** The UI library's R.layout ids, as its data-binding mapper names them. */
+public final class RLayout {
+    public static final int activity_login = R.layout.activity_login;
+    public static final int activity_test = R.layout.activity_test;
+    public static final int activity_twofa = R.layout.activity_twofa;
+    public static final int add_label = R.layout.add_label;
+    public static final int app_logo_header = R.layout.app_logo_header;
+    public static final int button = R.layout.button;
+    public static final int button_action = R.layout.button_action;
+    public static final int button_grey = R.layout.button_grey;
+    public static final int button_image = R.layout.button_image;
+    public static final int button_remove = R.layout.button_remove;
+    public static final int button_remove_small = R.layout.button_remove_small;
+    public static final int button_small = R.layout.button_small;
+    public static final int button_with_bg = R.layout.button_with_bg;
+    public static final int car_item = R.layout.car_item;
+    public static final int checkbox_green = R.layout.checkbox_green;
+    public static final int chooser = R.layout.chooser;
+    public static final int chooser_value = R.layout.chooser_value;
+    public static final int date_time_overview = R.layout.date_time_overview;
+    public static final int dialog_action = R.layout.dialog_action;
+    public static final int dialog_date_picker_big = R.layout.dialog_date_picker_big;
+    public static final int dialog_image = R.layout.dialog_image;
+    public static final int dialog_time_picker_big = R.layout.dialog_time_picker_big;
+    public static final int distance_type_radio = R.layout.distance_type_radio;
+    public static final int edit_text_generic = R.layout.edit_text_generic;
+    public static final int edittext = R.layout.edittext;
+    public static final int image_dynamic = R.layout.image_dynamic;
+    public static final int page_indicator = R.layout.page_indicator;
+    public static final int pages_bottom_navigation = R.layout.pages_bottom_navigation;
+    public static final int radio_button = R.layout.radio_button;
+    public static final int radio_button_desc = R.layout.radio_button_desc;
+    public static final int route_finish_item = R.layout.route_finish_item;
+    public static final int route_stop_item = R.layout.route_stop_item;
+    public static final int route_stop_item_overview = R.layout.route_stop_item_overview;
+    public static final int row_distance_time = R.layout.row_distance_time;
+    public static final int row_field_datetime = R.layout.row_field_datetime;
+    public static final int row_field_edit = R.layout.row_field_edit;
+    public static final int row_field_spinner = R.layout.row_field_spinner;
+    public static final int row_field_text = R.layout.row_field_text;
+    public static final int settings_menu_item = R.layout.settings_menu_item;
+    public static final int simple_selection_item = R.layout.simple_selection_item;
+    public static final int spinner = R.layout.spinner;
+    public static final int switcher = R.layout.switcher;
+    public static final int tile_big = R.layout.tile_big;
+    public static final int tile_simple = R.layout.tile_simple;
+    public static final int tile_vertical = R.layout.tile_vertical;
+    public static final int time_item = R.layout.time_item;
+    public static final int twofa_code = R.layout.twofa_code;
+    public static final int twofa_resend_code = R.layout.twofa_resend_code;
+    public static final int twofa_support = R.layout.twofa_support;
+}
