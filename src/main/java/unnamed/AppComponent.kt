@@ -2,6 +2,7 @@ package unnamed
 
 import com.lanmenia.app.app.App
 import com.lanmenia.app.base.BaseActivity
+import com.lanmenia.app.socket.dependency.SocketManagerComponent
 import com.lanmenia.app.utils.AppUpdater
 
 /** The app's object graph (DaggerAppComponent): builds the app-wide services and injects the screens. */
@@ -9,6 +10,7 @@ interface AppComponent {
     fun inject(app: App)
 
     fun inject(activity: BaseActivity)
+    fun socketManagerFactory(): SocketManagerComponent.Factory
 
     fun getAppUpdater(): AppUpdater
 
