@@ -41,9 +41,7 @@ typealias CrashReporter = com.google.firebase.crashlytics.FirebaseCrashlytics
 typealias cp0 = okhttp3.RequestBody
 typealias mb0 = okhttp3.MultipartBody
 
-// Data binding, AndroidX core (UI library)
-typealias BindingInflater = androidx.databinding.DataBindingUtil
-typealias ColorResolver = androidx.core.content.ContextCompat
+// AndroidX core (UI library)
 typealias TextViewStyler = androidx.core.widget.TextViewCompat
 typealias WindowInsetsHelper = androidx.core.view.ViewCompat
 typealias WindowInsets = androidx.core.view.WindowInsetsCompat
