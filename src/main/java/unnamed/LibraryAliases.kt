@@ -40,3 +40,9 @@ typealias CrashReporter = com.google.firebase.crashlytics.FirebaseCrashlytics
 // OkHttp
 typealias cp0 = okhttp3.RequestBody
 typealias mb0 = okhttp3.MultipartBody
+
+// AndroidX core (UI library)
+typealias TextViewStyler = androidx.core.widget.TextViewCompat
+typealias WindowInsetsHelper = androidx.core.view.ViewCompat
+typealias WindowInsets = androidx.core.view.WindowInsetsCompat
+typealias Insets = androidx.core.graphics.Insets
