@@ -3,12 +3,12 @@ package unnamed
 internal class ElementNameIterator(private val descriptor: Descriptor) : Iterator<String> {
 
     // Number of names not yet returned
-    private var index: Int = descriptor.elementCount()
+    private var index: Int = descriptor.elementsCount
 
     /**
      * Returns the next element in the iteration.
      */
-    override fun next(): String = descriptor.elementNameAt(descriptor.elementCount() - index--)
+    override fun next(): String = descriptor.getElementName(descriptor.elementsCount - index--)
 
     /**
      * Returns `true` if the iteration has more elements.

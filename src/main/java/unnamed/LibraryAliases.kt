@@ -46,3 +46,6 @@ typealias TextViewStyler = androidx.core.widget.TextViewCompat
 typealias WindowInsetsHelper = androidx.core.view.ViewCompat
 typealias WindowInsets = androidx.core.view.WindowInsetsCompat
 typealias Insets = androidx.core.graphics.Insets
+
+// kotlinx.serialization (DescriptorIterables, ElementIterator, ElementNameIterator)
+typealias Descriptor = kotlinx.serialization.descriptors.SerialDescriptor

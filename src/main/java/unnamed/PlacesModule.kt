@@ -10,11 +10,11 @@ class PlacesModule {
     /**
      * Hands out the application context, which lives as long as the process.
      */
-    fun getAppContext(app: App): Context {
+    fun provideContext(app: App): Context {
         return app.applicationContext
     }
 
-    fun createPlacesClient(
+    fun providePlacesClient(
         context: Context
     ): PlacesClient {
         return Places.createClient(context)

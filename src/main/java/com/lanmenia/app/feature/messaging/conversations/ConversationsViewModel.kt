@@ -23,7 +23,7 @@ import unnamed.Failure
 import unnamed.GetConversationsUseCase
 import unnamed.MutableLiveDataEvent
 import unnamed.ValueEvent
-import unnamed.launch
+import kotlinx.coroutines.launch
 import unnamed.retry
 import unnamed.viewModelScope
 
