@@ -3,6 +3,18 @@ package unnamed
 import com.lanmenia.app.app.App
 import com.lanmenia.app.app.CarDataUpdaterLiveData
 import com.lanmenia.app.base.BaseActivity
+import com.lanmenia.app.notifications.MyFirebaseMessagingService
+import com.lanmenia.app.ui.login.reset_password.ui.ResetPasswordActivity
+import com.lanmenia.app.ui.maintenance.maintenance_container.fragments.documents.DocumentsFragment
+import com.lanmenia.app.ui.maintenance.maintenance_container.fragments.fleet.FleetFragment
+import com.lanmenia.app.ui.maintenance.maintenance_container.fragments.repairs.RepairsFragment
+import com.lanmenia.app.ui.maintenance.maintenance_detail.MaintenanceDetailActivity
+import com.lanmenia.app.ui.maintenance.maintenance_detail.fragments.car.MDetailCarFragment
+import com.lanmenia.app.ui.menu.menu_behaviour.fragments.behavior.BehaviorFragment
+import com.lanmenia.app.ui.menu.menu_fuel.FuelFragment
+import com.lanmenia.app.ui.menu.menu_fuel.filter.FuelFilterActivity
+import com.lanmenia.app.ui.menu.menu_more.MoreFragment
+import com.lanmenia.app.ui.onboarding.OnboardingActivity
 import com.lanmenia.app.socket.dependency.SocketManagerComponent
 import com.lanmenia.app.utils.AppUpdater
 
@@ -13,6 +25,20 @@ interface AppComponent {
     fun inject(activity: BaseActivity)
 
     fun inject(liveData: CarDataUpdaterLiveData)
+    fun inject(service: MyFirebaseMessagingService)
+    fun inject(worker: TrackingTask.Worker)
+    fun inject(activity: OnboardingActivity)
+    fun inject(activity: ResetPasswordActivity)
+    fun inject(activity: MaintenanceDetailActivity)
+    fun inject(activity: FuelFilterActivity)
+    fun inject(fragment: MDetailCarFragment)
+    fun inject(fragment: FleetFragment)
+    fun inject(fragment: DocumentsFragment)
+    fun inject(fragment: RepairsFragment)
+    fun inject(fragment: MoreFragment)
+    fun inject(fragment: FuelFragment)
+    fun inject(fragment: BehaviorFragment)
+
     fun socketManagerFactory(): SocketManagerComponent.Factory
 
     fun getAppUpdater(): AppUpdater

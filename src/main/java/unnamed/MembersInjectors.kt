@@ -9,6 +9,18 @@ import com.lanmenia.app.base.BaseActivity
 import com.lanmenia.app.base.BaseFragment
 import com.lanmenia.app.localisation.LocalisationManager
 import com.lanmenia.app.notifications.NotificationHelper
+import com.lanmenia.app.notifications.MyFirebaseMessagingService
+import com.lanmenia.app.ui.login.reset_password.ui.ResetPasswordActivity
+import com.lanmenia.app.ui.maintenance.maintenance_container.fragments.documents.DocumentsFragment
+import com.lanmenia.app.ui.maintenance.maintenance_container.fragments.fleet.FleetFragment
+import com.lanmenia.app.ui.maintenance.maintenance_container.fragments.repairs.RepairsFragment
+import com.lanmenia.app.ui.maintenance.maintenance_detail.MaintenanceDetailActivity
+import com.lanmenia.app.ui.maintenance.maintenance_detail.fragments.car.MDetailCarFragment
+import com.lanmenia.app.ui.menu.menu_behaviour.fragments.behavior.BehaviorFragment
+import com.lanmenia.app.ui.menu.menu_fuel.FuelFragment
+import com.lanmenia.app.ui.menu.menu_fuel.filter.FuelFilterActivity
+import com.lanmenia.app.ui.menu.menu_more.MoreFragment
+import com.lanmenia.app.ui.onboarding.OnboardingActivity
 import com.lanmenia.app.utils.AppUpdater
 import dagger.android.DispatchingAndroidInjector
 
@@ -50,4 +62,67 @@ object CarDataUpdaterLiveData_MembersInjector {
     @JvmStatic fun injectCarDataRepository(instance: CarDataUpdaterLiveData, repository: CarDataRepository) {
         instance.getAllCars = GetAllCarsUseCase(repository)
     }
+}
+
+object OnboardingActivity_MembersInjector {
+    @JvmStatic fun injectLoginManager(instance: OnboardingActivity, v: LoginManager) { instance.loginManager = v }
+    @JvmStatic fun injectApiClient(instance: OnboardingActivity, v: ApiClient) { instance.apiClient = v }
+    @JvmStatic fun injectOnboardingAnalytics(instance: OnboardingActivity, v: OnboardingAnalytics) { instance.onboardingAnalytics = v }
+}
+
+object ResetPasswordActivity_MembersInjector {
+    @JvmStatic fun injectLoginHelper(instance: ResetPasswordActivity, v: LoginHelper) { instance.loginHelper = v }
+}
+
+object MaintenanceDetailActivity_MembersInjector {
+    @JvmStatic fun injectBookmarkHelper(instance: MaintenanceDetailActivity, v: BookmarkHelper) { instance.bookmarkHelper = v }
+}
+
+object MDetailCarFragment_MembersInjector {
+    @JvmStatic fun injectApiClient(instance: MDetailCarFragment, v: ApiClient) { instance.apiClient = v }
+    @JvmStatic fun injectAppUpdater(instance: MDetailCarFragment, v: AppUpdater) { instance.appUpdater = v }
+    @JvmStatic fun injectLoginManager(instance: MDetailCarFragment, v: LoginManager) { instance.loginManager = v }
+}
+
+object FleetFragment_MembersInjector {
+    @JvmStatic fun injectLoginManager(instance: FleetFragment, v: LoginManager) { instance.loginManager = v }
+    @JvmStatic fun injectApiClient(instance: FleetFragment, v: ApiClient) { instance.apiClient = v }
+}
+
+object DocumentsFragment_MembersInjector {
+    @JvmStatic fun injectLoginManager(instance: DocumentsFragment, v: LoginManager) { instance.loginManager = v }
+    @JvmStatic fun injectApiClient(instance: DocumentsFragment, v: ApiClient) { instance.apiClient = v }
+    @JvmStatic fun injectAppUpdater(instance: DocumentsFragment, v: AppUpdater) { instance.appUpdater = v }
+}
+
+object RepairsFragment_MembersInjector {
+    @JvmStatic fun injectLoginManager(instance: RepairsFragment, v: LoginManager) { instance.loginManager = v }
+    @JvmStatic fun injectApiClient(instance: RepairsFragment, v: ApiClient) { instance.apiClient = v }
+    @JvmStatic fun injectAppUpdater(instance: RepairsFragment, v: AppUpdater) { instance.appUpdater = v }
+}
+
+object MoreFragment_MembersInjector {
+    @JvmStatic fun injectMoreAnalytics(instance: MoreFragment, v: MoreAnalytics) { instance.moreAnalytics = v }
+}
+
+object FuelFragment_MembersInjector {
+    @JvmStatic fun injectCarDataUpdaterLiveData(instance: FuelFragment, v: CarDataUpdaterLiveData) { instance.carDataUpdaterLiveData = v }
+}
+
+object FuelFilterActivity_MembersInjector {
+    @JvmStatic fun injectCarDataUpdaterLiveData(instance: FuelFilterActivity, v: CarDataUpdaterLiveData) { instance.carDataUpdaterLiveData = v }
+}
+
+object BehaviorFragment_MembersInjector {
+    @JvmStatic fun injectCarDataUpdaterLiveData(instance: BehaviorFragment, v: CarDataUpdaterLiveData) { instance.carDataUpdaterLiveData = v }
+    @JvmStatic fun injectBehaviorHelper(instance: BehaviorFragment, v: BehaviorHelper) { instance.behaviorHelper = v }
+}
+
+object MyFirebaseMessagingService_MembersInjector {
+    @JvmStatic fun injectLoginManager(instance: MyFirebaseMessagingService, v: LoginManager) { instance.loginManager = v }
+    @JvmStatic fun injectApiClient(instance: MyFirebaseMessagingService, v: ApiClient) { instance.apiClient = v }
+}
+
+object TrackingTask_Worker_MembersInjector {
+    @JvmStatic fun injectCarEventAnalytics(instance: TrackingTask.Worker, v: CarEventAnalytics) { instance.carEventAnalytics = v }
 }
