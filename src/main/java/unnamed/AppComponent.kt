@@ -1,9 +1,11 @@
 package unnamed
 
+import com.lanmenia.app.MainActivity
 import com.lanmenia.app.app.App
 import com.lanmenia.app.app.CarDataUpdaterLiveData
 import com.lanmenia.app.base.BaseActivity
 import com.lanmenia.app.notifications.MyFirebaseMessagingService
+import com.lanmenia.app.ui.login.LoginActivity
 import com.lanmenia.app.ui.login.reset_password.ui.ResetPasswordActivity
 import com.lanmenia.app.ui.maintenance.maintenance_container.fragments.documents.DocumentsFragment
 import com.lanmenia.app.ui.maintenance.maintenance_container.fragments.fleet.FleetFragment
@@ -26,6 +28,8 @@ interface AppComponent {
 
     fun inject(liveData: CarDataUpdaterLiveData)
     fun inject(service: MyFirebaseMessagingService)
+    fun inject(activity: MainActivity)
+    fun inject(activity: LoginActivity)
     fun inject(worker: TrackingTask.Worker)
     fun inject(activity: OnboardingActivity)
     fun inject(activity: ResetPasswordActivity)

@@ -12,6 +12,7 @@ import com.lanmenia.app.database.AppRoomDatabase
 import com.lanmenia.app.localisation.LocaleStore
 import com.lanmenia.app.localisation.LocalisationManager
 import com.lanmenia.app.notifications.MessagingService
+import com.lanmenia.app.ui.login.LoginViewModel
 import com.lanmenia.app.utils.AppUpdater
 import androidx.lifecycle.ViewModel
 import javax.inject.Provider
@@ -148,4 +149,15 @@ class ViewModelFactory_Factory(private val creators: Tj0<Map<Class<out ViewModel
 class MessagingService_Factory(private val loginManager: Tj0<LoginManager>) : Tj0<MessagingService> {
     override fun get() = MessagingService(loginManager.get())
     companion object { @JvmStatic fun create(loginManager: Tj0<LoginManager>) = MessagingService_Factory(loginManager) }
+}
+
+class LoginViewModel_Factory(
+    private val apiClient: Tj0<ApiClient>, private val loginManager: Tj0<LoginManager>, private val appUpdater: Tj0<AppUpdater>,
+    private val loginHelper: Tj0<LoginHelper>
+) : Tj0<LoginViewModel> {
+    override fun get() = LoginViewModel(apiClient.get(), loginManager.get(), appUpdater.get(), loginHelper.get())
+    companion object {
+        @JvmStatic fun create(apiClient: Tj0<ApiClient>, loginManager: Tj0<LoginManager>, appUpdater: Tj0<AppUpdater>, loginHelper: Tj0<LoginHelper>) =
+            LoginViewModel_Factory(apiClient, loginManager, appUpdater, loginHelper)
+    }
 }

@@ -9,7 +9,9 @@ import com.lanmenia.app.base.BaseActivity
 import com.lanmenia.app.base.BaseFragment
 import com.lanmenia.app.localisation.LocalisationManager
 import com.lanmenia.app.notifications.NotificationHelper
+import com.lanmenia.app.MainActivity
 import com.lanmenia.app.notifications.MyFirebaseMessagingService
+import com.lanmenia.app.ui.login.LoginActivity
 import com.lanmenia.app.ui.login.reset_password.ui.ResetPasswordActivity
 import com.lanmenia.app.ui.maintenance.maintenance_container.fragments.documents.DocumentsFragment
 import com.lanmenia.app.ui.maintenance.maintenance_container.fragments.fleet.FleetFragment
@@ -125,4 +127,13 @@ object MyFirebaseMessagingService_MembersInjector {
 
 object TrackingTask_Worker_MembersInjector {
     @JvmStatic fun injectCarEventAnalytics(instance: TrackingTask.Worker, v: CarEventAnalytics) { instance.carEventAnalytics = v }
+}
+
+object MainActivity_MembersInjector {
+    @JvmStatic fun injectLoginManager(instance: MainActivity, v: LoginManager) { instance.loginManager = v }
+    @JvmStatic fun injectApiClient(instance: MainActivity, v: ApiClient) { instance.apiClient = v }
+}
+
+object LoginActivity_MembersInjector {
+    @JvmStatic fun injectLoginHelper(instance: LoginActivity, v: LoginHelper) { instance.loginHelper = v }
 }
