@@ -432,8 +432,8 @@ public class DataBinderMapperImpl extends As {
     }
 
     @Override
-    public List<As> a() {
-        ArrayList<As> result = new ArrayList<As>(2);
+    public List<androidx.databinding.DataBinderMapper> a() {
+        ArrayList<androidx.databinding.DataBinderMapper> result = new ArrayList<androidx.databinding.DataBinderMapper>(2);
         // The list keeps the order of the adds. This entry is at position 0 and the com.lanmenia.ui
         // mapper is at position 1.
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());

@@ -1,0 +1,18 @@
+package unnamed
+
+import android.view.View
+
+/*
+ * The app's data bindings that only its mapper (com.lanmenia.app.DataBinderMapperImpl) names: the layouts bind
+ * nothing, so the bindings hold no views.
+ */
+class ActivityOnboardingBinding(c: Any?, root: View) : KR0(c, root)
+class ActivityMaintenanceDetailBinding(c: Any?, root: View) : KR0(c, root)
+class FragmentMdetailCarBinding(c: Any?, root: View) : KR0(c, root)
+class FragmentMaintenanceFleetBinding(c: Any?, root: View) : KR0(c, root)
+class FragmentMaintenanceDocumentsBinding(c: Any?, root: View) : KR0(c, root)
+class FragmentMaintenanceRepairsBinding(c: Any?, root: View) : KR0(c, root)
+class FragmentMenuMoreBinding(c: Any?, root: View) : KR0(c, root)
+class FragmentMenuFuelBinding(c: Any?, root: View) : KR0(c, root)
+class ActivityFuelFilterBinding(c: Any?, root: View) : KR0(c, root)
+class FragmentBehaviourBinding(c: Any?, root: View) : KR0(c, root)
