@@ -70,7 +70,8 @@ class App : MultiDexApplication(), LifecycleObserver, HasAndroidInjector,
     var behaviourResponse: BehaviourResponse? = null
 
     companion object Companion {
-        private lateinit var instance: App
+        @get:JvmName("instanceProperty") lateinit var instance: App
+            private set
         fun getInstance() = instance
         fun get() = instance
         fun instance() = instance
@@ -222,4 +223,3 @@ class App : MultiDexApplication(), LifecycleObserver, HasAndroidInjector,
 
 }
 
-val App.Companion.instance: App get() = App.getInstance()
