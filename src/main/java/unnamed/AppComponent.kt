@@ -13,6 +13,9 @@ interface AppComponent {
     fun inject(activity: BaseActivity)
 
     fun inject(liveData: CarDataUpdaterLiveData)
+
+    fun inject(activity: com.lanmenia.app.ui.settings.settings_groups.SettingsCarGroupsActivity)
+    fun inject(fragment: com.lanmenia.app.ui.distance_measurement.overview.DistanceMeasurementOverviewFragment)
     fun socketManagerFactory(): SocketManagerComponent.Factory
 
     fun getAppUpdater(): AppUpdater

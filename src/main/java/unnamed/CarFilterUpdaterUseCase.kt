@@ -18,12 +18,12 @@ class CarFilterUpdaterUseCase(private val carFilterRepository: CarStatusReposito
         else -> carFilterRepository.fetchCarsByStatus(params.method)
     }
 
-    override suspend fun fetch(params: Any?): ApiResult<Any> {
+    override suspend fun fetch(params: Any?): ApiResult<*> {
         // params must be a Params, or a ClassCastException is thrown.
-        return invoke(params as Params)
+        return invoke(params as Params) ?: ApiResult.ApiError("")
     }
 
-    override fun mapResult(result: ApiResult<Any>): ApiResult<Any> {
+    override fun mapResult(result: ApiResult<*>): ApiResult<*> {
         return when (result) {
             is ApiResult.ApiSuccess -> {
                 // Success data must be a List, or a ClassCastException is thrown.
@@ -32,7 +32,7 @@ class CarFilterUpdaterUseCase(private val carFilterRepository: CarStatusReposito
                 return ApiResult.ApiSuccess(res)
             }
             is ApiResult.ApiError -> {
-                return ApiResult.ApiError(result.error)
+                return ApiResult.ApiError(result.message)
             }
         }
     }

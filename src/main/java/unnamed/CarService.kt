@@ -4,6 +4,7 @@ import com.lanmenia.app.ui.menu.menu_car_map.domain.model.Detail
 import com.lanmenia.backend_api.ApiBase
 import com.lanmenia.backend_api.ApiResult
 import com.lanmenia.backend_api.generated.cars.struct.FilterSortRe
+import com.lanmenia.backend_api.generated.cars.struct.GetGroupArrayGroupedRe
 import com.lanmenia.backend_api.generated.g.select.CarSelect
 import com.lanmenia.backend_api.generated.g.select.UserSelect
 import com.lanmenia.backend_api.generated.g.struct.Car
@@ -19,5 +20,11 @@ class CarService(private val apiBase: ApiBase = ApiBase()) {
             is ApiResult.ApiSuccess -> ApiResult.ApiSuccess(CarListMapper.toDetailList(ArrayList((result.data.firstOrNull() as? FilterSortRe)?.items.orEmpty())))
             is ApiResult.ApiError -> result
         }
+    }
+
+    /** The user's vehicle groups, each with its subgroups and whether it is shown. */
+    suspend fun getGroupArrayGrouped(): ApiResult<GetGroupArrayGroupedRe> = when (val result = apiBase.request(GroupArrayGroupedRequest())) {
+        is ApiResult.ApiSuccess -> (result.data.firstOrNull() as? GetGroupArrayGroupedRe)?.let { ApiResult.ApiSuccess(it) } ?: ApiResult.ApiError("")
+        is ApiResult.ApiError -> result
     }
 }

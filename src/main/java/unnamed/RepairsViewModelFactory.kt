@@ -8,12 +8,12 @@ class RepairsViewModelFactory(
     private val loginManager: LoginManager,
     private val carId: String?,
     private val repairsViewViewModelInterface: RepairsViewModelInterface
-): androidx.lifecycle.y.d() {
+): androidx.lifecycle.ViewModelProvider.NewInstanceFactory() {
     /**
      * Always builds a RepairsViewModel whatever modelClass asks for. The cast is unchecked, so
      * another class fails where the result is used.
      */
-    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+    override fun <T : androidx.lifecycle.ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
         return RepairsViewModel(maintenanceService, loginManager, carId, repairsViewViewModelInterface) as T
     }

@@ -18,4 +18,13 @@ interface UserService {
 
     @cO("api/app/translations.json")
     fun getTranslations(@qk0("key") key: String, @qk0("api_lang") lang: String): eg<TranslationsResponse>
+
+    @cO("api/app/alerts/feed.json")
+    fun getAlerts(@qk0("key") key: String, @qk0("limit") limit: Int, @qk0("last_id") lastId: Int, @qk0("api_lang") lang: String): eg<GroupSettingResponse>
+
+    @cO("api/app/alerts/unread.json")
+    fun getUnreadCount(@qk0("key") key: String, @qk0("car_id") carId: String?): eg<GroupSettingResponse>
+
+    @cO("api/app/cars/groupsetting.json")
+    fun changeCarGroupSetting(@qk0("key") key: String, @qk0("group_id") groupId: Int, @qk0("setting") setting: String, @qk0("value") value: Int): eg<AlertsResponseWrapper.GroupSettingResponse>
 }

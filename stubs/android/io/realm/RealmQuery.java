@@ -39,16 +39,20 @@ public class RealmQuery<E> {
 
     public RealmResults<E> findAll() {
         realm.checkOpen();
+        return new RealmResults<>(this::find);
+    }
+
+    public E findFirst() {
+        List<E> found = find();
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private List<E> find() {
         List<E> found = new ArrayList<>();
         for (Object o : realm.objects(clazz)) {
             if (conditions.stream().allMatch(c -> c.test(o))) found.add(clazz.cast(o));
         }
-        return new RealmResults<>(found);
-    }
-
-    public E findFirst() {
-        List<E> found = findAll();
-        return found.isEmpty() ? null : found.get(0);
+        return found;
     }
 
     private RealmQuery<E> where(String fieldName, Predicate<Object> test) {

@@ -34,18 +34,18 @@ class SettingsCarGroupAdapter(private val ctx: Context, private val carGroups: M
     private fun updateChecks(carGroupId: String, isChecked: Boolean) {
         // One realm serves both cascades, each in its own transaction, and is closed once at the
         // end.
-        val realm = Realm.N0()
+        val realm = Realm.getDefaultInstance()
         realm.beginTransaction()
         var carGroup: CarGroupModel? = null
         carGroups.forEach {
             if (it.id == carGroupId) {
                 checkInterface.onCheckChanged(carGroupId, isChecked)
                 it.active = isChecked
-                realm.r0(it)
+                realm.copyToRealmOrUpdate(it)
                 carGroup = it
             }
         }
-        realm.f()
+        realm.commitTransaction()
 
         // carGroup stays null when no entry in carGroups has this id; then nothing cascades and
         // the realm is only closed.
@@ -59,11 +59,11 @@ class SettingsCarGroupAdapter(private val ctx: Context, private val carGroups: M
                     if (it.parentId == carGroup!!.id) {
                         checkInterface.onCheckChanged(carGroup!!.id ?: "", isChecked)
                         it.active = isChecked
-                        realm.r0(it)
+                        realm.copyToRealmOrUpdate(it)
                         updateParentChildGroups.add(it.id)
                     }
                 }
-                realm.f()
+                realm.commitTransaction()
 
                 // Child ids are compared as strings, because the collected ids are the
                 // CarGroupModel string ids.
@@ -90,8 +90,8 @@ class SettingsCarGroupAdapter(private val ctx: Context, private val carGroups: M
                     realm.beginTransaction()
                     checkInterface.onCheckChanged(parentCarGroup.id ?: "", isChecked)
                     parentCarGroup.active = true
-                    realm.r0(parentCarGroup)
-                    realm.f()
+                    realm.copyToRealmOrUpdate(parentCarGroup)
+                    realm.commitTransaction()
                     // The parent row is found by id in parentList. If no parent row matches,
                     // nothing is redrawn.
                     val changedChildren = parentList.indices.filter { parentList[it].id == parentCarGroup.id }
@@ -108,8 +108,8 @@ class SettingsCarGroupAdapter(private val ctx: Context, private val carGroups: M
     }
 
     fun hasInactiveGroups(): Boolean {
-        val realm = Realm.N0()
-        val carGroupsCount = realm.V0(CarGroupModel::class.java).d("active", false).findAll().size
+        val realm = Realm.getDefaultInstance()
+        val carGroupsCount = realm.where(CarGroupModel::class.java).equalTo("active", false).findAll().size
         realm.close()
         return carGroupsCount > 0
     }

@@ -18,8 +18,8 @@ import java.util.Locale
 import java.util.TimeZone
 import unnamed.ActivityCalendarBinding
 import unnamed.BindingInflater
-import unnamed.ViewInsetsHelper
-import unnamed.WindowInsetsWrapper
+import androidx.core.view.ViewCompat as ViewInsetsHelper
+import androidx.core.view.WindowInsetsCompat as WindowInsetsWrapper
 import unnamed.applyDefaultStyle
 import unnamed.formatString
 
@@ -29,7 +29,7 @@ class DatePickerDialog : DialogFragment() {
     lateinit var dialogListener: DialogListener
 
     private val timeZone = TimeZone.getDefault()
-    private val locale = Locale(App.instance.loginManager.language)
+    private val locale = Locale(App.getInstance().loginManager.getLanguage())
 
     private var startTime: Long = -1L
     private var endTime: Long = -1L
@@ -47,7 +47,7 @@ class DatePickerDialog : DialogFragment() {
      */
     private fun scrollToMonth(timeInMillis: Long) {
         val calendar =
-            Calendar.getInstance(TimeZone.getDefault(), Locale(App.instance.loginManager.language))
+            Calendar.getInstance(TimeZone.getDefault(), Locale(App.getInstance().loginManager.getLanguage()))
         calendar.timeInMillis = timeInMillis
         calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH))
         binding.calendarPicker.scrollToDate(calendar.time)
@@ -178,7 +178,7 @@ class DatePickerDialog : DialogFragment() {
             // Shown when a selection would exceed maxRangeDays.
             setOnMaxRangeSelectedListener {
                 Toast.makeText(
-                    App.instance.applicationContext,
+                    App.getInstance().applicationContext,
                     formatString(R.string.parameter_max_days, maxRangeDays),
                     Toast.LENGTH_SHORT
                 ).show()
@@ -218,7 +218,7 @@ class DatePickerDialog : DialogFragment() {
         // Status bar color
         dialog!!.window!!.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         dialog!!.window!!.statusBarColor =
-            App.instance.getColor(R.color.calendar_picker_bg)
+            App.getInstance().getColor(R.color.calendar_picker_bg)
     }
 
     interface DialogListener {

@@ -12,7 +12,7 @@ class FadeOutListener(val fragment: TemperatureFragment) : Animator.AnimatorList
     override fun onAnimationEnd(animation: Animator) {
         // The fade can end after the fragment is detached.
         if (!fragment.isAdded) return
-        fragment.getBinding().percentageText.visibility = View.GONE
+        fragment.binding.percentageText.visibility = View.GONE
     }
 
     override fun onAnimationCancel(animation: Animator) {}

@@ -18,20 +18,20 @@ import java.util.Calendar
 import java.util.TimeZone
 import unnamed.ActiveStateView
 import unnamed.ColorResolver
-import unnamed.TemperatureBinding
-import unnamed.TemperatureLabelBinding
+import unnamed.FragmentTemperatureBinding
+import unnamed.RowGraphDataBinding
 import unnamed.TemperaturePresenter
 import unnamed.TemperatureView
 import unnamed.toLocalizedString
 
-class TemperatureFragment : BaseFragment<TemperatureBinding>(), TemperatureView, Temperature2Graph.DataListener, ActiveStateView {
+class TemperatureFragment : BaseFragment<FragmentTemperatureBinding>(), TemperatureView, Temperature2Graph.DataListener, ActiveStateView {
     /**
      * Must be set through bindPresenter before onViewCreated, which reads the type here; accessing
      * it unset throws.
      */
     lateinit var presenter: TemperaturePresenter
 
-    override fun createViewBinding(): TemperatureBinding = TemperatureBinding.inflate(layoutInflater)
+    override fun inflateBinding(): FragmentTemperatureBinding = FragmentTemperatureBinding.inflate(layoutInflater)
 
     companion object {
         fun newInstance(): TemperatureFragment = TemperatureFragment()
@@ -42,7 +42,7 @@ class TemperatureFragment : BaseFragment<TemperatureBinding>(), TemperatureView,
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getBinding().graph.setDataListener(this)
+        binding.graph.setDataListener(this)
         bindNavigationClicks()
         bindToggleClicks()
 
@@ -59,7 +59,7 @@ class TemperatureFragment : BaseFragment<TemperatureBinding>(), TemperatureView,
     }
 
     private fun bindNavigationClicks() {
-        getBinding().navigation.apply {
+        binding.navigation.apply {
             previousButton.setOnClickListener { presenter.previous() }
             nextButton.setOnClickListener { presenter.next() }
             dateText.setOnClickListener { presenter.dateClicked() }
@@ -67,8 +67,8 @@ class TemperatureFragment : BaseFragment<TemperatureBinding>(), TemperatureView,
     }
 
     private fun bindToggleClicks() {
-        getBinding().leftToggle.setOnClickListener { setToggleSelected(it.id) }
-        getBinding().rightToggle.setOnClickListener { setToggleSelected(it.id) }
+        binding.leftToggle.setOnClickListener { setToggleSelected(it.id) }
+        binding.rightToggle.setOnClickListener { setToggleSelected(it.id) }
     }
 
     override fun onBack() {
@@ -77,20 +77,20 @@ class TemperatureFragment : BaseFragment<TemperatureBinding>(), TemperatureView,
 
     fun navigateBack() {
         activity?.let {
-            (it as BaseActivity).goBack()
+            (it as BaseActivity).onNavigateBack()
         }
     }
 
     override fun setProgressVisible(active: Boolean) {
-        getBinding().progress.progressBar.visibility = if (active) View.VISIBLE else View.GONE
+        binding.progress.progressBar.visibility = if (active) View.VISIBLE else View.GONE
     }
 
     override fun setDateText(dateString: String) {
-        getBinding().navigation.dateText.text = dateString
+        binding.navigation.dateText.text = dateString
     }
 
     override fun setNextArrowEnabled(enable: Boolean) {
-        with(getBinding().navigation) {
+        with(binding.navigation) {
             nextButton.isEnabled = enable
             if (enable) {
                 nextButton.setImageResource(R.drawable.ic_arrow_detail_right)
@@ -101,14 +101,14 @@ class TemperatureFragment : BaseFragment<TemperatureBinding>(), TemperatureView,
     }
 
     override fun setChartVisible(show: Boolean) {
-        getBinding().chartContainer.visibility = if (show) View.VISIBLE else View.GONE
+        binding.chartContainer.visibility = if (show) View.VISIBLE else View.GONE
     }
 
     override fun setCompartments(compartments: List<Compartment>) {
         // An empty list leaves both toggle texts unchanged; entries past the second are ignored,
         // and a single entry leaves the right toggle text as it was.
         if (compartments.isNotEmpty()) {
-            with(getBinding()) {
+            with(binding) {
                 leftToggle.text = compartments[0].compartment
 
                 if (compartments.size > 1) {
@@ -144,9 +144,9 @@ class TemperatureFragment : BaseFragment<TemperatureBinding>(), TemperatureView,
         // being hidden early by an older one.
         handler.removeCallbacksAndMessages(null)
         // An earlier fade may have left the label fully transparent.
-        getBinding().percentageText.alpha = 1.0f
-        getBinding().percentageText.visibility = View.VISIBLE
-        getBinding().percentageText.text = formatPercentage(percentage)
+        binding.percentageText.alpha = 1.0f
+        binding.percentageText.visibility = View.VISIBLE
+        binding.percentageText.text = formatPercentage(percentage)
         handler.postDelayed(hideRunnable, 1000)
     }
 
@@ -166,9 +166,9 @@ class TemperatureFragment : BaseFragment<TemperatureBinding>(), TemperatureView,
     }
 
     override fun showLoadingState() {
-        getBinding().percentageText.visibility = View.GONE
-        getBinding().loadingView.visibility = View.VISIBLE
-        getBinding().contentContainer.visibility = View.GONE
+        binding.percentageText.visibility = View.GONE
+        binding.loadingView.visibility = View.VISIBLE
+        binding.contentContainer.visibility = View.GONE
     }
 
     fun showTemperatureData(
@@ -195,7 +195,7 @@ class TemperatureFragment : BaseFragment<TemperatureBinding>(), TemperatureView,
     private fun fadeOutLabel() {
         // The hide can fire after the fragment is detached; the binding is not touched then.
         if (!isAdded) return
-        getBinding().percentageText.animate()
+        binding.percentageText.animate()
                 .setDuration(500)
                 .alpha(0f)
                 .setListener(FadeOutListener(this))
@@ -221,11 +221,11 @@ class TemperatureFragment : BaseFragment<TemperatureBinding>(), TemperatureView,
             tz: TimeZone,
             toggling: Boolean
     ) {
-        getBinding().graph.setData(temperaturesList, today, useFahrenheit, showBothMeasurements, tz, toggling)
-        getBinding().graph.visibility = View.VISIBLE
-        getBinding().contentContainer.visibility = View.VISIBLE
-        getBinding().contentContainer.visibility = View.VISIBLE
-        getBinding().loadingView.visibility = View.GONE
+        binding.graph.setData(temperaturesList, today, useFahrenheit, showBothMeasurements, tz, toggling)
+        binding.graph.visibility = View.VISIBLE
+        binding.contentContainer.visibility = View.VISIBLE
+        binding.contentContainer.visibility = View.VISIBLE
+        binding.loadingView.visibility = View.GONE
     }
 
     private fun updateLabels(
@@ -237,19 +237,19 @@ class TemperatureFragment : BaseFragment<TemperatureBinding>(), TemperatureView,
     ) {
         // Rows are rebuilt only when their count differs from the label count; otherwise the
         // existing rows get new text in place.
-        val currentRows = getBinding().leftLabels.childCount + getBinding().rightLabels.childCount
+        val currentRows = binding.leftLabels.childCount + binding.rightLabels.childCount
 
         // labels, values and tanks are indexed together, so values and tanks must be at least as
         // long as labels.
         if (currentRows != labels.size) {
-            getBinding().leftLabels.removeAllViews()
-            getBinding().rightLabels.removeAllViews()
+            binding.leftLabels.removeAllViews()
+            binding.rightLabels.removeAllViews()
 
             labels.forEachIndexed { index, _ ->
                 val isLeft = index < 2
-                val container = if (isLeft) getBinding().leftLabels else getBinding().rightLabels
+                val container = if (isLeft) binding.leftLabels else binding.rightLabels
 
-                val item = TemperatureLabelBinding.inflate(
+                val item = RowGraphDataBinding.inflate(
                         LayoutInflater.from(context),
                         container,
                         false
@@ -269,20 +269,20 @@ class TemperatureFragment : BaseFragment<TemperatureBinding>(), TemperatureView,
                 item.labelText.text = text
                 // Tank types without their own icon fall back to a default icon chosen by
                 // position.
-                if (getBinding().graph.hasTankIcon(tanks[index]))
-                    item.tankImage.setImageResource(getBinding().graph.tankIconFor(tanks[index]))
+                if (binding.graph.hasTankIcon(tanks[index]))
+                    item.tankImage.setImageResource(binding.graph.tankIconFor(tanks[index]))
                 else
-                    item.tankImage.setImageResource(getBinding().graph.defaultTankIcon(index))
+                    item.tankImage.setImageResource(binding.graph.defaultTankIcon(index))
 
                 container.addView(item.root)
             }
         } else {
             labels.forEachIndexed { index, _ ->
                 val child = if (index < 2) {
-                    getBinding().leftLabels.getChildAt(index)
+                    binding.leftLabels.getChildAt(index)
                 } else {
                     // The right column starts at label index 2, so index 3 is its second child.
-                    getBinding().rightLabels.getChildAt(index - 2)
+                    binding.rightLabels.getChildAt(index - 2)
                 }
 
                 // Same missing-reading check as when the rows are built.
@@ -298,7 +298,7 @@ class TemperatureFragment : BaseFragment<TemperatureBinding>(), TemperatureView,
 
                 // Only the text is refreshed here; tank icons keep what they got when the row was
                 // built.
-                child.findViewById<TextView>(R.id.tvGraphData).text = text
+                child.findViewById<TextView>(R.id.label_text).text = text
             }
         }
     }
@@ -306,8 +306,8 @@ class TemperatureFragment : BaseFragment<TemperatureBinding>(), TemperatureView,
     private fun setToggleSelected(id: Int) {
         context?.let {
             // Any id other than the left toggle selects the right side.
-            if (id == R.id.toggleTextLeft) {
-                with(getBinding()) {
+            if (id == R.id.left_toggle) {
+                with(binding) {
                     leftToggle.setTextColor(ColorResolver.getColor(it, R.color.white))
                     leftToggleBackground.setBackgroundResource(R.color.snack_green)
                     rightToggle.setTextColor(ColorResolver.getColor(it, R.color.text_gray))
@@ -315,7 +315,7 @@ class TemperatureFragment : BaseFragment<TemperatureBinding>(), TemperatureView,
                 }
                 presenter.leftSelected()
             } else {
-                with(getBinding()) {
+                with(binding) {
                     rightToggle.setTextColor(ColorResolver.getColor(it, R.color.white))
                     rightToggleBackground.setBackgroundResource(R.color.snack_green)
                     leftToggle.setTextColor(ColorResolver.getColor(it, R.color.text_gray))

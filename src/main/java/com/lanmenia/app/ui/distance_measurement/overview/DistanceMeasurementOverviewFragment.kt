@@ -17,22 +17,22 @@ import com.lanmenia.app.ui.distance_measurement.destination_search.DistanceMeasu
 import com.lanmenia.app.utils.extensions.observe
 import com.sipli.R
 import kotlinx.coroutines.launch
-import unnamed.Cg
-import unnamed.Cs
+import com.google.android.gms.maps.CameraUpdateFactory
+import androidx.databinding.DataBindingUtil
+import androidx.core.content.ContextCompat
 import unnamed.FragmentDistanceMeasurementOverviewBinding
-import unnamed.Io
-import unnamed.KQ
+import com.google.android.gms.maps.GoogleMap
 import unnamed.MarkerIconFactory
-import unnamed.Qh0
-import unnamed.Th0
-import unnamed.Uh0
-import unnamed.b30
-import unnamed.g30
-import unnamed.jf0
+import com.google.maps.android.PolyUtil
+import com.google.android.gms.maps.model.Polyline
+import com.google.android.gms.maps.model.PolylineOptions
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.OnMapReadyCallback
 import unnamed.localizedString
 import unnamed.onFragmentResumed
 
-class DistanceMeasurementOverviewFragment : BaseFragment(), jf0 {
+class DistanceMeasurementOverviewFragment : BaseFragment(), OnMapReadyCallback {
 
     companion object {
         fun newInstance() = DistanceMeasurementOverviewFragment()
@@ -43,20 +43,21 @@ class DistanceMeasurementOverviewFragment : BaseFragment(), jf0 {
 
     private lateinit var binding: FragmentDistanceMeasurementOverviewBinding
 
-    private var map: KQ? = null
+    private var map: GoogleMap? = null
 
-    private var routePolyline: Th0? = null
-    private var originMarker: b30? = null
-    private var destinationMarker: b30? = null
+    private var routePolyline: Polyline? = null
+    private var originMarker: Marker? = null
+    private var destinationMarker: Marker? = null
 
 
-    override fun g(map: KQ) {
+    override fun onMapReady(map: GoogleMap) {
         this.map = map
+        vm.stateLiveData().value?.let { updateMap(it) }
     }
 
-    fun addMarker(data: BeaconsAdapter): b30? {
-        val options = g30()
-            .L(
+    fun addMarker(data: BeaconsAdapter): Marker? {
+        val options = MarkerOptions()
+            .position(
                 LatLng(
                     data.position().lat.toDouble(),
                     data.position().lng.toDouble()
@@ -64,21 +65,21 @@ class DistanceMeasurementOverviewFragment : BaseFragment(), jf0 {
             )
         when (data) {
             is BeaconsAdapter.WithIcon -> {
-                options.H(MarkerIconFactory(requireContext()).iconForColor(data.iconColor()))
+                options.icon(MarkerIconFactory(requireContext()).iconForColor(data.iconColor()))
             }
             else -> {
-                options.H(MarkerIconFactory(requireContext()).defaultIcon())
+                options.icon(MarkerIconFactory(requireContext()).defaultIcon())
             }
         }
         // This returns null while no map has been delivered to g, so the marker fields can stay
         // null until then.
-        return map?.b(options)
+        return map?.addMarker(options)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        component().inject(this)
-        vm = ViewModelProvider(this, viewModelFactory())[DistanceMeasurementOverviewViewModel::class.java]
+        appComponent().inject(this)
+        vm = ViewModelProvider(this, viewModelFactory)[DistanceMeasurementOverviewViewModel::class.java]
         observe(vm.stateLiveData()) { state ->
             applyState(
                 state = state
@@ -147,7 +148,7 @@ class DistanceMeasurementOverviewFragment : BaseFragment(), jf0 {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = Cs.e(
+        binding = DataBindingUtil.inflate(
             inflater,
             R.layout.fragment_distance_measurement_overview,
             container,
@@ -160,10 +161,10 @@ class DistanceMeasurementOverviewFragment : BaseFragment(), jf0 {
     override fun onResume() {
         super.onResume()
         onFragmentResumed(this)
-        (childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).b2(this)
+        (childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync(this)
 
         // If a state is already held, it is applied again here. A null value is ignored.
-        vm.stateLiveData().e()?.also {
+        vm.stateLiveData().value?.also {
             applyState(
                 state = it
             )
@@ -230,7 +231,7 @@ class DistanceMeasurementOverviewFragment : BaseFragment(), jf0 {
         val points = mutableListOf<LatLng>()
 
         state.origin()?.also {
-            originMarker?.g()
+            originMarker?.remove()
             originMarker = addMarker(
                 data = it
             )
@@ -243,7 +244,7 @@ class DistanceMeasurementOverviewFragment : BaseFragment(), jf0 {
         }
 
         state.destination()?.also {
-            destinationMarker?.g()
+            destinationMarker?.remove()
             destinationMarker = addMarker(
                 data = it
             )
@@ -257,18 +258,18 @@ class DistanceMeasurementOverviewFragment : BaseFragment(), jf0 {
 
         // This runs even when the new state has no encoded polyline. routePolyline is reassigned
         // only when one is present.
-        routePolyline?.c()
+        routePolyline?.remove()
         state.encodedPolyline()?.also {
-            val routePoints = Qh0.a(it)
-            routePolyline = map?.d(
-                Uh0()
-                    .h(
-                        Io.c(
+            val routePoints = PolyUtil.decode(it)
+            routePolyline = map?.addPolyline(
+                PolylineOptions()
+                    .color(
+                        ContextCompat.getColor(
                             requireContext(),
                             R.color.beacon_area_stroke
                         )
                     )
-                    .e(
+                    .addAll(
                         routePoints
                     )
             )
@@ -298,18 +299,18 @@ class DistanceMeasurementOverviewFragment : BaseFragment(), jf0 {
         // A single point spans no area to fit, so it takes the fixed 14f path. Two or more points
         // take the bounds path with the dp_40 pixel size.
         if (points.size == 1) {
-            map?.m(
-                Cg.d(
+            map?.animateCamera(
+                CameraUpdateFactory.newLatLngZoom(
                     points.first(),
                     14f
                 )
             )
         } else {
-            val update = Cg.c(
+            val update = CameraUpdateFactory.newLatLngBounds(
                 bounds.build(),
                 resources.getDimensionPixelSize(R.dimen.dp_40)
             )
-            map?.m(
+            map?.animateCamera(
                 update
             )
         }

@@ -46,17 +46,17 @@ class AddedNotificationsActivity : BaseLanguageActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStatusBarColor(R.color.colorPrimaryDark)
+        applyStatusBarColor(R.color.colorPrimaryDark)
         binding = AddedNotificationsBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.root.enableAPI35EdgeToEdgeWorkaround()
+        enableAPI35EdgeToEdgeWorkaround(binding.root)
         // Injection must happen before observeAccess, which reads the lateinit loginManager.
-        App.instance.baseComponent.inject(this)
-        supportFragmentManager.s()
-            .b(R.id.container, AddedNotificationsFragment.newInstance())
-            .i()
+        App.getInstance().baseComponent.inject(this)
+        supportFragmentManager.beginTransaction()
+            .add(R.id.container, AddedNotificationsFragment.newInstance())
+            .commit()
         observeAccess()
-        App.instance.logEvent("AddedAlerts", "open");
+        App.getInstance().logEvent("AddedAlerts", "open");
     }
 
 

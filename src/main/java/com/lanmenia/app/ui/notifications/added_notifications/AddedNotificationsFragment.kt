@@ -76,7 +76,7 @@ class AddedNotificationsFragment : BaseFragment<AddedNotificationsFragmentBindin
         }
     }
 
-    override fun createBinding(): AddedNotificationsFragmentBinding {
+    override fun inflateBinding(): AddedNotificationsFragmentBinding {
         return AddedNotificationsFragmentBinding.inflate(layoutInflater);
     }
 
@@ -91,16 +91,16 @@ class AddedNotificationsFragment : BaseFragment<AddedNotificationsFragmentBindin
 
     private fun setupToolbar() {
 
-        binding.toolbarTitle.text = StringResources.get(R.string.alerts)
+        binding.toolbarTitle.text = StringResources.getString(R.string.alerts)
 
         (activity as AddedNotificationsActivity?)?.setSupportActionBar(binding.toolbar)
         (activity as AddedNotificationsActivity?)?.supportActionBar?.run {
-            s(true);
+            setDisplayHomeAsUpEnabled(true);
         }
 
         context?.let { context ->
             (activity as AddedNotificationsActivity?)?.supportActionBar?.run {
-                v(
+                setHomeAsUpIndicator(
                     ColorResolver.getDrawable(
                         context,
                         R.drawable.ic_action_back_white_png
@@ -139,10 +139,10 @@ class AddedNotificationsFragment : BaseFragment<AddedNotificationsFragmentBindin
         // and restores the primary dark color.
         if (invert) {
             decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-            (activity as AddedNotificationsActivity?)?.setStatusBarColor(R.color.action_mode_status)
+            (activity as AddedNotificationsActivity?)?.applyStatusBarColor(R.color.action_mode_status)
         } else {
             decorView?.systemUiVisibility = 0
-            (activity as AddedNotificationsActivity?)?.setStatusBarColor(R.color.colorPrimaryDark)
+            (activity as AddedNotificationsActivity?)?.applyStatusBarColor(R.color.colorPrimaryDark)
         }
     }
 
@@ -158,8 +158,9 @@ class AddedNotificationsFragment : BaseFragment<AddedNotificationsFragmentBindin
     }
 
     override fun setItems(items: MutableList<NotificationRealm>) {
+        val deleted = adapter.itemCount - items.size
         adapter.setItems(items)
-        showDeletedSnackbar(items.size)
+        showDeletedSnackbar(deleted)
         updateEmptyState()
     }
 
@@ -221,7 +222,7 @@ class AddedNotificationsFragment : BaseFragment<AddedNotificationsFragmentBindin
             // finishes.
             Toast.makeText(
                 it.applicationContext,
-                StringResources.get(R.string.error_logout_necesarry),
+                StringResources.getString(R.string.error_logout_necesarry),
                 Toast.LENGTH_LONG
             ).show()
             logout()
@@ -240,13 +241,13 @@ class AddedNotificationsFragment : BaseFragment<AddedNotificationsFragmentBindin
             // leaving, so the instance is not kept past this screen.
             realm.beginTransaction()
 
-            realm.G0(NotificationRealm::class.java)
-            realm.G0(CarGroupModel::class.java)
-            realm.G0(AlertRealm::class.java)
-            realm.G0(DeviceRealm::class.java)
-            realm.G0(UserRealm::class.java)
+            realm.delete(NotificationRealm::class.java)
+            realm.delete(CarGroupModel::class.java)
+            realm.delete(AlertRealm::class.java)
+            realm.delete(DeviceRealm::class.java)
+            realm.delete(UserRealm::class.java)
 
-            realm.f()
+            realm.commitTransaction()
 
             realm.close()
             val intent = Intent(it, MainActivity::class.java)
@@ -280,13 +281,13 @@ class AddedNotificationsFragment : BaseFragment<AddedNotificationsFragmentBindin
         context?.let {
             // With size 3 the text is the deleted string, then 3, then the lowercased items
             // string.
-            val strMessage = "${StringResources.get(R.string.deleted)} $size ${StringResources.get(R.string.lowercased_items)}"
+            val strMessage = "${StringResources.getString(R.string.deleted)} $size ${StringResources.getString(R.string.lowercased_items)}"
             Snackbar
                 .make(binding.coordinator, strMessage, Snackbar.LENGTH_LONG)
-                .setAction(StringResources.get(R.string.undo)) { presenter.undoDelete() }
+                .setAction(StringResources.getString(R.string.undo)) { presenter.undoDelete() }
                 .setActionTextColor(ColorResolver.getColor(it, R.color.snack_green))
                 .apply {
-                    u(object : Snackbar.Callback() {
+                    addCallback(object : Snackbar.Callback() {
                         override fun onShown(snackbar: Snackbar?) {
                             super.onShown(snackbar)
                         }
@@ -299,9 +300,9 @@ class AddedNotificationsFragment : BaseFragment<AddedNotificationsFragmentBindin
                         }
                     })
 
-                    J().setBackgroundColor(ColorResolver.getColor(it, R.color.main_dark_gray))
+                    view.setBackgroundColor(ColorResolver.getColor(it, R.color.main_dark_gray))
 
-                    a0()
+                    show()
                 }
         }
     }

@@ -30,14 +30,14 @@ import unnamed.ColorResolver
 import unnamed.DividerDecoration
 import unnamed.EmptyStateItem
 import unnamed.RefreshCallback
-import unnamed.SearchContainerBinding
+import unnamed.ActivitySearchBinding
 import unnamed.SearchResultItem
 import unnamed.SearchText
 import unnamed.StringResources
 
 class SearchActivity : BaseActivity(), ActiveStateView, RefreshCallback {
 
-    private lateinit var binding: SearchContainerBinding
+    private lateinit var binding: ActivitySearchBinding
 
     private val errorHandler = ApiErrorHandler(this, this, this)
     private val viewModel by viewModels<SearchViewModel>()
@@ -49,24 +49,20 @@ class SearchActivity : BaseActivity(), ActiveStateView, RefreshCallback {
     private val listener = SearchIdListener()
 
     companion object {
-        fun start3(activity: Activity) {
+        fun start(activity: Activity) {
             val intent = Intent(activity, SearchActivity::class.java)
             activity.startActivity(intent)
             activity.overridePendingTransition(0, 0)
         }
     }
 
-    override fun getSearchContainer(): View? = binding.searchContainer
+    override fun snackbarAnchorView(): View? = binding.searchContainer
 
-    override fun finishScreen() {
+    override fun onNavigateBack() {
         finish()
     }
 
-    override fun onRetry() {
-        handleRetry()
-    }
-
-    override fun onLoadMore() {
+    override fun onRefresh() {
         viewModel.cancelRequest()
     }
 
@@ -143,15 +139,15 @@ class SearchActivity : BaseActivity(), ActiveStateView, RefreshCallback {
             onError(it)
         })
 
-        getSessionViewModel().getAccessLiveData().observe(this, Observer { access ->
+        accessManager().accessLiveData().observe(this, Observer { access ->
             onAccessChanged(access)
         })
 
         App.getInstance2().connectivityLiveData.observe(this, Observer {
-            if (!it.connected) {
+            if (!it.isConnected) {
                 showSnackbar()
             } else {
-                getSnackbar()?.dismiss()
+                offlineSnackbar?.dismiss()
             }
         })
     }
@@ -265,16 +261,16 @@ class SearchActivity : BaseActivity(), ActiveStateView, RefreshCallback {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStatusBarColorRes(R.color.status_gray)
+        applyStatusBarColor(R.color.status_gray)
         // The binding must exist before setup and observers run, since both read it.
-        binding = SearchContainerBinding.inflate(layoutInflater)
+        binding = ActivitySearchBinding.inflate(layoutInflater)
         setContentView(binding.root)
         enableAPI35EdgeToEdgeWorkaround(binding.root)
         // The base connectivity snackbar is turned off; this screen shows its own, anchored to
         // searchContainer.
-        setShowConnectivitySnackbar(false)
+        setConnectivityHandlingEnabled(false)
 
-        if (!isOnline(this)) {
+        if (!isConnected(this)) {
             showSnackbar()
         }
 
@@ -301,7 +297,7 @@ class SearchActivity : BaseActivity(), ActiveStateView, RefreshCallback {
 
     override fun onPause() {
         super.onPause()
-        // Suppresses the transition animation, matching start3, and drops any pending handler
+        // Suppresses the transition animation, matching start, and drops any pending handler
         // callbacks.
         overridePendingTransition(0, 0)
         handler.removeCallbacksAndMessages(null)
@@ -311,8 +307,8 @@ class SearchActivity : BaseActivity(), ActiveStateView, RefreshCallback {
      * Display snackbar
      */
     private fun showSnackbar() {
-        getSearchContainer()?.let { view ->
-            setSnackbar(BadgeHelper.createConnectivitySnackbar(this, view, false))
+        snackbarAnchorView()?.let { view ->
+            offlineSnackbar = BadgeHelper.createConnectivitySnackbar(this, view, false)
         }
     }
 

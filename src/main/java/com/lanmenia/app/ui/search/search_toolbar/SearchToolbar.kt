@@ -12,10 +12,9 @@ import androidx.appcompat.app.AppCompatActivity
 import com.lanmenia.app.ui.BaseFragment
 import com.sipli.R
 import unnamed.ActivityHelper
-import unnamed.ActivityUtils
 import unnamed.ColorResolver
 import unnamed.SearchText
-import unnamed.SearchToolbarBinding
+import unnamed.FragmentSearchToolbarBinding
 import unnamed.SearchToolbarInterface
 import unnamed.tintIcon
 
@@ -23,7 +22,7 @@ import unnamed.tintIcon
  * Swaps between the plain toolbar and the search bar (adaptiveBar) and reports each query to the
  * listener. The host must be an AppCompatActivity.
  */
-class SearchToolbar : BaseFragment<SearchToolbarBinding>() {
+class SearchToolbar : BaseFragment<FragmentSearchToolbarBinding>() {
 
     /**
      * Also read by onPrepareOptionsMenu to hide the search action while the search bar is shown.
@@ -38,20 +37,20 @@ class SearchToolbar : BaseFragment<SearchToolbarBinding>() {
     private var showDivider: Boolean = true
     private val searchTextWatcher = SearchTextWatcher()
 
-    override fun inflateBinding(): SearchToolbarBinding {
-        return SearchToolbarBinding.inflate(layoutInflater)
+    override fun inflateBinding(): FragmentSearchToolbarBinding {
+        return FragmentSearchToolbarBinding.inflate(layoutInflater)
     }
 
     private fun setupToolbar() {
         (activity as AppCompatActivity).setSupportActionBar(binding.toolbar)
-        (activity as AppCompatActivity).supportActionBar?.t(false)
+        (activity as AppCompatActivity).supportActionBar?.setDisplayShowTitleEnabled(false)
         listener?.onToolbarReady(binding.toolbar)
     }
 
     fun showBackArrow() {
-        (activity as AppCompatActivity).supportActionBar?.s(true)
+        (activity as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
         context?.let {
-            (activity as AppCompatActivity).supportActionBar?.v(ColorResolver.getDrawable(it, R.drawable.ic_action_back_white_png))
+            (activity as AppCompatActivity).supportActionBar?.setHomeAsUpIndicator(ColorResolver.getDrawable(it, R.drawable.ic_action_back_white_png))
         }
     }
 
@@ -96,7 +95,6 @@ class SearchToolbar : BaseFragment<SearchToolbarBinding>() {
         // Reports an empty query so the listener drops its filter. The input text itself is not
         // cleared here.
         listener?.onQueryChanged("")
-        ActivityUtils.closeKeyboard(activity)
     }
 
     fun hideSearchDivider() {

@@ -23,7 +23,7 @@ import unnamed.GetCarGroupsUseCase
 import unnamed.GroupConverter
 import unnamed.RequestExecutor
 import unnamed.SchedulerProvider
-import unnamed.SettingsCarGroupsBinding
+import unnamed.ActivitySettingsCarGroupsBinding
 import unnamed.UserService
 
 /**
@@ -38,7 +38,7 @@ class SettingsCarGroupsActivity : BaseLanguageActivity() {
         }
     }
 
-    private lateinit var binding: SettingsCarGroupsBinding
+    private lateinit var binding: ActivitySettingsCarGroupsBinding
     lateinit var retrofit: ApiClient
     lateinit var getCarGroups: GetCarGroupsUseCase
     lateinit var loginManager: LoginManager
@@ -59,7 +59,7 @@ class SettingsCarGroupsActivity : BaseLanguageActivity() {
             // Ids that are not integers are ignored and no request is sent.
             id.toIntOrNull()?.let {
                 val params = ChangeCarGroupSettingUseCase.ChangeCarGroupSettingParams(
-                    loginManager.getToken(),
+                    loginManager.getApiKey(),
                     it,
                     "active",
                     if (checked) 1 else 0
@@ -84,7 +84,7 @@ class SettingsCarGroupsActivity : BaseLanguageActivity() {
     }
 
     private fun observeAccess() {
-        loginManager.getAccess()
+        loginManager.getAccessLiveData()
             .observe(this) { access ->
                 onAccessChanged(access)
             }
@@ -110,9 +110,9 @@ class SettingsCarGroupsActivity : BaseLanguageActivity() {
 
     private fun setupActionBar() {
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.t(false)
-        supportActionBar?.s(true)
-        supportActionBar?.v(ColorResolver.getDrawable(this, R.drawable.ic_action_back_white_png))
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setHomeAsUpIndicator(ColorResolver.getDrawable(this, R.drawable.ic_action_back_white_png))
     }
 
     private fun onNewGroupsSuccess(data: GetGroupArrayGroupedRe) = showGroups(data)
@@ -125,7 +125,7 @@ class SettingsCarGroupsActivity : BaseLanguageActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         applyStatusBarColor(R.color.colorPrimaryDark)
-        binding = SettingsCarGroupsBinding.inflate(layoutInflater)
+        binding = ActivitySettingsCarGroupsBinding.inflate(layoutInflater)
         setContentView(binding.root)
         enableAPI35EdgeToEdgeWorkaround(binding.root)
         (application as App).baseComponent.inject(this)
@@ -134,7 +134,7 @@ class SettingsCarGroupsActivity : BaseLanguageActivity() {
         setupRecyclerView()
         setupActionBar()
         observeAccess()
-        App.instance.logEvent("SettingsCarGroups", "open")
+        App.getInstance().logEvent("SettingsCarGroups", "open")
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -150,7 +150,7 @@ class SettingsCarGroupsActivity : BaseLanguageActivity() {
         super.onPause()
         // Relies on adapter, which is always set in onCreate before the activity pauses.
         if (adapter.hasInactiveGroups()) {
-            App.instance.logEvent("SettingsCarGroups", "has unselected")
+            App.getInstance().logEvent("SettingsCarGroups", "has unselected")
         }
     }
 
@@ -160,7 +160,7 @@ class SettingsCarGroupsActivity : BaseLanguageActivity() {
         // adapter.addData.
         getCarGroups.execute {
             it
-                .handle(
+                .fold(
                     this::onNewGroupsSuccess,
                     this::onError
                 )

@@ -10,7 +10,6 @@ import com.lanmenia.backend_api.generated.fuel.struct.GetChangesRe
 import com.sipli.R
 import java.util.Calendar
 import unnamed.ApiErrorHandler
-import unnamed.Bl
 import unnamed.CarApiService
 import unnamed.DateHeaderItem
 import unnamed.FetchResultListener
@@ -64,7 +63,7 @@ internal class FuelStopsPresenter(
         return this
     }
 
-    override fun onLoadMore() {
+    override fun onRefresh() {
         view.loadChanges(carId.toInt(), pageSize, nextCursor)
     }
 
@@ -73,7 +72,7 @@ internal class FuelStopsPresenter(
     }
 
     override fun onFetchResult(result: ApiResult<GetChangesRe>) {
-        result.handle({ resultChanges ->
+        result.fold({ resultChanges ->
             if (view.isActive()) {
                 // Read before nextCursor is overwritten, so it reflects the page just received.
                 val loadMore = resultChanges.next_cursor != null
@@ -90,14 +89,14 @@ internal class FuelStopsPresenter(
                     )
                 }?.toMutableList() ?: mutableListOf()
 
-                Bl.y(stopsData)
+                stopsData.reverse()
 
                 // Keeps every page received so far, while changeItems holds only this page.
                 this.stops.addAll(stopsData)
 
                 val changeItems = mutableListOf<Any>()
 
-                if (!changeItems.contains(DateHeaderItem(R.string.fuel_stops))) {
+                if (nextCursor == null) {
                     changeItems.add(DateHeaderItem(R.string.fuel_stops))
                 }
 

@@ -46,7 +46,7 @@ class MaintenanceData : RetrofitError(), Serializable {
         map: LinkedHashMap<String, String>,
         data: List<LinkedTreeMap<*, *>>
     ) {
-        Logger.LoggerCompanion.log("trying adding attachments for key $key")
+        Logger.log("trying adding attachments for key $key")
         // Only the first element is checked for id and title; toMap calls this only with a
         // non-empty list.
         val attcs = data[0]

@@ -11,7 +11,7 @@ import android.view.View
 import com.sipli.R
 
 import unnamed.GradeColors
-import unnamed.Io
+import androidx.core.content.ContextCompat
 
 class BehaviorProgress : View {
     private var percent: Double = 0.0
@@ -31,7 +31,7 @@ class BehaviorProgress : View {
         defStyle
     ) {
         fillPaint.apply {
-            color = Io.c(this@BehaviorProgress.context, R.color.behavior_A)
+            color = ContextCompat.getColor(this@BehaviorProgress.context, R.color.behavior_A)
             style = Paint.Style.FILL
             isAntiAlias = true
             // fillPaint also draws the label, and this text size is subtracted in
@@ -41,7 +41,7 @@ class BehaviorProgress : View {
             typeface = this@BehaviorProgress.typeface
         }
         inactivePaint.apply {
-            color = Io.c(this@BehaviorProgress.context, R.color.main_gray_inactive)
+            color = ContextCompat.getColor(this@BehaviorProgress.context, R.color.main_gray_inactive)
             style = Paint.Style.FILL
             isAntiAlias = true
         }
@@ -87,7 +87,7 @@ class BehaviorProgress : View {
         this.grade = grade
         percent = value
         // A grade with no mapped color keeps the previous fill color, which starts as behavior_A.
-        GradeColors.colorResOf(grade)?.let { fillPaint.color = Io.c(context, it.toInt()) }
+        GradeColors.colorResOf(grade)?.let { fillPaint.color = ContextCompat.getColor(context, it.toInt()) }
         invalidate()
     }
 

@@ -14,6 +14,7 @@ import unnamed.ChooseNotifTypeView
 import unnamed.ItemClickListener2
 import unnamed.Logger
 import unnamed.StringResources
+import unnamed.TextItem
 
 /**
  * Lists the specific notification types. A chosen type is passed to the hosting
@@ -24,10 +25,10 @@ class ChooseNotifTypeSpecificFragment : BaseFragment<ChooseNotifTypeSpecificBind
     private lateinit var presenter: ChooseNotifTypePresenter
     private lateinit var adapter: AttachmentsAdapter
 
-    companion object
+    companion object;
 
     override fun showItems(items: MutableList<String>) {
-        adapter.setItems(items)
+        adapter.setItems(items.map { TextItem(it) })
     }
 
     private val listener = object : ItemClickListener2 {
@@ -55,7 +56,7 @@ class ChooseNotifTypeSpecificFragment : BaseFragment<ChooseNotifTypeSpecificBind
         }
     }
 
-    override fun createBinding(): ChooseNotifTypeSpecificBinding {
+    override fun inflateBinding(): ChooseNotifTypeSpecificBinding {
         return ChooseNotifTypeSpecificBinding.inflate(layoutInflater);
     }
 
@@ -71,7 +72,7 @@ class ChooseNotifTypeSpecificFragment : BaseFragment<ChooseNotifTypeSpecificBind
         super.onResume()
         activity?.let {
             val activity = it as AddNotificationActivity;
-            activity.setToolbarTitle(StringResources.get(R.string.choose_type))
+            activity.setToolbarTitle(StringResources.getString(R.string.choose_type))
         }
     }
 

@@ -5,16 +5,16 @@ import com.lanmenia.app.ui.menu.menu_car_map.domain.model.Detail
 import com.lanmenia.app.ui.search.search_container.domain.model.FilterSortModel
 import com.lanmenia.backend_api.ApiBase
 import kotlinx.coroutines.Job
-import unnamed.BaseViewModel2
-import unnamed.Be
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import unnamed.BaseViewModel
 import unnamed.CarFilterParams
 import unnamed.CarFilterUpdaterUseCase
 import unnamed.CarStatusRepository
 import unnamed.EventSubject
-import unnamed.WR0
 import unnamed.emptyTotals
 
-class SearchViewModel: BaseViewModel2() {
+class SearchViewModel: BaseViewModel() {
 
     private var job:Job? = null
 
@@ -76,7 +76,7 @@ class SearchViewModel: BaseViewModel2() {
 
     private fun onDataReceived(model: FilterSortModel){
         loadingData.postValue(false)
-        detailsData.postValue(model.detailList)
+        detailsData.value = model.detailList
         totalsData.postValue(model.listOfTotals)
         updateLimit(true)
     }
@@ -93,21 +93,21 @@ class SearchViewModel: BaseViewModel2() {
     }
 
     private fun clearDetails(){
-        detailsData.postValue(arrayListOf())
+        detailsData.value = arrayListOf()
     }
 
     fun sendRequest(showLoading:Boolean = true){
         if(showLoading) {
             loadingData.postValue(true)
         }
-        job = Be.d(WR0.a(this)) {
+        job = viewModelScope.launch {
             dataUpdater.invoke(
                 CarFilterUpdaterUseCase.Params(requestParams),
                 30000L
             ) {
                 // Both outcomes clear the loading flag; a failure reaches observers as a Throwable
                 // carrying the message.
-                it.handle(::onDataReceived,::handleFilterSortError)
+                it.fold({ model -> onDataReceived(model as FilterSortModel) },::handleFilterSortError)
             }
         }
     }

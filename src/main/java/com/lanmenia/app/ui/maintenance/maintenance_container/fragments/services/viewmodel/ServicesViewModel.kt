@@ -5,7 +5,7 @@ import com.lanmenia.app.app.LoginManager
 import com.lanmenia.app.ui.maintenance.maintenance_container.fragments.services.model.Service
 import com.lanmenia.app.ui.maintenance.maintenance_container.fragments.services.model.ServicesResponse
 import com.sipli.R
-import unnamed.BaseViewModel2
+import unnamed.BaseViewModel
 import unnamed.DateHeaderItem
 import unnamed.EmptyStateItem
 import unnamed.ItemClickListener2
@@ -19,10 +19,9 @@ import unnamed.ResponseWrapper
 import unnamed.SchedulerProvider
 import unnamed.SearchText
 import unnamed.ServiceItem
-import unnamed.UseCase
+import unnamed.RequestExecutor
 import unnamed.Xc
 import unnamed.an
-import unnamed.k
 import unnamed.ke0
 
 class ServicesViewModel(
@@ -30,16 +29,16 @@ class ServicesViewModel(
     private val loginManager: LoginManager,
     val filter: String?,
     val view: MaintenanceView
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
     /**
      * Last successful response. search() replays it, so no refetch is needed.
      */
     private var response: ServicesResponse? = null
     private val disposables = an()
-    private val responseSubject = Xc.S<ServicesResponse>()
-    private val resultsSubject = Xc.S<List<Any>>()
-    private val loadingSubject = Xc.S<Boolean>()
+    private val responseSubject = Xc.create<ServicesResponse>()
+    private val resultsSubject = Xc.create<List<Any>>()
+    private val loadingSubject = Xc.create<Boolean>()
     /**
      * Starts true, so an empty list before any load shows the empty state rather than "no
      * results".
@@ -52,13 +51,13 @@ class ServicesViewModel(
      * mapServices using the current searchPhrase.
      */
     init {
-        disposables.a(
+        disposables.add(
             responseSubject
-                .M(Ny0.b())
-                .D(::groupResponse)
-                .D(::mapServices)
-                .E(K4.a())
-                .J { resultsSubject.b(it) }
+                .subscribeOn(Ny0.computation())
+                .map(::groupResponse)
+                .map(::mapServices)
+                .observeOn(K4.mainThread())
+                .subscribe { resultsSubject.onNext(it) }
         )
     }
 
@@ -93,7 +92,7 @@ class ServicesViewModel(
     fun search(phrase: String) {
         searchPhrase = phrase
         response?.let {
-            responseSubject.b(it)
+            responseSubject.onNext(it)
         }
     }
 
@@ -102,25 +101,25 @@ class ServicesViewModel(
     }
 
     fun loadIfNeeded() {
-        if (!resultsSubject.U()) {
+        if (!resultsSubject.hasValue()) {
             loadServices(true)
         }
     }
 
     private fun loadServices(showLoading: Boolean) {
         if (showLoading) {
-            loadingSubject.b(true)
+            loadingSubject.onNext(true)
         }
 
         val useCase = LoadServicesUseCase(maintenanceService)
         val requestValues = LoadServicesUseCase.RequestValues(
-            loginManager.apiKey,
+            loginManager.getApiKey(),
             filter,
-            loginManager.userId
+            loginManager.getUserId()
         )
 
         useCaseRunner.execute(
-            useCase, requestValues, object : UseCase.UseCaseCallback<ResponseWrapper.Success> {
+            useCase, requestValues, object : RequestExecutor.RequestCallback<ResponseWrapper.Success> {
                 override fun onSuccess(t: ResponseWrapper.Success) {
                     // A result of any type other than ServicesResponse throws ClassCastException
                     // here.
@@ -132,16 +131,16 @@ class ServicesViewModel(
                     noEntries = arr == null || arr.isEmpty()
 
                     response?.let {
-                        responseSubject.b(it)
+                        responseSubject.onNext(it)
                     }
 
                     // Sent even when showLoading was false.
-                    loadingSubject.b(false)
+                    loadingSubject.onNext(false)
                 }
 
                 override fun onError(throwable: Throwable) {
                     // The previous response and list stay as they were.
-                    loadingSubject.b(false)
+                    loadingSubject.onNext(false)
                 }
             })
     }
@@ -153,22 +152,22 @@ class ServicesViewModel(
     private fun groupResponse(response: ServicesResponse): MutableList<Service> {
         val newList: MutableList<Service> = mutableListOf()
 
-        val arrayPlanned = (response.data ?: k()).filter {
+        val arrayPlanned = (response.data ?: emptyList()).filter {
             it.isDone != 1 && it.status.toString() == "2"
         }
         newList.addAll(arrayPlanned)
 
-        val arrayActive = (response.data ?: k()).filter {
+        val arrayActive = (response.data ?: emptyList()).filter {
             it.isDone != 1 && it.status.toString() == "1"
         }
         newList.addAll(arrayActive)
 
-        val arrayOutOfStock = (response.data ?: k()).filter {
+        val arrayOutOfStock = (response.data ?: emptyList()).filter {
             it.isDone != 1 && it.status.toString() == "0"
         }
         newList.addAll(arrayOutOfStock)
 
-        val arrayCompleted = (response.data ?: k()).filter {
+        val arrayCompleted = (response.data ?: emptyList()).filter {
             it.isDone == 1 || it.status.toString() == "3"
         }
         newList.addAll(arrayCompleted)
@@ -227,6 +226,6 @@ class ServicesViewModel(
     override fun onCleared() {
         super.onCleared()
         // Disposes the subscription made in init.
-        disposables.d()
+        disposables.dispose()
     }
 }

@@ -1,0 +1,65 @@
+package unnamed
+
+import com.lanmenia.app.ui.car.car_group_dialog.domain.model.CarGroupParent
+import com.lanmenia.backend_api.ApiBase
+import com.lanmenia.backend_api.ApiResult
+import com.lanmenia.backend_api.generated.cars.struct.GetGroupArrayGroupedRe
+import com.lanmenia.backend_api.generated.g.struct.CarGroup
+import io.realm.Realm
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+
+/** The server's request for the user's vehicle groups. */
+class GroupArrayGroupedRequest : FilterItem() {
+    override val method get() = "cars.getGroupArrayGrouped"
+    override fun parse(json: JSONObject): Any? = GetGroupArrayGroupedRe(json)
+}
+
+/** Fetches the vehicle groups; the result comes on the main thread. */
+open class GetCarGroupsUseCase(private val carService: CarService) {
+    fun execute(onResult: (ApiResult<GetGroupArrayGroupedRe>) -> Unit) =
+        CoroutineScopes.launch(CoroutineDispatchers.main()) { onResult(carService.getGroupArrayGrouped()) }
+}
+
+/** The name the injection gives the vehicle groups fetch. */
+class CarGroupsRepository(carService: CarService) : GetCarGroupsUseCase(carService)
+
+/** Turns the server's vehicle groups into list parents, and keeps them (with whether shown) in Realm. */
+object GroupConverter {
+    fun convert(response: GetGroupArrayGroupedRe): List<CarGroupParent> {
+        val realm = Realm.getDefaultInstance()
+        realm.beginTransaction()
+        response.items.forEach { parent ->
+            realm.copyToRealmOrUpdate(model(parent.id.toString(), parent.name, parent.active, 1, null, parent.carCount))
+            parent.groups.forEach { realm.copyToRealmOrUpdate(model(it.id.toString(), it.name, it.active, 2, parent.id.toString(), it.carCount)) }
+        }
+        realm.commitTransaction()
+        realm.close()
+        return response.items.map { p -> CarGroupParent(p.id.toString(), p.name, p.carCount, p.groups.map { CarGroup(it.json) }) }
+    }
+
+    private fun model(id: String, name: String?, active: Boolean, level: Int, parentId: String?, carCount: Int) = CarGroupModel().also {
+        it.id = id
+        it.name = name
+        it.active = active
+        it.level = level
+        it.parentId = parentId
+        it.carCount = carCount
+    }
+}
+
+/** Switches a setting of a vehicle group (e.g. "active": shown or not) on the server. */
+class ChangeCarGroupSettingUseCase(private val userService: UserService) :
+    RequestExecutor<ChangeCarGroupSettingUseCase.ChangeCarGroupSettingParams, AlertsResponseWrapper.GroupSettingResponse>() {
+    class ChangeCarGroupSettingParams(val token: String, val groupId: Int, val key: String, val value: Int) : RequestValues
+
+    override fun execute(values: ChangeCarGroupSettingParams) =
+        userService.changeCarGroupSetting(values.token, values.groupId, values.key, values.value).body()
+}
+
+/** Answers of the group setting calls. */
+class AlertsResponseWrapper {
+    class GroupSettingResponse {
+        @LA0("status") var status: String? = null
+    }
+}
