@@ -9,9 +9,11 @@ val carRest: Map<String, Handler> = mapOf()
 val carRpc: Map<String, Handler> = mapOf(
     "cars.filterSort" to { call ->
         val cars = data.getAsJsonArray("cars").map { toJson(it) as JSONObject }
-        val status = call.str("status")
-        val matching = cars.filter { status == null || it.optString("state") == status }
-        JSONObject().put("items", JSONArray(matching)).put("total", matching.size)
+        val status = call.str("status") ?: call.str("state")
+        val phrase = call.str("searchPhrase").orEmpty().lowercase()
+        val matching = cars.filter { (status == null || it.optString("state") == status) && (it.optString("number") + " " + it.optString("label")).lowercase().contains(phrase) }
+            .sortedBy { it.optString(if (call.str("sortBy") == "car_number") "number" else "id") }
+        JSONObject().put("items", JSONArray(matching.take(call.int("limit") ?: matching.size))).put("total", matching.size)
     },
 )
 

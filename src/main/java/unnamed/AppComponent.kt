@@ -15,6 +15,7 @@ interface AppComponent {
     fun inject(liveData: CarDataUpdaterLiveData)
 
     fun inject(activity: com.lanmenia.app.ui.settings.settings_groups.SettingsCarGroupsActivity)
+    fun inject(activity: com.lanmenia.app.ui.settings.settings_language.SettingsLanguageActivity)
     fun inject(fragment: com.lanmenia.app.ui.distance_measurement.overview.DistanceMeasurementOverviewFragment)
     fun socketManagerFactory(): SocketManagerComponent.Factory
 

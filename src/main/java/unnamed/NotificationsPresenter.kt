@@ -146,9 +146,9 @@ class NotificationsPresenter(
           showAlerts(response.data.list)
           if (response.data.list.isNotEmpty()) {
             // The cursor is set only after showAlerts, so showAlerts still sees -1 on the first
-            // page and can pick the empty state. The first element's id becomes the cursor for the
+            // page and can pick the empty state. The last element's id becomes the cursor for the
             // next request.
-            lastId = BadgeHelper.parseId(response.data.list.first().id)
+            lastId = BadgeHelper.parseId(response.data.list.last().id)
           }
           view.showLoading(false)
         }

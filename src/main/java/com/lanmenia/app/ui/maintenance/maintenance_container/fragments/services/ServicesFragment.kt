@@ -1,0 +1,57 @@
+package com.lanmenia.app.ui.maintenance.maintenance_container.fragments.services
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.lanmenia.app.app.LoginManager
+import com.lanmenia.app.ui.maintenance.maintenance_container.fragments.services.viewmodel.ServicesViewModel
+import com.lanmenia.app.utils.AppUpdater
+import com.sipli.R
+import io.reactivex.disposables.CompositeDisposable
+import javax.inject.Inject
+import unnamed.ApiClient
+import unnamed.AttachmentsAdapter
+import unnamed.K4
+import unnamed.MaintenanceService
+import unnamed.MaintenanceView
+
+/** The maintenance services of the user's cars: open ones by status, then the completed ones. */
+class ServicesFragment : Fragment(), MaintenanceView {
+    @Inject lateinit var apiClient: ApiClient
+    @Inject lateinit var loginManager: LoginManager
+    @Inject lateinit var appUpdater: AppUpdater
+    lateinit var viewModel: ServicesViewModel
+    private val disposables = CompositeDisposable()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_maintenance_services, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel = ServicesViewModel(apiClient.create(MaintenanceService::class.java), loginManager, arguments?.getString("filter"), this)
+        val adapter = AttachmentsAdapter(requireContext(), viewModel.serviceClickListener)
+        view.findViewById<RecyclerView>(R.id.recycler_view).let {
+            it.layoutManager = LinearLayoutManager(requireContext())
+            it.adapter = adapter
+        }
+        val progress = view.findViewById<View>(R.id.progress_bar)
+        disposables.add(viewModel.getResults().observeOn(K4.mainThread()).subscribe { adapter.update(it) })
+        disposables.add(viewModel.getLoadingState().observeOn(K4.mainThread()).subscribe { progress.visibility = if (it) View.VISIBLE else View.GONE })
+        viewModel.loadIfNeeded()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposables.clear()
+    }
+
+    override fun onServiceSelected(id: String, isDone: Boolean) {
+        parentFragmentManager.setFragmentResult("service", Bundle().apply { putString("id", id); putBoolean("isDone", isDone) })
+    }
+
+    override fun getDimension(id: Int): Int = resources.getDimensionPixelSize(id)
+}
