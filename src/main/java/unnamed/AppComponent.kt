@@ -42,7 +42,9 @@ interface AppComponent {
     fun inject(fragment: MoreFragment)
     fun inject(fragment: FuelFragment)
     fun inject(fragment: BehaviorFragment)
-
+    fun inject(activity: com.lanmenia.app.ui.settings.settings_groups.SettingsCarGroupsActivity)
+    fun inject(activity: com.lanmenia.app.ui.settings.settings_language.SettingsLanguageActivity)
+    fun inject(fragment: com.lanmenia.app.ui.distance_measurement.overview.DistanceMeasurementOverviewFragment)
     fun socketManagerFactory(): SocketManagerComponent.Factory
 
     fun getAppUpdater(): AppUpdater
