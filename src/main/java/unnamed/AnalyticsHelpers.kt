@@ -34,7 +34,6 @@ class SettingsHelper(val firebaseHelper: FirebaseHelper)
 class PlanHelper(val carService: CarService)
 class VehicleHelper(val carService: CarService)
 class MapHelper(val carService: CarService)
-class CarGroupsRepository(val carService: CarService)
 class VehicleInfoRepository(val carService: CarService)
 
 /** The user's tasks (destinations to visit). */
