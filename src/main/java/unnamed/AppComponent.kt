@@ -45,6 +45,10 @@ interface AppComponent {
     fun inject(activity: com.lanmenia.app.ui.settings.settings_groups.SettingsCarGroupsActivity)
     fun inject(activity: com.lanmenia.app.ui.settings.settings_language.SettingsLanguageActivity)
     fun inject(fragment: com.lanmenia.app.ui.distance_measurement.overview.DistanceMeasurementOverviewFragment)
+    fun inject(fragment: com.lanmenia.app.ui.notifications.menu.NotificationsFragment)
+    fun inject(fragment: com.lanmenia.app.ui.maintenance.maintenance_container.fragments.services.ServicesFragment)
+    fun inject(fragment: com.lanmenia.app.ui.distance_measurement.destination_search.DestinationSearchFragment)
+    fun inject(activity: com.lanmenia.app.ui.distance_measurement.DistanceMeasurementActivity)
     fun socketManagerFactory(): SocketManagerComponent.Factory
 
     fun getAppUpdater(): AppUpdater

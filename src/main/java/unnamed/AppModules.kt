@@ -61,6 +61,7 @@ class SocketModule {
 @Module
 class StateModule {
     @Provides fun provideCarService() = CarService()
+    @Provides fun provideRouteService() = ApiBase()
     @Provides fun provideTaskRepository() = TaskRepository()
     @Provides fun provideLanguageRepository(): LanguageRepository = LanguageRepositoryImpl(ApiBase())
 }

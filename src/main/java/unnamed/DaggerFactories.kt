@@ -12,7 +12,11 @@ import com.lanmenia.app.database.AppRoomDatabase
 import com.lanmenia.app.localisation.LocaleStore
 import com.lanmenia.app.localisation.LocalisationManager
 import com.lanmenia.app.notifications.MessagingService
+import com.lanmenia.app.ui.distance_measurement.destination_search.DistanceMeasurementSharedViewModel
+import com.lanmenia.app.ui.distance_measurement.overview.DistanceMeasurementOverviewViewModel
 import com.lanmenia.app.ui.login.LoginViewModel
+import com.lanmenia.backend_api.ApiBase
+import com.lanmenia.backend_api.repository.routes.RoutesRepositoryImpl
 import com.lanmenia.app.utils.AppUpdater
 import androidx.lifecycle.ViewModel
 import javax.inject.Provider
@@ -160,4 +164,30 @@ class LoginViewModel_Factory(
         @JvmStatic fun create(apiClient: Tj0<ApiClient>, loginManager: Tj0<LoginManager>, appUpdater: Tj0<AppUpdater>, loginHelper: Tj0<LoginHelper>) =
             LoginViewModel_Factory(apiClient, loginManager, appUpdater, loginHelper)
     }
+}
+
+class StateModule_ProvideRouteServiceFactory(private val module: StateModule) : Tj0<ApiBase> {
+    override fun get() = module.provideRouteService()
+    companion object { @JvmStatic fun create(module: StateModule) = StateModule_ProvideRouteServiceFactory(module) }
+}
+
+/** DaggerAppComponent's RouteRepository: the RoutesRepository over the route service. */
+class RouteRepository_Factory(private val routeService: Tj0<ApiBase>) : Tj0<RoutesRepository> {
+    override fun get() = RoutesRepositoryImpl(routeService.get())
+    companion object { @JvmStatic fun create(routeService: Tj0<ApiBase>) = RouteRepository_Factory(routeService) }
+}
+
+class DistanceMeasurementOverviewViewModel_Factory(
+    private val routeRepository: Tj0<RoutesRepository>, private val measurementFormatter: Tj0<MetricsUtil>
+) : Tj0<DistanceMeasurementOverviewViewModel> {
+    override fun get() = DistanceMeasurementOverviewViewModel(routeRepository.get(), measurementFormatter.get())
+    companion object {
+        @JvmStatic fun create(routeRepository: Tj0<RoutesRepository>, measurementFormatter: Tj0<MetricsUtil>) =
+            DistanceMeasurementOverviewViewModel_Factory(routeRepository, measurementFormatter)
+    }
+}
+
+class DistanceMeasurementSharedViewModel_Factory : Tj0<DistanceMeasurementSharedViewModel> {
+    override fun get() = DistanceMeasurementSharedViewModel()
+    companion object { @JvmStatic fun create() = DistanceMeasurementSharedViewModel_Factory() }
 }

@@ -11,6 +11,10 @@ import com.lanmenia.app.localisation.LocalisationManager
 import com.lanmenia.app.notifications.NotificationHelper
 import com.lanmenia.app.MainActivity
 import com.lanmenia.app.notifications.MyFirebaseMessagingService
+import com.lanmenia.app.ui.maintenance.maintenance_container.fragments.services.ServicesFragment
+import com.lanmenia.app.ui.notifications.menu.NotificationsFragment
+import com.lanmenia.app.ui.settings.settings_groups.SettingsCarGroupsActivity
+import com.lanmenia.app.ui.settings.settings_language.SettingsLanguageActivity
 import com.lanmenia.app.ui.login.LoginActivity
 import com.lanmenia.app.ui.login.reset_password.ui.ResetPasswordActivity
 import com.lanmenia.app.ui.maintenance.maintenance_container.fragments.documents.DocumentsFragment
@@ -136,4 +140,31 @@ object MainActivity_MembersInjector {
 
 object LoginActivity_MembersInjector {
     @JvmStatic fun injectLoginHelper(instance: LoginActivity, v: LoginHelper) { instance.loginHelper = v }
+}
+
+/** The activity keeps the REST client as retrofit and fetches its groups through the repository (a GetCarGroupsUseCase). */
+object SettingsCarGroupsActivity_MembersInjector {
+    @JvmStatic fun injectApiClient(instance: SettingsCarGroupsActivity, v: ApiClient) { instance.retrofit = v }
+    @JvmStatic fun injectCarGroupsRepository(instance: SettingsCarGroupsActivity, v: CarGroupsRepository) { instance.getCarGroups = v }
+    @JvmStatic fun injectLoginManager(instance: SettingsCarGroupsActivity, v: LoginManager) { instance.loginManager = v }
+    @JvmStatic fun injectAppUpdater(instance: SettingsCarGroupsActivity, v: AppUpdater) { instance.appUpdater = v }
+}
+
+/** The language screen keeps no analytics: MoreAnalytics is not set. */
+object SettingsLanguageActivity_MembersInjector {
+    @JvmStatic fun injectMoreAnalytics(instance: SettingsLanguageActivity, v: MoreAnalytics) = Unit
+    @JvmStatic fun injectLanguageRepository(instance: SettingsLanguageActivity, v: LanguageRepository) { instance.languageRepository = v }
+    @JvmStatic fun injectLocalisationManager(instance: SettingsLanguageActivity, v: LocalisationManager) { instance.localisationManager = v }
+}
+
+object NotificationsFragment_MembersInjector {
+    @JvmStatic fun injectApiClient(instance: NotificationsFragment, v: ApiClient) { instance.apiClient = v }
+    @JvmStatic fun injectLoginManager(instance: NotificationsFragment, v: LoginManager) { instance.loginManager = v }
+    @JvmStatic fun injectCarDataUpdaterLiveData(instance: NotificationsFragment, v: CarDataUpdaterLiveData) { instance.carDataUpdaterLiveData = v }
+}
+
+object ServicesFragment_MembersInjector {
+    @JvmStatic fun injectApiClient(instance: ServicesFragment, v: ApiClient) { instance.apiClient = v }
+    @JvmStatic fun injectLoginManager(instance: ServicesFragment, v: LoginManager) { instance.loginManager = v }
+    @JvmStatic fun injectAppUpdater(instance: ServicesFragment, v: AppUpdater) { instance.appUpdater = v }
 }
