@@ -1,10 +1,14 @@
 /* Stand-in fleet server (see FleetServer): alerts and alert types, the alerts feed, maintenance services, vehicle
- * groups, road routes, fuel changes and languages. */
+ * groups, road routes, fuel changes and summaries, temperatures, behaviour reports, reservations and languages. */
 package fleetserver
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import java.text.SimpleDateFormat
+import java.util.TimeZone
+import kotlin.math.PI
 import kotlin.math.cos
+import kotlin.math.sin
 import kotlin.math.roundToInt
 import kotlin.math.sqrt
 import okhttp3.mockwebserver.MockResponse
@@ -58,6 +62,56 @@ val featureRest: Map<String, Handler> = mapOf(
         }
     },
     "api/app/maintenance/services.json" to { call -> signedIn(call) { JSONObject().put("data", toJson(array("services"))) } },
+    "api/app/car/gettemperature.json" to { call ->
+        signedIn(call) { data.getAsJsonObject("temperature")?.getAsJsonObject(call.str("car_id"))?.let { readings(it, call) } ?: JSONObject() }
+    },
+    "api/app/car/getcarriertemperature.json" to { call ->
+        signedIn(call) {
+            val compartments = data.getAsJsonObject("carrierTemperature")?.getAsJsonArray(call.str("car_id"))?.map { it.asJsonObject }.orEmpty()
+            JSONObject().put("compartments", JSONArray(compartments.map { readings(it, call).put("compartment", it.get("compartment").asString) }))
+        }
+    },
+    "api/app/car/getbehaviorreport.json" to { call ->
+        signedIn(call) {
+            val report = data.getAsJsonObject("behaviorReports")?.getAsJsonObject(call.str("id"))?.deepCopy() ?: return@signedIn JSONObject()
+            val months = call.str("start").orEmpty().take(7)..call.str("end").orEmpty().take(7)
+            report.getAsJsonObject("behavior")?.getAsJsonArray("grade_history")?.removeAll { it.asJsonObject.get("month").asString !in months }
+            report
+        }
+    },
+    "api/app/car/getfueltankschangessummary.json" to { call ->
+        signedIn(call) {
+            val from = seconds(call.str("start")) ?: 0
+            val to = seconds(call.str("end")) ?: Long.MAX_VALUE
+            val cars = objects("fuelChanges").filter { it.get("startDate").asLong in from..to }.groupBy { it.get("carId").asInt }
+            JSONObject().put("data", JSONArray(cars.map { (car, changes) ->
+                val litres = changes.map { it.get("fuelChange").asDouble }
+                JSONObject().put("car_id", car).put("refills", litres.count { it > 0 }).put("refilled", litres.filter { it > 0 }.sum())
+                    .put("drained", -litres.filter { it < 0 }.sum())
+            }))
+        }
+    },
+    "api/app/reservations/calendar.json" to { call ->
+        signedIn(call) {
+            val from = seconds(call.str("start")) ?: 0
+            val to = seconds(call.str("end")) ?: Long.MAX_VALUE
+            val bookable = array("bookableCars").map { it.asInt }
+            val cars = objects("cars").map { car ->
+                val id = car.get("id").asInt
+                val position = car.getAsJsonObject("position")
+                val coords = position.getAsJsonObject("coords")
+                val reservations = objects("reservations").filter {
+                    it.get("car_id").asInt == id && (seconds(it.get("from").asString) ?: 0) <= to && (seconds(it.get("to").asString) ?: 0) >= from
+                }
+                JSONObject().put("id", id).put("status", if (id in bookable) "active" else "inactive").put("reservations", toJson(json(reservations)))
+                    .put("car", JSONObject().put("id", id).put("car_number", car.get("number").asString).put("car_label", car.get("label").asString)
+                        .put("state", car.get("state").asString).put("icon", car.get("icon")?.asString)
+                        .put("position", JSONObject().put("lat", coords.get("lat").asDouble).put("lng", coords.get("lng").asDouble).put("direction", position.get("direction").asInt)))
+            }
+            JSONObject().put("status", "ok").put("data", JSONObject().put("active", JSONArray(cars.filter { it.getString("status") == "active" }))
+                .put("inactive", JSONArray(cars.filter { it.getString("status") != "active" })))
+        }
+    },
     "api/app/cars/groupsetting.json" to { call ->
         signedIn(call) {
             val group = objects("carGroups").flatMap { listOf(it) + (it.getAsJsonArray("groups")?.map { g -> g.asJsonObject } ?: emptyList()) }
@@ -67,6 +121,29 @@ val featureRest: Map<String, Handler> = mapOf(
         }
     },
 )
+
+/** Epoch seconds of a "yyyy-MM-dd HH:mm:ss" UTC time, as the app sends them. */
+private fun seconds(time: String?): Long? = time?.let {
+    runCatching { SimpleDateFormat("yyyy-MM-dd HH:mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.parse(it)!!.time / 1000 }.getOrNull()
+}
+
+/**
+ * A sensor set's readings every 30 minutes over the call's start..end (none after now): each sensor swings by its
+ * "swing" around its "base" through the day.
+ */
+private fun FleetServer.readings(sensors: JsonObject, call: Call): JSONObject {
+    val base = sensors.getAsJsonArray("base").map { it.asDouble }
+    val swing = sensors.getAsJsonArray("swing").map { it.asDouble }
+    val end = minOf(seconds(call.str("end")) ?: 0, System.currentTimeMillis() / 1000)
+    val readings = JSONArray()
+    var t = ((seconds(call.str("start")) ?: end) + 1799) / 1800 * 1800
+    while (t <= end) {
+        val values = base.indices.map { i -> ((base[i] + swing[i] * sin(2 * PI * (t % 86400) / 86400 + i)) * 10).roundToInt() / 10.0 }
+        readings.put(JSONObject().put("time", t).put("values", JSONArray(values)))
+        t += 1800
+    }
+    return JSONObject().put("labels", toJson(sensors.get("labels"))).put("tanks", toJson(sensors.get("tanks"))).put("readings", readings)
+}
 
 /** A straight road between two points: about 1.3 times the direct distance, at 50 km/h. */
 private fun route(from: JSONObject, to: JSONObject): JSONObject {

@@ -17,6 +17,7 @@ interface AppComponent {
     fun inject(activity: com.lanmenia.app.ui.settings.settings_groups.SettingsCarGroupsActivity)
     fun inject(activity: com.lanmenia.app.ui.settings.settings_language.SettingsLanguageActivity)
     fun inject(fragment: com.lanmenia.app.ui.distance_measurement.overview.DistanceMeasurementOverviewFragment)
+    fun inject(fragment: com.lanmenia.app.ui.reservations.reservations_container.ReservationsFragment)
     fun socketManagerFactory(): SocketManagerComponent.Factory
 
     fun getAppUpdater(): AppUpdater

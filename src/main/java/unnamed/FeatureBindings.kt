@@ -158,3 +158,63 @@ class ActivityCalendarBinding(c: Any?, root: View) : KR0(c, root) {
     @JvmField val closeButton: View = root.findViewById(R.id.close_button)
     @JvmField val applyButton: View = root.findViewById(R.id.apply_button)
 }
+
+/** A screen with the app's toolbar (title, back) over a fragment container. */
+abstract class ToolbarScreenBinding(c: Any?, root: View) : KR0(c, root) {
+    @JvmField val toolbar: Toolbar = root.findViewById(R.id.toolbar)
+    @JvmField val toolbarTitle: TextView = root.findViewById(R.id.toolbar_title)
+}
+
+class ActivityTemperatureBinding(c: Any?, root: View) : ToolbarScreenBinding(c, root) {
+    companion object {
+        @JvmStatic @JvmOverloads
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attach: Boolean = false): ActivityTemperatureBinding =
+            DataBindingUtil.inflate(inflater, R.layout.activity_temperature, parent, attach)
+    }
+}
+
+class ActivityFuelBinding(c: Any?, root: View) : ToolbarScreenBinding(c, root) {
+    companion object {
+        @JvmStatic @JvmOverloads
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attach: Boolean = false): ActivityFuelBinding =
+            DataBindingUtil.inflate(inflater, R.layout.activity_fuel, parent, attach)
+    }
+}
+
+class ActivityBehaviorDetailBinding(c: Any?, root: View) : ToolbarScreenBinding(c, root) {
+    @JvmField val progressBar: View = root.findViewById(R.id.progress_bar)
+    @JvmField val carText: TextView = root.findViewById(R.id.car_text)
+    @JvmField val periodProgress: com.lanmenia.app.ui.behavior.behavior_detail.domain.custom.BehaviorProgress = root.findViewById(R.id.period_progress)
+    @JvmField val overallText: TextView = root.findViewById(R.id.overall_text)
+    @JvmField val performanceText: TextView = root.findViewById(R.id.performance_text)
+    @JvmField val history: ViewGroup = root.findViewById(R.id.history)
+    @JvmField val metrics: ViewGroup = root.findViewById(R.id.metrics)
+
+    companion object {
+        @JvmStatic @JvmOverloads
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attach: Boolean = false): ActivityBehaviorDetailBinding =
+            DataBindingUtil.inflate(inflater, R.layout.activity_behavior_detail, parent, attach)
+    }
+}
+
+class FragmentFuelStopsBinding(c: Any?, root: View) : KR0(c, root) {
+    @JvmField val recyclerView: LoadMoreRecyclerView = root.findViewById(R.id.recycler_view)
+    @JvmField val progressBar: View = root.findViewById(R.id.progress_bar)
+
+    companion object {
+        @JvmStatic @JvmOverloads
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attach: Boolean = false): FragmentFuelStopsBinding =
+            DataBindingUtil.inflate(inflater, R.layout.fragment_fuel_stops, parent, attach)
+    }
+}
+
+class FragmentReservationsBinding(c: Any?, root: View) : KR0(c, root) {
+    @JvmField val table: ViewGroup = root.findViewById(R.id.table)
+    @JvmField val progressBar: View = root.findViewById(R.id.progress_bar)
+
+    companion object {
+        @JvmStatic @JvmOverloads
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attach: Boolean = false): FragmentReservationsBinding =
+            DataBindingUtil.inflate(inflater, R.layout.fragment_reservations, parent, attach)
+    }
+}

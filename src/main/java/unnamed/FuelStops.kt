@@ -64,3 +64,17 @@ class FuelStopItem(private val data: FuelStopData, private val timeZone: TimeZon
         holder.address.text = data.address
     }
 }
+
+/** A car's fuel summary: refills and litres refilled and lost. */
+class FuelSummaryItem(private val summary: com.lanmenia.app.ui.menu.menu_fuel.domain.model.FuelTankSummary) :
+    BaseListItem(R.layout.row_fuel_stop_summary, "FUEL_SUMMARY") {
+    override fun getViewHolder(inflater: LayoutInflater, parent: ViewGroup, onItemClickListener: ItemClickListener2): RecyclerView.ViewHolder =
+        object : RecyclerView.ViewHolder(inflater.inflate(layoutId, parent, false)) {}
+
+    override fun stringRepresentation() = "${summary.refills}${summary.refilled}${summary.drained}"
+
+    override fun update(holder: RecyclerView.ViewHolder) {
+        holder.itemView.findViewById<TextView>(R.id.summary_text).text =
+            StringResources.format(R.string.fuel_summary, summary.refills, summary.refilled, summary.drained)
+    }
+}

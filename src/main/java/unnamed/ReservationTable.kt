@@ -20,3 +20,9 @@ object GradeColors {
         else -> null
     }
 }
+
+/** The server's vehicle reservation calls. */
+interface ReservationsService {
+    @cO("api/app/reservations/calendar.json")
+    fun getCalendar(@qk0("key") key: String, @qk0("start") start: String, @qk0("end") end: String): eg<com.lanmenia.app.ui.reservations.reservations_container.domain.model.CalendarResponse>
+}

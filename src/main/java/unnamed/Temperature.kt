@@ -5,7 +5,7 @@ import com.lanmenia.app.ui.temperature.domain.model.Compartment
 import java.util.Calendar
 import java.util.TimeZone
 
-interface TemperatureView {
+interface TemperatureView : ActiveStateView {
     fun bindPresenter(presenter: TemperaturePresenter)
     fun finishActivity()
     fun onBack()

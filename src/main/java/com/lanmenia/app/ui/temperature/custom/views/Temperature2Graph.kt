@@ -12,7 +12,7 @@ import com.sipli.R
 import java.util.Calendar
 import java.util.TimeZone
 
-/** A day's temperature lines, one per sensor (two with both measurements), over 24 hours; touch reports the time. */
+/** A day's temperature lines, one per sensor, over 24 hours; touch reports the time. */
 class Temperature2Graph @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
     interface DataListener {
         fun showPercentage(percentage: Float)
@@ -32,7 +32,7 @@ class Temperature2Graph @JvmOverloads constructor(context: Context, attrs: Attri
     fun setData(data: List<TemperatureGraphData>, today: Boolean, useFahrenheit: Boolean, showBoth: Boolean, tz: TimeZone, toggling: Boolean) {
         this.data = data.map { d -> TemperatureGraphData(d.time, DoubleArray(d.values.size) { i -> d.values[i].let { if (useFahrenheit && it != NO_DATA) it * 9 / 5 + 32 else it } }) }
         timeZone = tz
-        lines = if (showBoth) data.maxOfOrNull { it.values.size } ?: 0 else minOf(2, data.maxOfOrNull { it.values.size } ?: 0)
+        lines = data.maxOfOrNull { it.values.size } ?: 0
         invalidate()
     }
 

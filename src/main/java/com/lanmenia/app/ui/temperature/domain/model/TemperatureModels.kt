@@ -3,9 +3,6 @@ package com.lanmenia.app.ui.temperature.domain.model
 import com.lanmenia.app.network.api.model.RetrofitError
 import unnamed.LA0
 
-/** A compartment of a carrier (its sensors' group), by name. */
-class Compartment(@LA0("compartment") val compartment: String = "")
-
 /** One reading: when (epoch seconds) and the sensors' values (-1000 = no data). */
 class TemperatureReading(@LA0("time") val time: Long = 0, @LA0("values") val values: DoubleArray = DoubleArray(0))
 
@@ -16,7 +13,12 @@ open class TemperatureResponse : RetrofitError() {
     @LA0("readings") var readings: List<TemperatureReading> = emptyList()
 }
 
-/** The same for a carrier (trailer), with its compartments. */
+/** A compartment of a carrier (trailer), by name, with its own sensors' readings. */
+class Compartment : TemperatureResponse() {
+    @LA0("compartment") var compartment: String = ""
+}
+
+/** The same for a carrier, by compartment. */
 class CarrierTemperatureResponse : TemperatureResponse() {
     @LA0("compartments") var compartments: List<Compartment> = emptyList()
 }
