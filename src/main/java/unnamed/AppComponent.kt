@@ -3,6 +3,8 @@ package unnamed
 import com.lanmenia.app.app.App
 import com.lanmenia.app.app.CarDataUpdaterLiveData
 import com.lanmenia.app.base.BaseActivity
+import com.lanmenia.app.feature.messaging.MessagingFragment
+import com.lanmenia.app.ui.cameras.CameraFragment
 import com.lanmenia.app.socket.dependency.SocketManagerComponent
 import com.lanmenia.app.utils.AppUpdater
 
@@ -16,6 +18,14 @@ interface AppComponent {
     fun socketManagerFactory(): SocketManagerComponent.Factory
 
     fun getAppUpdater(): AppUpdater
+
+    // Messaging and cameras
+    fun inject(fragment: CameraFragment)
+    fun inject(fragment: MessagingFragment)
+    fun conversationBuilder(): ConversationSubcomponent.Factory
+    fun conversationsBuilder(): ConversationsSubcomponent.Factory
+    fun workspaceConversationsBuilder(): WorkspaceConversationsSubcomponent.Factory
+    fun contactsBuilder(): ContactsSubcomponent.Factory
 
     interface AppComponentBuilder {
         fun setApp(app: App): AppComponentBuilder

@@ -20,4 +20,7 @@ class CarService(private val apiBase: ApiBase = ApiBase()) {
             is ApiResult.ApiError -> result
         }
     }
+
+    /** Any other call, e.g. a car camera's live stream. */
+    suspend fun request(request: FilterItem): ApiResult<List<Any?>> = apiBase.request(request)
 }

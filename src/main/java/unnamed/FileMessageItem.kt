@@ -35,8 +35,8 @@ class FileMessageItem(private val message: Message, private val fileIndex: Int, 
      * by holder class.
      */
     override fun getViewHolder(inflater: LayoutInflater, parent: ViewGroup, onItemClickListener: ItemClickListener2): RecyclerView.ViewHolder {
-        val bindingRight = RowMessageFileRightBinding.inflate(LayoutInflater.from(App.instance.applicationContext), parent, false)
-        val binding = RowMessageFileBinding.inflate(LayoutInflater.from(App.instance.applicationContext), parent, false)
+        val bindingRight = RowMessageFileRightBinding.inflate(LayoutInflater.from(App.getInstance().applicationContext), parent, false)
+        val binding = RowMessageFileBinding2.inflate(LayoutInflater.from(App.getInstance().applicationContext), parent, false)
         return if (!isRightSide) {
             FileViewHolder(binding, onItemClickListener)
         } else {
@@ -55,7 +55,7 @@ class FileMessageItem(private val message: Message, private val fileIndex: Int, 
         }
     }
 
-    class FileViewHolder(private val binding: RowMessageFileBinding, private val baseItemClickListener: ItemClickListener2) : RecyclerView.ViewHolder(binding.root), View.OnClickListener {
+    class FileViewHolder(private val binding: RowMessageFileBinding2, private val baseItemClickListener: ItemClickListener2) : RecyclerView.ViewHolder(binding.root), View.OnClickListener {
         private val thumbView: RoundRectCornerImageView = binding.ivMessageThumb
         private val thumbContainer: RelativeLayout = binding.llThumbContainer
         private val noThumbContainer: RelativeLayout = binding.llNoThumbContainer
@@ -81,7 +81,7 @@ class FileMessageItem(private val message: Message, private val fileIndex: Int, 
                 thumbContainer.visibility = View.VISIBLE
                 noThumbContainer.visibility = View.GONE
                 // Base64.decode throws IllegalArgumentException if thumb is not valid Base64.
-                com.bumptech.glide.a.t(itemView.context).m().N0(Base64.decode(file.thumb, Base64.DEFAULT)).I0(thumbView)
+                com.bumptech.glide.Glide.with(itemView.context).asBitmap().load(Base64.decode(file.thumb, Base64.DEFAULT)).into(thumbView)
                 imageNameView.text = file.name
                 imageSizeView.text = FileSizeFormatter.formatBytes(file.size)
             } else {

@@ -6,7 +6,7 @@ import com.lanmenia.backend_api.generated.cameras.struct.StopLiveStreamRe
 
 class StopLiveStreamUseCase(
     val repository: LiveStreamRepository
-) : BaseUseCaseWithParams<LiveStream.LiveStreamParams>() {
+) : BaseUseCaseWithParams() {
 
     suspend fun fetchLiveStream(params: LiveStream.LiveStreamParams) =
         repository.stopLiveStream(
@@ -16,7 +16,7 @@ class StopLiveStreamUseCase(
             params.qualityBackend
         )
 
-    override suspend fun execute(params: LiveStream.LiveStreamParams) = fetchLiveStream(params)
+    override suspend fun execute(params: Any?) = fetchLiveStream(params as LiveStream.LiveStreamParams)
 
     override fun mapResult(result: ApiResult<*>): ApiResult<*> {
         return when (result) {

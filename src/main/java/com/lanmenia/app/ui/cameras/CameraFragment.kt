@@ -66,7 +66,7 @@ class CameraFragment : BaseFragment() {
         try {
             Toast.makeText(
                 requireContext(),
-                StringResources.getString("stream_ended"),
+                StringResources.translate("stream_ended"),
                 Toast.LENGTH_SHORT
             ).show()
             parentFragmentManager.popBackStack()
@@ -177,7 +177,7 @@ class CameraFragment : BaseFragment() {
         camera = arguments?.getParcelable("camera")
         // The model fetches the stream URL. These observers then start playback, show errors,
         // re-prepare on each retry and label the quality button.
-        viewModel = ViewModelProvider(this, viewModelFactory())[CameraViewModel::class.java].apply {
+        viewModel = ViewModelProvider(this, viewModelFactory)[CameraViewModel::class.java].apply {
             observe(streamUrl, ::startPlayer)
             observe(error, ::onError)
             observe(retryCount, ::preparePlayer)

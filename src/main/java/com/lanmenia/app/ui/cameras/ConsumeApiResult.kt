@@ -5,10 +5,10 @@ import com.lanmenia.backend_api.ApiResult
 /**
  * Takes an ApiResult and ignores it, because consume does nothing.
  */
-object ConsumeApiResult : (ApiResult) -> Unit {
-    fun consume(result: ApiResult) {}
+object ConsumeApiResult : (ApiResult<*>) -> Unit {
+    fun consume(result: ApiResult<*>) {}
 
-    override fun invoke(result: ApiResult) {
+    override fun invoke(result: ApiResult<*>) {
         return consume(result)
     }
 }

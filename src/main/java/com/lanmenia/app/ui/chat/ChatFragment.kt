@@ -29,7 +29,7 @@ import unnamed.ApiErrorHandler
 import unnamed.Attachment
 import unnamed.AttachmentsAdapter
 import unnamed.BuildInfo
-import unnamed.ChatBinding
+import unnamed.FragmentMessagesChatBinding
 import unnamed.ChatPresenterContract
 import unnamed.ChatRepository
 import unnamed.ChatUseCase
@@ -39,7 +39,6 @@ import unnamed.DownloadHelper
 import unnamed.FilePathResolver
 import unnamed.LoadingItem
 import unnamed.Logger
-import unnamed.MultipartPart
 import unnamed.MultipartPartFactory
 import unnamed.PermissionHelper
 import unnamed.PreferenceStore
@@ -48,7 +47,7 @@ import unnamed.ServiceProvider
 import unnamed.disableSpellCheck
 import unnamed.getString
 
-class ChatFragment : BaseFragment<ChatBinding>(), ChatView, ActiveStateView {
+class ChatFragment : BaseFragment<FragmentMessagesChatBinding>(), ChatView, ActiveStateView {
 
     companion object {
         /**
@@ -129,7 +128,7 @@ class ChatFragment : BaseFragment<ChatBinding>(), ChatView, ActiveStateView {
     }
 
     override fun navigateBack() {
-        (activity as BaseActivity).openMenu()
+        (activity as BaseActivity).onNavigateBack()
     }
 
     override fun pressMenu() {
@@ -248,9 +247,9 @@ class ChatFragment : BaseFragment<ChatBinding>(), ChatView, ActiveStateView {
                 getAttachmentsUseCase = ChatUseCase(serviceProvider),
                 networkChecker = NetworkChecker(context!!),
                 chatId = arguments!!.getInt("id"),
-                senderId = (activity as ChatActivity).getLoginManager().getUserSettings()?.general?.id ?: "",
+                senderId = (activity as ChatActivity).loginManager.getUserId(),
                 driverId = arguments!!.getLong("driverId"),
-                loginManager = (activity as ChatActivity).getLoginManager(),
+                loginManager = (activity as ChatActivity).loginManager,
                 apiErrorHandler = ApiErrorHandler(context!!, this, this@ChatFragment)
             )
         }
@@ -325,7 +324,7 @@ class ChatFragment : BaseFragment<ChatBinding>(), ChatView, ActiveStateView {
         return context?.filesDir
     }
 
-    override fun createFilePart(partName: String, file: Uri, originFile: File): MultipartPart.Part? {
+    override fun createFilePart(partName: String, file: Uri, originFile: File): okhttp3.MultipartBody.Part? {
         return context?.let { MultipartPartFactory.createFormPart(partName, file, it, originFile) }
     }
 
@@ -415,7 +414,7 @@ class ChatFragment : BaseFragment<ChatBinding>(), ChatView, ActiveStateView {
     }
 
     override fun removeAttachment(name: String) {
-        attachmentsAdapter.remove(name)
+        attachmentsAdapter.removeItem(name)
     }
 
     /**
@@ -465,7 +464,7 @@ class ChatFragment : BaseFragment<ChatBinding>(), ChatView, ActiveStateView {
         slideHide1.setAnimationListener(animationListener)
     }
 
-    override fun inflateBinding(): ChatBinding {
-        return ChatBinding.inflate(layoutInflater)
+    override fun inflateBinding(): FragmentMessagesChatBinding {
+        return FragmentMessagesChatBinding.inflate(layoutInflater)
     }
 }

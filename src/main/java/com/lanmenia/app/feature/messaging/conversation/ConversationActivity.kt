@@ -32,12 +32,12 @@ import unnamed.ActivityHelper
 import unnamed.AttachmentsAdapter
 import unnamed.Attachment
 import unnamed.ColorResolver
-import unnamed.ConversationBinding
+import unnamed.ActivityConversationBinding
 import unnamed.Failure
 import unnamed.FileDownloadHelperProvider
 import unnamed.ImageTakeHelper
 import unnamed.ItemClickListener2
-import unnamed.MessageAdapter
+import unnamed.ConversationAdapter
 import unnamed.MessagesAnalytics
 import unnamed.SimpleTextWatcher
 import unnamed.StringResources
@@ -162,7 +162,7 @@ class ConversationActivity : BaseActivity(), ImageTakeHelper.ImageTakeListener {
     @Inject
     lateinit var viewModel: ConversationViewModel
     @Inject
-    lateinit var adapter: MessageAdapter
+    lateinit var adapter: ConversationAdapter
     @Inject
     lateinit var notificationBroadcastReceiver: NotificationBroadcastReceiver
     @Inject
@@ -170,40 +170,41 @@ class ConversationActivity : BaseActivity(), ImageTakeHelper.ImageTakeListener {
     @Inject
     lateinit var messagesAnalytics: MessagesAnalytics
     private lateinit var attachmentsAdapter: AttachmentsAdapter
-    private lateinit var binding: ConversationBinding
+    private lateinit var binding: ActivityConversationBinding
     private val layoutManager = object : LinearLayoutManager(this) {
 
-        override fun Q1(): Boolean {
+        override fun supportsPredictiveItemAnimations(): Boolean {
             return false
         }
 
         // Keeps the newest message in view unless the user has scrolled away from the end
         private fun scrollToBottom(recyclerView: RecyclerView) {
             if (autoScroll) {
-                recyclerView.r1(e() - 1)
+                recyclerView.scrollToPosition(itemCount - 1)
             }
         }
 
-        override fun W0(recyclerView: RecyclerView, positionStart: Int, itemCount: Int) {
-            super.W0(recyclerView, positionStart, itemCount)
+        override fun onItemsAdded(recyclerView: RecyclerView, positionStart: Int, itemCount: Int) {
+            super.onItemsAdded(recyclerView, positionStart, itemCount)
             scrollToBottom(recyclerView)
         }
 
-        override fun a1(recyclerView: RecyclerView, positionStart: Int, itemCount: Int) {
-            super.a1(recyclerView, positionStart, itemCount)
+        override fun onItemsRemoved(recyclerView: RecyclerView, positionStart: Int, itemCount: Int) {
+            super.onItemsRemoved(recyclerView, positionStart, itemCount)
             scrollToBottom(recyclerView)
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStatusBarColor(R.color.colorPrimaryDark)
-        binding = ConversationBinding.inflate(layoutInflater).also { it -> setContentView(it.root) }
+        applyStatusBarColor(R.color.colorPrimaryDark)
+        binding = ActivityConversationBinding.inflate(layoutInflater).also { it -> setContentView(it.root) }
         enableAPI35EdgeToEdgeWorkaround(binding.root)
         // Must run before setupViews: setupRecyclerViews reads the injected viewModel and adapter,
         // and a lateinit property read before injection throws
         // UninitializedPropertyAccessException.
         injectDependencies()
+        viewModel.setArguments(getConversationId(), getWorkspaceId(), getConversationTitle(), getMembers())
         setupViews()
         // Observers come after setupViews because their callbacks write to views found in
         // findViews.
@@ -268,15 +269,15 @@ class ConversationActivity : BaseActivity(), ImageTakeHelper.ImageTakeListener {
     }
 
     fun showSnackbar(message: String) {
-        Snackbar.make(coordinator, message, Snackbar.LENGTH_LONG).a0()
+        Snackbar.make(coordinator, message, Snackbar.LENGTH_LONG).show()
     }
 
     fun showDownloadRationale() {
         val resources = StringResources
         Snackbar.make(coordinator, resources.getString(com.sipli.R.string.file_download_rationale), Snackbar.LENGTH_INDEFINITE)
             .setAction(resources.getString(com.sipli.R.string.allow)) { onDownloadAllowClick(it) }
-            .s0(ColorResolver.getColor(this, com.sipli.R.color.snack_green))
-            .a0()
+            .setActionTextColor(ColorResolver.getColor(this, com.sipli.R.color.snack_green))
+            .show()
     }
 
     /**
@@ -329,7 +330,7 @@ class ConversationActivity : BaseActivity(), ImageTakeHelper.ImageTakeListener {
         return when (failure) {
             is Failure.ApiError -> {
                 // A message from the server is preferred; the string resource is the fallback.
-                failure.message() ?: StringResources.getString(failure.messageRes())
+                failure.message ?: StringResources.getString(failure.messageRes)
             }
         }
     }
@@ -433,7 +434,7 @@ class ConversationActivity : BaseActivity(), ImageTakeHelper.ImageTakeListener {
     }
 
     private fun injectDependencies() {
-        App.get().baseComponent.conversationComponentFactory().create(this).inject(this)
+        App.get().baseComponent.conversationBuilder().create(this).inject(this)
     }
 
     private fun setupViews() {
@@ -450,16 +451,16 @@ class ConversationActivity : BaseActivity(), ImageTakeHelper.ImageTakeListener {
         val toolbar: Toolbar = findViewById(R.id.toolbar)
         setSupportActionBar(toolbar)
         supportActionBar?.apply {
-            s(true)
-            t(false)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowTitleEnabled(false)
         }
     }
 
     private fun setupRecyclerViews() {
         val recycler: RecyclerView = findViewById(R.id.recycler)
         layoutManager.apply {
-            L2(true)
-            h1(viewModel.listState())
+            stackFromEnd = true
+            onRestoreInstanceState(viewModel.listState())
         }
         recycler.layoutManager = layoutManager
         adapter.apply {
@@ -467,15 +468,15 @@ class ConversationActivity : BaseActivity(), ImageTakeHelper.ImageTakeListener {
         }
         recycler.adapter = adapter
         // Any scroll state other than idle turns autoScroll off, so a drag or fling stops the jump
-        // to new messages. On settling, autoScroll is true again only if layoutManager.f2() equals
+        // to new messages. On settling, autoScroll is true again only if layoutManager.findLastCompletelyVisibleItemPosition() equals
         // the last adapter index. For example, with 10 items it must return 9.
-        recycler.l(object : RecyclerView.OnScrollListener() {
+        recycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // The list state is saved on every idle stop and restored in
                     // setupRecyclerViews via viewModel.listState().
-                    viewModel.saveListState(layoutManager.i1())
-                    autoScroll = adapter.itemCount - 1 == layoutManager.f2()
+                    viewModel.saveListState(layoutManager.onSaveInstanceState())
+                    autoScroll = adapter.itemCount - 1 == layoutManager.findLastCompletelyVisibleItemPosition()
                 } else {
                     autoScroll = false
                 }

@@ -24,9 +24,9 @@ import unnamed.Failure
 import unnamed.FragmentConversationsBinding
 import unnamed.MessagesAnalytics
 import unnamed.SearchViewModel
-import unnamed.getErrorTranslation
-import unnamed.getTranslation
-import unnamed.showBottomDialog
+import unnamed.BadgeHelper
+import unnamed.ConversationItem
+import unnamed.StringResources
 
 class ConversationsFragment : BaseFragment<FragmentConversationsBinding>() {
 
@@ -132,7 +132,7 @@ class ConversationsFragment : BaseFragment<FragmentConversationsBinding>() {
         progressBar = view.findViewById(R.id.progressBar)
         fabAdd = view.findViewById(R.id.fabAdd)
         val searchResult = binding.tvConvoSearchResult
-        searchResult.text = getTranslation("search_results")
+        searchResult.text = StringResources.translate("search_results")
     }
 
     private fun setupRecycler(view: View) {
@@ -166,7 +166,7 @@ class ConversationsFragment : BaseFragment<FragmentConversationsBinding>() {
         Snackbar.make(coordinator, message, Snackbar.LENGTH_LONG).show()
     }
 
-    private fun updateMessages(messagesList: List<WorkspaceChatMessage>) {
+    private fun updateMessages(messagesList: List<ConversationItem>) {
         val searchResult = binding.tvConvoSearchResult
         val isNotEmpty = messagesList.isNotEmpty()
         // The search-results label appears only when there are matches and the query is not blank.
@@ -186,7 +186,7 @@ class ConversationsFragment : BaseFragment<FragmentConversationsBinding>() {
             // activity must be a BaseActivity.
             if ((activity as BaseActivity).isAttached(requireContext())) {
                 // The server's message wins. The translated error key is the fallback.
-                val message = failure.message ?: getErrorTranslation(failure.key)
+                val message = failure.message ?: StringResources.getString(failure.messageRes)
                 showSnackbar(message)
             }
         }
@@ -197,9 +197,9 @@ class ConversationsFragment : BaseFragment<FragmentConversationsBinding>() {
     }
 
     private fun injectDependencies() {
-        App.instance.baseComponent
-            .fragmentComponent()
-            .fragment(this)
+        App.getInstance().baseComponent
+            .conversationsBuilder()
+            .create(this)
             .inject(this)
     }
 
@@ -223,7 +223,7 @@ class ConversationsFragment : BaseFragment<FragmentConversationsBinding>() {
                 putInt("conversationId", id)
                 putBoolean("isFavorite", isFavorite)
             }
-            showBottomDialog(this, ConversationOptionsBottomDialog(), args)
+            BadgeHelper.showDialog(this, ConversationOptionsBottomDialog(), args)
         }
         viewModel.fetchingLive.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading == null) return@observe
@@ -235,13 +235,13 @@ class ConversationsFragment : BaseFragment<FragmentConversationsBinding>() {
             updateMessages(messagesList)
         }
 
-        viewModel.eventsLiveData.observe(viewLifecycleOwner, Observer {
+        viewModel.eventsLive.observe(viewLifecycleOwner, Observer {
             val event = it ?: return@Observer
             event.content?.let { error -> handleFailure(error) }
         })
 
         searchViewModel.query.observe(viewLifecycleOwner) { query ->
-            viewModel.setQuery(query)
+            viewModel.query = query
             adapter.filter(query)
         }
     }

@@ -3,6 +3,7 @@ package com.lanmenia.app.feature.messaging.conversations
 import android.content.Context
 import android.os.Parcelable
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.lanmenia.app.app.LoginManager
 import com.lanmenia.app.feature.messaging.conversation.ConversationActivity
@@ -11,8 +12,8 @@ import com.lanmenia.app.socket.SocketEventHandler
 import com.lanmenia.app.socket.api.base.Struct
 import com.lanmenia.app.socket.api.socket.event.messaging.struct.ChannelBase
 import com.lanmenia.app.socket.api.socket.event.messaging.struct.MessagingBase
-import com.lanmenia.app.utils.AppLifecycleObserver
-import com.lanmenia.app.utils.ConnectivityHelper
+import com.lanmenia.backend_api.socket.utils.AppLifecycleObserver
+import com.lanmenia.backend_api.socket.utils.ConnectivityHelper
 import com.lanmenia.app.utils.DateUtil
 import com.lanmenia.backend_api.generated.messaging.conversations.struct.Item
 import kotlin.properties.Delegates
@@ -21,11 +22,11 @@ import unnamed.ConversationItem
 import unnamed.ConversationsAdapter
 import unnamed.Failure
 import unnamed.GetConversationsUseCase
-import unnamed.MutableLiveDataEvent
+import unnamed.EventSubject
 import unnamed.ValueEvent
-import unnamed.launch
-import unnamed.retry
-import unnamed.viewModelScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.retry
+import androidx.lifecycle.viewModelScope
 
 class ConversationsViewModel(
 	private val loginManager: LoginManager,
@@ -46,11 +47,11 @@ class ConversationsViewModel(
 		val fetching: Boolean = false
 	)
 
-	val fetchingMutable = MutableLiveDataEvent<Boolean>()
+	val fetchingMutable = EventSubject<Boolean>()
 	val fetchingLive = fetchingMutable as LiveData<Boolean>
-	val itemsMutable = MutableLiveDataEvent<List<ConversationItem>?>()
+	val itemsMutable = EventSubject<List<ConversationItem>?>()
 	val itemsLive = itemsMutable as LiveData<List<ConversationItem>?>
-	val eventsMutable = MutableLiveDataEvent<ValueEvent<Failure>>()
+	val eventsMutable = EventSubject<ValueEvent<Failure>>()
 	val eventsLive = eventsMutable as LiveData<ValueEvent<Failure>>
 
 	/**
@@ -101,7 +102,7 @@ class ConversationsViewModel(
 	private fun subscribeToAppLifecycleEvents(observer: AppLifecycleObserver) {
 		// retry(1) resubscribes once if the flow fails, then stops.
 		viewModelScope.launch {
-			observer.entries.retry(1).collect(AppLifecycleEmitter(this@ConversationsViewModel))
+			observer.states().retry(1).collect(AppLifecycleEmitter(this@ConversationsViewModel))
 		}
 	}
 
@@ -111,7 +112,7 @@ class ConversationsViewModel(
 
 	private fun subscribeToConnectivityEvents(helper: ConnectivityHelper) {
 		viewModelScope.launch {
-			helper.networkEvents.retry(1).collect(ConnectivityEmitter(this@ConversationsViewModel))
+			helper.states().retry(1).collect(ConnectivityEmitter(this@ConversationsViewModel))
 		}
 	}
 
@@ -283,7 +284,7 @@ class ConversationsViewModel(
 		private val channelId: Int?
 	) : ViewModelProvider.NewInstanceFactory() {
 
-			override fun <T : BaseViewModel> create(modelClass: Class<T>): T {
+			override fun <T : ViewModel> create(modelClass: Class<T>): T {
 			return ConversationsViewModel(loginManager, appLifecycleObserver, connectivityHelper, socketEventHandler, getConversations, notifHandler, channelId) as T
 		}
 

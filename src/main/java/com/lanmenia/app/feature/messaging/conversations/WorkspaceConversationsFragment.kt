@@ -21,9 +21,9 @@ import unnamed.FragmentConversationsBinding
 import unnamed.ConversationsAdapter
 import unnamed.MessagesAnalytics
 import unnamed.ValueEvent
-import unnamed.localized
-import unnamed.localizedText
-import unnamed.showDialog
+import unnamed.BadgeHelper
+import unnamed.ConversationItem
+import unnamed.StringResources
 
 class WorkspaceConversationsFragment : BaseFragment<FragmentConversationsBinding>() {
     @Inject
@@ -53,7 +53,7 @@ class WorkspaceConversationsFragment : BaseFragment<FragmentConversationsBinding
     private lateinit var progressBar: ProgressBar
     private lateinit var fabAdd: FloatingActionButton
 
-    override fun createBinding() = FragmentConversationsBinding.inflate(layoutInflater)
+    override fun inflateBinding() = FragmentConversationsBinding.inflate(layoutInflater)
 
     private val workspaceId get() = arguments?.getInt(ARGS_WORKSPACE_ID)
 
@@ -94,13 +94,13 @@ class WorkspaceConversationsFragment : BaseFragment<FragmentConversationsBinding
         progressBar = view.findViewById(R.id.progressBar)
         fabAdd = view.findViewById(R.id.fabAdd)
 
-        binding.tvConvoSearchResult.text = "search_results".localized()
+        binding.tvConvoSearchResult.text = StringResources.translate("search_results")
     }
 
     private fun showSnackbar(message: String) =
         Snackbar.make(coordinator, message, Snackbar.LENGTH_LONG).show()
 
-    private fun showMessages(messagesList: List<MessageData>) {
+    private fun showMessages(messagesList: List<ConversationItem>) {
         binding.tvConvoSearchResult.visibility = if (messagesList.isEmpty()) View.GONE else View.VISIBLE
         adapter.submitList(messagesList)
         adapter.notifyDataSetChanged()
@@ -112,7 +112,7 @@ class WorkspaceConversationsFragment : BaseFragment<FragmentConversationsBinding
         is Failure.ApiError -> {
             // Prefers the error text from the response and falls back to the localized resource
             // string.
-            val message = failure.getError() ?: failure.getStringRes().localizedText()
+            val message = failure.message ?: StringResources.getString(failure.messageRes)
             showSnackbar(message)
         }
     }
@@ -122,7 +122,7 @@ class WorkspaceConversationsFragment : BaseFragment<FragmentConversationsBinding
     }
 
     private fun injectDependencies() =
-        App.instance().getBaseComponent().conversationsComponent().presenter(this).inject(this)
+        App.instance().baseComponent.workspaceConversationsBuilder().create(this).inject(this)
 
     private fun setupFabClick() {
         fabAdd.setOnClickListener {
@@ -143,17 +143,17 @@ class WorkspaceConversationsFragment : BaseFragment<FragmentConversationsBinding
             messages ?: return@observe
             showMessages(messages)
         }
-        viewModel.eventsLiveData.observe(viewLifecycleOwner) { event: ValueEvent<Failure>? ->
+        viewModel.eventsLive.observe(viewLifecycleOwner) { event: ValueEvent<Failure>? ->
             event ?: return@observe
             // Consuming makes each failure show once rather than again when observers reattach.
-            event.consume()?.let(::showFailure)
+            event.getContentIfNotHandled()?.let(::showFailure)
         }
-        viewModel.setOpenOptions { conversationId, isFavorite ->
+        viewModel.openOptions = { conversationId, isFavorite ->
             val bundle = Bundle().apply {
                 putInt("conversationId", conversationId)
                 putBoolean("isFavorite", isFavorite)
             }
-            this@WorkspaceConversationsFragment.showDialog(ConversationOptionsBottomDialog(), bundle)
+            BadgeHelper.showDialog(this@WorkspaceConversationsFragment, ConversationOptionsBottomDialog(), bundle)
         }
     }
 

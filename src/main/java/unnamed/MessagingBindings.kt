@@ -1,0 +1,153 @@
+package unnamed
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import com.google.android.exoplayer2.ui.StyledPlayerView
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.lanmenia.app.ui.menu.menu_messages.custom.views.RoundRectCornerImageView
+import com.sipli.R
+
+/*
+ * The messaging, chat and camera screens' bindings: data bindings the app's mapper builds (XxxBinding(component, root)),
+ * and the view bindings of fragment_conversations and fragment_camera, which no mapper names. The screens written
+ * with this area find their views by id, so the bindings of their layouts have no fields.
+ */
+
+class ActivityConversationBinding(c: Any?, root: View) : KR0(c, root) {
+    @JvmField val plusButton: View = root.findViewById(R.id.plusButton)
+    @JvmField val plusIcon: View = root.findViewById(R.id.plusIcon)
+    @JvmField val cameraButton: View = root.findViewById(R.id.cameraButton)
+    @JvmField val galleryButton: View = root.findViewById(R.id.galleryButton)
+    @JvmField val attachmentMenu: View = root.findViewById(R.id.attachmentMenu)
+    @JvmField val attachmentsContainer: View = root.findViewById(R.id.attachmentsContainer)
+    @JvmField val attachmentsList: RecyclerView = root.findViewById(R.id.attachmentsList)
+
+    companion object {
+        @JvmStatic @JvmOverloads
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attach: Boolean = false): ActivityConversationBinding =
+            DataBindingUtil.inflate(inflater, R.layout.activity_conversation, parent, attach)
+    }
+}
+
+class FragmentConversationsLiBinding(c: Any?, root: View) : KR0(c, root)
+
+class RowMessageTextBinding(c: Any?, root: View) : KR0(c, root)
+
+class RowMessageTextRightBinding(c: Any?, root: View) : KR0(c, root)
+
+class RowMessageLocationBinding(c: Any?, root: View) : KR0(c, root)
+
+class RowMessageLocationRightBinding(c: Any?, root: View) : KR0(c, root)
+
+class RowMessageFileBinding2(c: Any?, root: View) : KR0(c, root) {
+    @JvmField val ivMessageThumb: RoundRectCornerImageView = root.findViewById(R.id.ivMessageThumb)
+    @JvmField val llThumbContainer: RelativeLayout = root.findViewById(R.id.llThumbContainer)
+    @JvmField val llNoThumbContainer: RelativeLayout = root.findViewById(R.id.llNoThumbContainer)
+    @JvmField val tvFileName: TextView = root.findViewById(R.id.tvFileName)
+    @JvmField val tvFileSize: TextView = root.findViewById(R.id.tvFileSize)
+    @JvmField val tvImageName: TextView = root.findViewById(R.id.tvImageName)
+    @JvmField val tvImageSize: TextView = root.findViewById(R.id.tvImageSize)
+    @JvmField val tvSenderName: TextView = root.findViewById(R.id.tvSenderName)
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean): RowMessageFileBinding2 =
+            DataBindingUtil.inflate(inflater, R.layout.row_message_file, parent, attach)
+    }
+}
+
+class RowMessageFileRightBinding(c: Any?, root: View) : KR0(c, root) {
+    @JvmField val ivMessageThumb: RoundRectCornerImageView = root.findViewById(R.id.ivMessageThumb)
+    @JvmField val llThumbContainer: RelativeLayout = root.findViewById(R.id.llThumbContainer)
+    @JvmField val llNoThumbContainer: RelativeLayout = root.findViewById(R.id.llNoThumbContainer)
+    @JvmField val tvFileName: TextView = root.findViewById(R.id.tvFileName)
+    @JvmField val tvFileSize: TextView = root.findViewById(R.id.tvFileSize)
+    @JvmField val tvImageName: TextView = root.findViewById(R.id.tvImageName)
+    @JvmField val tvImageSize: TextView = root.findViewById(R.id.tvImageSize)
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean): RowMessageFileRightBinding =
+            DataBindingUtil.inflate(inflater, R.layout.row_message_file_right, parent, attach)
+    }
+}
+
+/**
+ * The driver chat (fragment_messages_chat). Its fields keep the short names the chat screen calls them by:
+ * W coordinator, a0 message list, Z attachments, O input, U send, T attach, S FAB menu, b0 dim overlay,
+ * Q/P/R file/camera/location FABs, V the progress (V.O its view).
+ */
+class FragmentMessagesChatBinding(c: Any?, root: View) : KR0(c, root) {
+    @JvmField val W: View = root.findViewById(com.sipli.R.id.coordinator)
+    @JvmField val a0: LoadMoreRecyclerView = root.findViewById(com.sipli.R.id.recycler)
+    @JvmField val Z: RecyclerView = root.findViewById(com.sipli.R.id.attachmentsList)
+    @JvmField val O: EditText = root.findViewById(com.sipli.R.id.messageInput)
+    @JvmField val U: View = root.findViewById(com.sipli.R.id.sendMessage)
+    @JvmField val T: View = root.findViewById(com.sipli.R.id.attachButton)
+    @JvmField val S: View = root.findViewById(com.sipli.R.id.fabMenu)
+    @JvmField val b0: View = root.findViewById(com.sipli.R.id.overlay)
+    @JvmField val Q: FloatingActionButton = root.findViewById(com.sipli.R.id.fabFile)
+    @JvmField val P: FloatingActionButton = root.findViewById(com.sipli.R.id.fabCamera)
+    @JvmField val R: FloatingActionButton = root.findViewById(com.sipli.R.id.fabLocation)
+    @JvmField val V: Progress = Progress(root.findViewById(com.sipli.R.id.progressBar))
+
+    class Progress(@JvmField val O: ProgressBar)
+
+    companion object {
+        @JvmStatic @JvmOverloads
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attach: Boolean = false): FragmentMessagesChatBinding =
+            DataBindingUtil.inflate(inflater, com.sipli.R.layout.fragment_messages_chat, parent, attach)
+    }
+}
+
+class ActivityChatBinding(c: Any?, root: View) : KR0(c, root)
+
+class ActivityContactsBinding(c: Any?, root: View) : KR0(c, root)
+
+class ActivityContactsLiBinding(c: Any?, root: View) : KR0(c, root)
+
+class DialogConversationOptionsBinding(c: Any?, root: View) : KR0(c, root)
+
+class FragmentMenuMessagingBinding(c: Any?, root: View) : KR0(c, root)
+
+class ActivityCameraPreviewBinding(c: Any?, root: View) : KR0(c, root)
+
+/** View binding of fragment_conversations. */
+class FragmentConversationsBinding private constructor(private val rootView: View) : ViewBinding {
+    @JvmField val tvConvoSearchResult: TextView = rootView.findViewById(R.id.tvConvoSearchResult)
+
+    override fun getRoot(): View = rootView
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater) = FragmentConversationsBinding(inflater.inflate(R.layout.fragment_conversations, null, false))
+    }
+}
+
+/** View binding of fragment_camera. */
+class FragmentCameraBinding private constructor(private val rootView: View) : ViewBinding {
+    @JvmField val backButton: View = rootView.findViewById(R.id.backButton)
+    @JvmField val fullscreenButton: View = rootView.findViewById(R.id.fullscreenButton)
+    @JvmField val qualityButton: TextView = rootView.findViewById(R.id.qualityButton)
+    @JvmField val titleView: TextView = rootView.findViewById(R.id.titleView)
+    @JvmField val loader: View = rootView.findViewById(R.id.loader)
+    @JvmField val errorView: View = rootView.findViewById(R.id.errorView)
+    @JvmField val playerView: StyledPlayerView = rootView.findViewById(R.id.playerView)
+
+    override fun getRoot(): View = rootView
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean) =
+            FragmentCameraBinding(inflater.inflate(R.layout.fragment_camera, parent, attach))
+    }
+}
