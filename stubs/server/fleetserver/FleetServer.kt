@@ -42,9 +42,9 @@ class FleetServer(dataFile: File = defaultDataFile()) : Closeable {
     val sockets = CopyOnWriteArrayList<SocketPeer>()
 
     /** REST calls by path (no leading slash, no query), RPC and socket methods by name. */
-    private val rest: Map<String, Handler> = sessionRest + carRest
-    private val rpc: Map<String, Handler> = sessionRpc + carRpc
-    val socketMethods: Map<String, Handler> = sessionSocket + carSocket
+    private val rest: Map<String, Handler> = sessionRest + carRest + messagingRest
+    private val rpc: Map<String, Handler> = sessionRpc + carRpc + messagingRpc
+    val socketMethods: Map<String, Handler> = sessionSocket + carSocket + messagingSocket
 
     fun start(port: Int = PORT): FleetServer {
         server.dispatcher = object : Dispatcher() {
@@ -74,11 +74,13 @@ class FleetServer(dataFile: File = defaultDataFile()) : Closeable {
     private fun answer(request: RecordedRequest): MockResponse {
         val path = request.requestUrl!!.encodedPath.removePrefix("/")
         if (path == "ws") return MockResponse().withWebSocketUpgrade(SocketPeer(this))
-        val body = request.body.readUtf8()
+        val bytes = request.body.readByteArray()
+        val body = String(bytes)
         if (path == "api/rpc.json") return rpcAnswer(request, body)
         val params = JSONObject()
         request.requestUrl!!.queryParameterNames.forEach { params.put(it, request.requestUrl!!.queryParameter(it)) }
-        if (body.startsWith("{")) JSONObject(body).let { b -> b.keys().forEach { params.put(it, b.get(it)) } }
+        if (request.getHeader("Content-Type").orEmpty().startsWith("multipart/")) readMultipart(request, bytes, params)
+        else if (body.startsWith("{")) JSONObject(body).let { b -> b.keys().forEach { params.put(it, b.get(it)) } }
         else if (body.contains("=")) body.split("&").map { it.split("=", limit = 2) }
             .forEach { params.put(URLDecoder.decode(it[0], "UTF-8"), URLDecoder.decode(it.getOrElse(1) { "" }, "UTF-8")) }
         val call = Call(path, params, request).also { received += it }
