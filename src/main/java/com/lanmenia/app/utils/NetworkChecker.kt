@@ -2,7 +2,6 @@ package com.lanmenia.app.utils
 
 import android.content.Context
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 
 /** Whether the device is online now. */
 class NetworkChecker(private val context: Context) {
@@ -10,8 +9,8 @@ class NetworkChecker(private val context: Context) {
 
     companion object {
         fun isNetworkAvailable(context: Context): Boolean {
-            val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-            return manager.getNetworkCapabilities(manager.activeNetwork)?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
+            @Suppress("DEPRECATION")
+            return (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo?.isConnected == true
         }
     }
 }

@@ -85,9 +85,9 @@ class CameraViewModel(private val cameraRepository: CameraRepository, private va
 
     /** The other quality's stream, in place of this one. */
     fun retry() {
+        release()
         if (camera?.changeQuality == true) quality = if (quality == QUALITY_SD) QUALITY_HD else QUALITY_SD
         errorCount = 0
-        release()
         fetch()
     }
 
