@@ -35,8 +35,8 @@ class FileMessageItem(private val message: Message, private val fileIndex: Int, 
      * by holder class.
      */
     override fun getViewHolder(inflater: LayoutInflater, parent: ViewGroup, onItemClickListener: ItemClickListener2): RecyclerView.ViewHolder {
-        val bindingRight = RowMessageFileRightBinding.inflate(LayoutInflater.from(App.getInstance().applicationContext), parent, false)
-        val binding = RowMessageFileBinding2.inflate(LayoutInflater.from(App.getInstance().applicationContext), parent, false)
+        val bindingRight = RowMessageFileRightBinding.inflate(LayoutInflater.from(App.instance.applicationContext), parent, false)
+        val binding = RowMessageFileBinding2.inflate(LayoutInflater.from(App.instance.applicationContext), parent, false)
         return if (!isRightSide) {
             FileViewHolder(binding, onItemClickListener)
         } else {

@@ -2,13 +2,11 @@ package unnamed
 
 import android.content.Context
 import android.text.format.DateFormat
-import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.lanmenia.app.ui.chat.model.FileAttachment
@@ -148,36 +146,6 @@ class TextMessageItem(private val message: Message, private val isRightSide: Boo
             view.requireViewById<View>(R.id.tvAttachments).visibility = View.GONE
             view.requireViewById<TextView>(R.id.tvDate).text = message.created
         }
-    }
-}
-
-/**
- * A message list that asks for older messages when scrolled to its top: [setOnLoadMoreListener] is told once per
- * page until [isLoading] is cleared; [setStartlessDisabled] stops it when there are no more.
- */
-class LoadMoreRecyclerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : RecyclerView(context, attrs) {
-    var isLoading = false
-    private var disabled = false
-    private var listener: RefreshCallback? = null
-
-    init {
-        addOnScrollListener(object : OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                val first = (layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: return
-                if (!disabled && !isLoading && dy < 0 && first == 0) {
-                    isLoading = true
-                    listener?.onRefresh()
-                }
-            }
-        })
-    }
-
-    fun setOnLoadMoreListener(listener: RefreshCallback) {
-        this.listener = listener
-    }
-
-    fun setStartlessDisabled(disabled: Boolean) {
-        this.disabled = disabled
     }
 }
 

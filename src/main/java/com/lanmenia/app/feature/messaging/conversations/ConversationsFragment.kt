@@ -197,7 +197,7 @@ class ConversationsFragment : BaseFragment<FragmentConversationsBinding>() {
     }
 
     private fun injectDependencies() {
-        App.getInstance().baseComponent
+        App.instance.baseComponent
             .conversationsBuilder()
             .create(this)
             .inject(this)
