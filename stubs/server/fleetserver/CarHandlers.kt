@@ -10,7 +10,7 @@ val carRpc: Map<String, Handler> = mapOf(
     "cars.filterSort" to { call ->
         val cars = data.getAsJsonArray("cars").map { toJson(it) as JSONObject }
         val status = call.str("status")
-        val matching = cars.filter { status == null || it.optString("state") == status }
+        val matching = cars.filter { (status == null || it.optString("state") == status) && groupShown(call, it) }
         JSONObject().put("items", JSONArray(matching)).put("total", matching.size)
     },
 )

@@ -42,9 +42,9 @@ class FleetServer(dataFile: File = defaultDataFile()) : Closeable {
     val sockets = CopyOnWriteArrayList<SocketPeer>()
 
     /** REST calls by path (no leading slash, no query), RPC and socket methods by name. */
-    private val rest: Map<String, Handler> = sessionRest + carRest
-    private val rpc: Map<String, Handler> = sessionRpc + carRpc
-    val socketMethods: Map<String, Handler> = sessionSocket + carSocket
+    private val rest: Map<String, Handler> = sessionRest + carRest + menuRest
+    private val rpc: Map<String, Handler> = sessionRpc + carRpc + menuRpc
+    val socketMethods: Map<String, Handler> = sessionSocket + carSocket + menuSocket
 
     fun start(port: Int = PORT): FleetServer {
         server.dispatcher = object : Dispatcher() {

@@ -13,6 +13,10 @@ interface AppComponent {
     fun inject(activity: BaseActivity)
 
     fun inject(liveData: CarDataUpdaterLiveData)
+
+    fun inject(liveData: com.lanmenia.app.ui.menu.menu_car_map.MapMarkersLiveData)
+    fun inject(fragment: com.lanmenia.app.ui.map_settings.MapSettingsDialogFragment)
+    fun inject(fragment: com.lanmenia.app.ui.map_beacon.MapBeaconDetailFragment)
     fun socketManagerFactory(): SocketManagerComponent.Factory
 
     fun getAppUpdater(): AppUpdater

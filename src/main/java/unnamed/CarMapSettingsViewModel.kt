@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Handler
 import android.os.Looper
+import androidx.lifecycle.LiveData
 import com.google.android.gms.maps.model.CameraPosition
 import com.lanmenia.app.app.LoginManager
 import com.lanmenia.app.ui.menu.menu_car_map.domain.model.BeaconDetails
@@ -14,7 +15,7 @@ import com.lanmenia.app.ui.menu.menu_car_map.domain.model.Detail
 internal class CarMapSettingsViewModel(
     private val loginManager: LoginManager,
     private val mapSettingsAnalytics: MapSettingsAnalytics
-) : BaseViewModel3() {
+) : BaseViewModel() {
 
     private val _zoom = EventSubject<Int>()
     private val _traffic = EventSubject<Boolean>()
@@ -23,12 +24,12 @@ internal class CarMapSettingsViewModel(
     private val _compass = EventSubject<Boolean>()
     private val _beacon = EventSubject<BeaconDetails>()
 
-    val zoom: androidx.lifecycle.l<Int> = _zoom
-    val satellite: androidx.lifecycle.l<Boolean> = _satellite
-    val labels: androidx.lifecycle.l<Boolean> = _labels
-    val traffic: androidx.lifecycle.l<Boolean> = _traffic
-    val compass: androidx.lifecycle.l<Boolean> = _compass
-    val beacon: androidx.lifecycle.l<BeaconDetails> = _beacon
+    val zoom: LiveData<Int> = _zoom
+    val satellite: LiveData<Boolean> = _satellite
+    val labels: LiveData<Boolean> = _labels
+    val traffic: LiveData<Boolean> = _traffic
+    val compass: LiveData<Boolean> = _compass
+    val beacon: LiveData<BeaconDetails> = _beacon
 
     var cameraPosition: CameraPosition? = null
     var sheetExpanded = false
@@ -40,11 +41,11 @@ internal class CarMapSettingsViewModel(
      * runs.
      */
     init {
-        _zoom.l(loginManager.n())
-        _satellite.l(loginManager.n0())
-        _traffic.l(loginManager.H())
-        _labels.l(loginManager.c())
-        _compass.l(loginManager.m0())
+        _zoom.value = loginManager.getMapType()
+        _satellite.value = loginManager.isSatelliteEnabled()
+        _traffic.value = loginManager.isTrafficEnabled()
+        _labels.value = loginManager.isLabelsEnabled()
+        _compass.value = loginManager.isCompassEnabled()
     }
 
     /**
@@ -52,47 +53,47 @@ internal class CarMapSettingsViewModel(
      * s, when the earlier timer fires.
      */
     fun showBeacon(beaconDetails: BeaconDetails) {
-        _beacon.l(beaconDetails)
+        _beacon.value = beaconDetails
         // Clear the shown beacon again after one second
         Handler(Looper.getMainLooper()).postDelayed(
             {
                 // Runs on the main looper 1000 ms after the call that scheduled it.
-                _beacon.l(null)
+                _beacon.value = null
             }, 1000
         )
     }
 
     fun setCompassEnabled(enabled: Boolean) {
-        loginManager.v0(enabled)
-        mapSettingsAnalytics.a(enabled)
-        _compass.l(enabled)
+        loginManager.setCompassEnabled(enabled)
+        mapSettingsAnalytics.trackCompass(enabled)
+        _compass.value = enabled
     }
 
     fun setTrafficEnabled(enabled: Boolean) {
-        mapSettingsAnalytics.b(enabled)
-        _traffic.l(enabled)
-        loginManager.u0(enabled)
+        mapSettingsAnalytics.trackTraffic(enabled)
+        _traffic.value = enabled
+        loginManager.setTrafficEnabled(enabled)
     }
 
     fun setLabelsEnabled(enabled: Boolean) {
-        mapSettingsAnalytics.e(enabled)
-        _labels.l(enabled)
-        loginManager.t0(enabled)
+        mapSettingsAnalytics.trackLabels(enabled)
+        _labels.value = enabled
+        loginManager.setLabelsEnabled(enabled)
     }
 
     fun setSatelliteEnabled(enabled: Boolean) {
-        mapSettingsAnalytics.f(enabled)
-        _satellite.l(enabled)
-        loginManager.h0(enabled)
+        mapSettingsAnalytics.trackSatellite(enabled)
+        _satellite.value = enabled
+        loginManager.setSatelliteEnabled(enabled)
     }
 
     fun setZoom(value: Int) {
-        mapSettingsAnalytics.c(value)
-        _zoom.l(value)
-        loginManager.c0(value)
+        mapSettingsAnalytics.trackMapType(value)
+        _zoom.value = value
+        loginManager.setMapType(value)
     }
 
     fun resetSettings() {
-        mapSettingsAnalytics.d()
+        mapSettingsAnalytics.trackOpen()
     }
 }

@@ -16,7 +16,7 @@ class CarPlaceItem(private val detail: Detail): BaseItem(R.layout.row_place_vehi
     companion object {}
 
     override fun getViewHolder(inflater: LayoutInflater, parent: ViewGroup, onItemClickListener: VehicleSelectionListener): RecyclerView.ViewHolder {
-        val binding = RowPlaceVehicleBinding.inflate(LayoutInflater.from(App.instance.applicationContext), parent, false)
+        val binding = RowPlaceVehicleBinding2.inflate(LayoutInflater.from(App.getInstance().applicationContext), parent, false)
         return CarViewHolder(binding, onItemClickListener)
     }
 
@@ -30,7 +30,7 @@ class CarPlaceItem(private val detail: Detail): BaseItem(R.layout.row_place_vehi
         }
     }
 
-    class CarViewHolder(private val binding: RowPlaceVehicleBinding, private val baseItemClickListener: VehicleSelectionListener) : RecyclerView.ViewHolder(binding.root) {
+    class CarViewHolder(private val binding: RowPlaceVehicleBinding2, private val baseItemClickListener: VehicleSelectionListener) : RecyclerView.ViewHolder(binding.root) {
         fun bind(detail: Detail) {
             // When carShortcut is empty, the vehicle number is used instead.
             binding.tvTitle.text = detail.carShortcut.ifEmpty { detail.nr }
@@ -38,10 +38,10 @@ class CarPlaceItem(private val detail: Detail): BaseItem(R.layout.row_place_vehi
             // The background colour follows the vehicle state. The icon on top of it is always
             // tinted white.
             binding.ivIcon.backgroundTintList = ColorStateList.valueOf(
-                ColorResolver.getColor(App.instance.applicationContext, ListUtils.getStatusColor(detail.state))
+                ColorResolver.getColor(App.getInstance().applicationContext, ListUtils.getStatusColor(detail.state))
             )
             binding.ivIcon.imageTintList = ColorStateList.valueOf(
-                ColorResolver.getColor(App.instance.applicationContext, R.color.white)
+                ColorResolver.getColor(App.getInstance().applicationContext, R.color.white)
             )
             binding.ivIcon.setImageDrawable(ColorResolver.getDrawable(itemView.context, VehicleIconMapper.getIcon(detail.icon)))
             // The listener is set again on every bind, so a recycled holder reports the detail it

@@ -18,4 +18,20 @@ interface UserService {
 
     @cO("api/app/translations.json")
     fun getTranslations(@qk0("key") key: String, @qk0("api_lang") lang: String): eg<TranslationsResponse>
+
+    /** Reports one live-map setting (type, traffic, cluster, territories) of the user. */
+    @cO("api/app/user/map_setting.json")
+    fun setMapSetting(@qk0("key") key: String, @qk0("option") option: String, @qk0("value") value: String): eg<AlertsResponseWrapper.GroupSettingResponse>
+
+    /** The user's unread messages: {"count": n}. */
+    @cO("api/app/messaging/unread_count.json")
+    fun getUnreadMessagesCount(@qk0("key") key: String): eg<com.google.gson.JsonObject>
+
+    /** The user's access items: {"items": [{"key", "enabled"}]}. */
+    @cO("api/app/manager/access_items.json")
+    fun getAccessItems(@qk0("key") key: String): eg<com.google.gson.JsonObject>
+
+    /** Switches one setting ("enabled", "active") of the user's car group [group]. */
+    @cO("api/app/user/group_setting.json")
+    fun changeGroupSetting(@qk0("key") key: String, @qk0("group") group: Int, @qk0("option") option: String, @qk0("value") value: Int): eg<AlertsResponseWrapper.GroupSettingResponse>
 }

@@ -20,6 +20,9 @@ import unnamed.RpcMethodError
 class ApiBase {
     suspend fun request(request: FilterItem): ApiResult<List<Any?>> = requestAll(listOf(request))
 
+    /** The custom columns of territory (object) [id]: a GetCustomColumnsRe, or an RpcMethodError. */
+    suspend fun getCustomColumns(id: Int): ApiResult<List<Any?>> = request(unnamed.CustomColumnsRequest(id))
+
     suspend fun requestAll(requests: List<FilterItem>): ApiResult<List<Any?>> = withContext(Dispatchers.IO) {
         try {
             val url = ApiConfiguration.baseUrl!!.toHttpUrl().newBuilder("api/rpc.json")!!

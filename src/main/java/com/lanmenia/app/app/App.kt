@@ -94,6 +94,18 @@ class App : MultiDexApplication(), LifecycleObserver, HasAndroidInjector,
         baseComponent = AppComponentFactory.create(this)
     }
 
+    /** The main screen is shown: the live socket connects for its events. */
+    fun onMainScreenCreated() {
+        if (loginManager.isLoggedIn()) coroutineScope.launch { socketManager.connect() }
+    }
+
+    /** Demo accounts (user type "demo") show data but change no settings on the server. */
+    class AccountState(private val demo: Boolean) {
+        fun isDemo() = demo
+    }
+
+    fun getAccountState() = AccountState(loginManager.getUserSettings()?.userdata?.type == "demo")
+
     fun logEvent(event: String, type: String) {
         val bundle = Bundle()
         analytics.logEvent(event + "_" + type, bundle)

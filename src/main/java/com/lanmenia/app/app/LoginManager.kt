@@ -72,6 +72,11 @@ class LoginManager(private val app: App, private val database: AppRoomDatabase) 
 
     fun getLanguage(): String = prefs.getString(KEY_LANGUAGE, null) ?: Locale.getDefault().language
 
+    /** The user's active alerts, as the alerts list last counted them; -1 until then. */
+    fun alertsCount(): Int = prefs.getInt(KEY_ALERTS_COUNT, -1)
+
+    fun setAlertsCount(count: Int) = prefs.edit().putInt(KEY_ALERTS_COUNT, count).apply()
+
     fun languageName(): String? = prefs.getString(KEY_LANGUAGE_NAME, null)
 
     fun setLanguage(language: String, name: String) {
@@ -172,6 +177,7 @@ class LoginManager(private val app: App, private val database: AppRoomDatabase) 
         const val KEY_TERRITORIES = "territories"
         const val KEY_OSM_NOTICE = "osm_notice_shown"
         const val KEY_MENU_OPENED = "menu_opened"
+        const val KEY_ALERTS_COUNT = "alerts_count"
         const val KEY_NEXT_REVIEW = "next_review_time"
     }
 }

@@ -34,6 +34,9 @@ class ReviewController(application: App) {
         App.getInstance().reviewController.postponeReview()
     }
 
+    /** The first review is due two weeks after the main screen was first shown. */
+    fun initReviewTimestamp() = postponeReview()
+
     // Ask again in two weeks.
     fun postponeReview() {
         // 1000 * 60 * 60 * 24 * 14 = 1,209,600,000 ms added to now.

@@ -17,7 +17,7 @@ import com.lanmenia.app.ui.search.search_toolbar.SearchToolbar
 import com.lanmenia.app.utils.extensions.observe
 import com.lanmenia.backend_api.generated.bletags.struct.TagLiveLocation
 import com.sipli.R
-import unnamed.BeaconsSearchBinding
+import unnamed.BeaconsSearchFragmentBinding
 import unnamed.CarMapSettingsViewModel
 import unnamed.FragmentNavigator
 import unnamed.SearchToolbarInterface
@@ -25,7 +25,7 @@ import unnamed.localizedString
 
 class BeaconsSearchFragment: BaseFragment(), SearchToolbarInterface {
 
-    private lateinit var binding: BeaconsSearchBinding
+    private lateinit var binding: BeaconsSearchFragmentBinding
     private lateinit var viewModel: BeaconsSearchViewModel
     private lateinit var beaconsAdapter : BeaconsAdapter
     private val searchToolbar = SearchToolbar()
@@ -55,7 +55,7 @@ class BeaconsSearchFragment: BaseFragment(), SearchToolbarInterface {
             observe(selectedBeacon, ::onItemSelected)
             loadAllBeacons()
         }
-        mapSettingsViewModel = ViewModelProvider(this, viewModelFactory).get(CarMapSettingsViewModel::class.java)
+        mapSettingsViewModel = ViewModelProvider(requireActivity(), viewModelFactory).get(CarMapSettingsViewModel::class.java)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -69,7 +69,7 @@ class BeaconsSearchViewModel(
             val sortDescending = !(value ?: true)
             value = sortDescending
             if (sortDescending) {
-                // Sort by last scanned time, absent values treated as minimal
+                // Sort by last scanned time, newest first, absent values treated as minimal
                 val items = mutableBeacons.value
                 with(mutableBeacons){
                     // If no list has loaded yet, an empty list is published instead of null.

@@ -29,7 +29,7 @@ class BeaconDetailUseCase(private val repository: BeaconRepository) : BaseUseCas
             is ApiResult.ApiSuccess -> {
                 // Only the first array element and the first tag in its map are used. A null
                 // element becomes an ApiError.
-                val arrayResult = (result.value as List<*>)[0]
+                val arrayResult = (result.data as List<*>)[0]
                 arrayResult?.let {
                     val firstTag = (it as GetArrayRe).tags.values.first()
                     ApiResult.ApiSuccess(firstTag)

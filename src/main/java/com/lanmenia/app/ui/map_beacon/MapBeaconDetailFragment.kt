@@ -91,7 +91,7 @@ class MapBeaconDetailFragment : BottomSheetDialogFragment() {
             BadgeHelper.show(binding.locationIcon)
             // The date suffix is empty when the location or its start time is missing.
             val dateString = tag.location?.datetimeFrom?.let { date -> DateUtil.format(date, binding.batteryIcon.context, null) } ?: ""
-            val locationTextString = "$beaconAddress ${tag.address} $dateString"
+            val locationTextString = "$beaconAddress $dateString"
             binding.locationText.text = locationTextString
             val text = binding.locationText
             binding.locationText.setOnClickListener {

@@ -4,13 +4,13 @@ import androidx.lifecycle.LiveData
 import com.lanmenia.backend_api.ApiResult
 import com.lanmenia.backend_api.generated.bletags.struct.Tag
 import kotlinx.coroutines.launch
-import unnamed.BaseViewModel3
+import unnamed.BaseViewModel
 import unnamed.EventSubject
 
 /**
  * Loads one tag by id and publishes it through tagLiveData. API errors are routed to showMessage.
  */
-class MapBeaconDetailsViewModel(private val getBeaconDetail: BeaconDetailUseCase) : BaseViewModel3() {
+class MapBeaconDetailsViewModel(private val getBeaconDetail: BeaconDetailUseCase) : BaseViewModel() {
     private val tagData = EventSubject<Tag>()
     val tagLiveData: LiveData<Tag> = tagData
 
@@ -21,7 +21,7 @@ class MapBeaconDetailsViewModel(private val getBeaconDetail: BeaconDetailUseCase
                 { res: ApiResult<*> ->
                     when (res) {
                         is ApiResult.ApiSuccess -> {
-                            val value = res.value
+                            val value = res.data
                             // The cast relies on BeaconDetailUseCase.mapResult having reduced the
                             // list result to a single Tag. A null value emits nothing.
                             value?.let { beacons -> setTag(beacons as Tag) }
@@ -40,7 +40,7 @@ class MapBeaconDetailsViewModel(private val getBeaconDetail: BeaconDetailUseCase
 
 
     private fun setTag(value: Tag) {
-        tagData.emit(value)
+        tagData.value = value
     }
 
 }

@@ -43,7 +43,7 @@ class MapNearbyVehicleListFragment :
      */
     private val adapter by lazy { VehicleListAdapter(requireContext(), this) }
 
-    override lateinit var vm: MapNearbyVehicleListViewModel
+    override var vm = MapNearbyVehicleListViewModel()
     lateinit var mapMarkersLiveData: MapMarkersLiveData
 
     private fun setVehicleCountTitle(vehicleCount: Int) {

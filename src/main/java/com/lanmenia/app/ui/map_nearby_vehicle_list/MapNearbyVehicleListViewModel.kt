@@ -5,7 +5,7 @@ import com.lanmenia.app.ui.menu.menu_car_map.domain.model.Detail
 import com.lanmenia.app.ui.menu.menu_car_map.domain.model.MapMarkersWrapper
 import unnamed.DistanceCalculator
 
-class MapNearbyVehicleListViewModel : BaseViewModel<State>(State()) {
+class MapNearbyVehicleListViewModel : BaseViewModel<MapNearbyVehicleListViewModel.State>(MapNearbyVehicleListViewModel.State()) {
 
     var carId = -1
 

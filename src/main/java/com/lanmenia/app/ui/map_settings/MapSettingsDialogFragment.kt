@@ -12,15 +12,17 @@ import com.lanmenia.app.app.App
 import com.sipli.R
 import unnamed.BindingInflater
 import unnamed.CarMapSettingsViewModel
-import unnamed.MapSettingsBinding
+import unnamed.MapSettingsDialogFragmentBinding
 import unnamed.ViewModelFactory
+import javax.inject.Inject
 
 class MapSettingsDialogFragment : BottomSheetDialogFragment(),
     View.OnClickListener {
 
+    @Inject
     lateinit var viewModelFactory: ViewModelFactory
     private lateinit var mapSettingsViewModel: CarMapSettingsViewModel
-    private lateinit var binding: MapSettingsBinding
+    private lateinit var binding: MapSettingsDialogFragmentBinding
 
     /**
      * This is built on first use from binding, so it must not be touched before onCreateView
@@ -71,7 +73,7 @@ class MapSettingsDialogFragment : BottomSheetDialogFragment(),
         bindSwitchListeners()
 
         // With no stored value, 1 is used, which selects roadmapOption.
-        val mapType = mapSettingsViewModel.zoomState.value ?: 1
+        val mapType = mapSettingsViewModel.zoom.value ?: 1
 
         // If the code matches no option, every option stays unselected.
         types.forEach {
@@ -82,8 +84,8 @@ class MapSettingsDialogFragment : BottomSheetDialogFragment(),
     }
 
     private fun updateSwitches() {
-        binding.satelliteSwitch.isChecked = mapSettingsViewModel.satelliteState.value ?: false
-        binding.trafficSwitch.isChecked = mapSettingsViewModel.trafficState.value ?: false
+        binding.satelliteSwitch.isChecked = mapSettingsViewModel.satellite.value ?: false
+        binding.trafficSwitch.isChecked = mapSettingsViewModel.traffic.value ?: false
         // When logged out, the labels switch and its divider are hidden, but the switch still
         // receives its checked state.
         binding.labelsSwitch.visibility = if (App.getInstance().loginManager
@@ -92,8 +94,8 @@ class MapSettingsDialogFragment : BottomSheetDialogFragment(),
         binding.labelsDivider.visibility = if (App.getInstance().loginManager
                 .isLoggedIn()
         ) View.VISIBLE else View.GONE
-        binding.labelsSwitch.isChecked = mapSettingsViewModel.labelsState.value ?: false
-        binding.compassSwitch.isChecked = mapSettingsViewModel.compassState.value ?: false
+        binding.labelsSwitch.isChecked = mapSettingsViewModel.labels.value ?: false
+        binding.compassSwitch.isChecked = mapSettingsViewModel.compass.value ?: false
     }
 
     override fun onClick(view: View?) {
@@ -114,7 +116,7 @@ class MapSettingsDialogFragment : BottomSheetDialogFragment(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         (activity?.application as App).baseComponent.inject(this)
-        mapSettingsViewModel = ViewModelProvider(this, viewModelFactory)
+        mapSettingsViewModel = ViewModelProvider(requireActivity(), viewModelFactory)
             .get(CarMapSettingsViewModel::class.java)
     }
 

@@ -51,7 +51,7 @@ class MapVehicleInfoFragment : BaseMvvmBottomSheetFragment<MapVehicleInfoViewMod
         )
     }
 
-    override fun setUpViews() {
+    override fun setupViews() {
         // getInt returns 0 when the key is absent; newInstance is the only place shown that sets
         // "beacon_id".
         val beaconId = requireArguments().getInt("beacon_id")
@@ -90,8 +90,8 @@ class MapVehicleInfoFragment : BaseMvvmBottomSheetFragment<MapVehicleInfoViewMod
             vehicleTrailer.visibility = if (d.trailer != null) View.VISIBLE else View.GONE
             vehicleTrailer.text = d.trailer
             vehicleDriver.text = d.driverName ?: "-"
-            // The voltage is hidden only when it is known and truncates to zero
-            if (d.voltage?.toInt() != 0) {
+            // The voltage is hidden when it is unknown or truncates to zero
+            if (d.voltage != null && d.voltage.toInt() != 0) {
                 vehicleVoltage.visibility = View.VISIBLE
                 vehicleVoltageIcon.visibility = View.VISIBLE
                 // For example, 12.345 shows as "12.35V"; 0.8 truncates to 0 and is hidden.
@@ -120,7 +120,7 @@ class MapVehicleInfoFragment : BaseMvvmBottomSheetFragment<MapVehicleInfoViewMod
         }
     }
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): MapVehicleInfoBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): MapVehicleInfoBinding {
         return MapVehicleInfoBinding.inflate(inflater, container, false)
     }
 

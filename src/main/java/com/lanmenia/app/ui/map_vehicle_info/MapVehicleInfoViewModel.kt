@@ -28,7 +28,7 @@ class MapVehicleInfoViewModel(
             getCarWindowInfo(
                     GetCarWindowInfoUseCase.Params(beaconId),
                     3000L,
-            ) { it.fold(::stopLoading, ::onCarDetailSuccess) }
+            ) { it.fold(::onCarDetailSuccess, ::stopLoading) }
         }
     }
 
@@ -36,12 +36,12 @@ class MapVehicleInfoViewModel(
      * The failure message is dropped and details are kept, so earlier data stays on screen.
      */
     private fun stopLoading(message: String) {
-        updateState((currentState() as State).copy(isLoading = false))
+        setState(state.copy(isLoading = false))
     }
 
     fun onCarDetailSuccess(details: VehicleAdditionalInfo) {
-        val state = (currentState() as State)
-        updateState(
+        val state = this.state
+        setState(
                 state.copy(
                         isLoading = false,
                         details = details
@@ -53,5 +53,5 @@ class MapVehicleInfoViewModel(
     data class State(
             val isLoading: Boolean = true,
             val details: VehicleAdditionalInfo? = null,
-    ) : BaseViewModel.BaseState()
+    ) : BaseViewModel.ViewState()
 }

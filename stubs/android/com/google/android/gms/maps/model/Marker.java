@@ -24,6 +24,7 @@ public final class Marker {
         anchorV = options.anchorV;
         draggable = options.draggable;
         flat = options.flat;
+        title = options.title;
         drawnOn.add(this);
     }
 

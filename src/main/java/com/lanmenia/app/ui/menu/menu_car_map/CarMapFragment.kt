@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.app.ActivityOptions
 import android.content.Intent
+import android.content.res.ColorStateList
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -38,7 +39,7 @@ import unnamed.ActiveStateView
 import unnamed.ApiErrorHandler
 import unnamed.BindingInflater
 import unnamed.BuildInfo
-import unnamed.CarMapBinding
+import unnamed.FragmentCarMapBinding
 import unnamed.CarMapPresenterApi
 import unnamed.CarMapSettingsViewModel
 import unnamed.CarMapView
@@ -46,7 +47,7 @@ import unnamed.FragmentNavigator
 import unnamed.FragmentResultSender
 import unnamed.Logger
 import unnamed.PermissionHelper
-import unnamed.ResourceResolver
+import unnamed.ColorResolver
 import unnamed.badge
 import unnamed.permissionsOf
 import unnamed.setDefaults
@@ -61,7 +62,7 @@ class CarMapFragment : BaseFragment(), View.OnClickListener,
     CarMapView, ActiveStateView {
 
     private var presenter: CarMapPresenterApi? = null
-    private lateinit var binding: CarMapBinding
+    private lateinit var binding: FragmentCarMapBinding
 
     /**
      * Matched in onActivityResult to tell the car group dialog result apart from other results.
@@ -92,7 +93,7 @@ class CarMapFragment : BaseFragment(), View.OnClickListener,
     override fun getColor(colorRes: Int): Int {
         // When the fragment is detached these resource lookups return 0 (or 0f) instead of
         // throwing, so callers must accept 0 as a fallback.
-        return context?.let { ResourceResolver.getColor(it, colorRes) } ?: 0
+        return context?.let { ColorResolver.getColor(it, colorRes) } ?: 0
     }
 
     override fun getDimensionFloat(dimenRes: Int): Float {
@@ -130,7 +131,7 @@ class CarMapFragment : BaseFragment(), View.OnClickListener,
         if (BuildInfo.isLollipopOrLater()) {
             activity?.let {
                 intent.setSlideAnimation(
-                    ResourceResolver.getColor(
+                    ColorResolver.getColor(
                         it,
                         R.color.white
                     ), R.drawable.ic_car_map_fab
@@ -156,6 +157,10 @@ class CarMapFragment : BaseFragment(), View.OnClickListener,
         binding.bAllCars.apply { visibility = if (show) View.VISIBLE else View.GONE }
     }
 
+    override fun setFilterIndicatorVisible(visible: Boolean) {
+        binding.fabCarGroups.imageTintList = ColorStateList.valueOf(getColor(if (visible) R.color.orange else R.color.white))
+    }
+
     override fun setProgressVisibility(show: Boolean) {
         binding.progressView.apply { visibility = if (show) View.VISIBLE else View.INVISIBLE }
     }
@@ -163,12 +168,12 @@ class CarMapFragment : BaseFragment(), View.OnClickListener,
     override fun showBeaconDetails(beacon: BeaconDetails) {
         // The previous dialog is dismissed before its reference is replaced, so at most one beacon
         // detail sheet is tracked at a time.
-        beaconDetailFragment?.e2()
+        beaconDetailFragment?.dismiss()
 
         val fragment =
             MapBeaconDetailFragment.newInstance(beacon.beacon.id.toInt())
 
-        fragment.u2(parentFragmentManager, null)
+        fragment.show(parentFragmentManager, null)
 
         beaconDetailFragment = fragment
     }
@@ -178,22 +183,22 @@ class CarMapFragment : BaseFragment(), View.OnClickListener,
     }
 
     override fun showNearbyVehicles(id: Int) {
-        nearbyVehicleListFragment?.e2()
+        nearbyVehicleListFragment?.dismiss()
         nearbyVehicleListFragment = MapNearbyVehicleListFragment.newInstance(id)
-        nearbyVehicleListFragment!!.u2(parentFragmentManager, null)
+        nearbyVehicleListFragment!!.show(parentFragmentManager, null)
     }
 
     override fun showTerritory(territory: Territory) {
         FragmentNavigator.navigate(
             this,
-            MenuCarMapDirections.actionOpenTerritory(territory)
+            MenuCarMapDirections.actionHomeToObjectDetails(territory)
         )
     }
 
     override fun showVehicleInfo(id: Int) {
-        vehicleInfoFragment?.e2()
+        vehicleInfoFragment?.dismiss()
         vehicleInfoFragment = MapVehicleInfoFragment.newInstance(id)
-        vehicleInfoFragment!!.u2(parentFragmentManager, null)
+        vehicleInfoFragment!!.show(parentFragmentManager, null)
     }
 
     override fun toggleLoader(show: Boolean) {
@@ -207,18 +212,18 @@ class CarMapFragment : BaseFragment(), View.OnClickListener,
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.fabCarGroups -> {
-                presenter?.onCarGroupsClick()
+                presenter?.onFilterClick()
             }
             R.id.fab_map_settings -> {
                 MapSettingsDialogFragment.newInstance().apply {
-                    u2(
+                    show(
                         parentFragmentManager,
                         null
                     )
                 }
             }
             R.id.fab_map_beacons -> {
-                presenter?.onBeaconsButtonClick()
+                presenter?.onBeaconsSearchClick()
             }
             R.id.fab_map_distance -> {
                 val activity = requireActivity()
@@ -242,11 +247,11 @@ class CarMapFragment : BaseFragment(), View.OnClickListener,
         // these four values back to rebuild the presenter after view recreation.
         presenter?.let {
             this@CarMapFragment.mapSettingsDialogViewModel.cameraPosition = it.cameraPosition
-            this@CarMapFragment.mapSettingsDialogViewModel.sheetExpanded = it.isSheetExpanded
-            this@CarMapFragment.mapSettingsDialogViewModel.selectedDetail = it.selectedDetail
+            this@CarMapFragment.mapSettingsDialogViewModel.sheetExpanded = it.isFollowSelected
+            this@CarMapFragment.mapSettingsDialogViewModel.selectedDetail = it.selectedVehicle
             this@CarMapFragment.mapSettingsDialogViewModel.selectedBeacon = it.selectedBeacon
         }
-        presenter?.onPause()
+        presenter?.onStop()
     }
 
     override fun onRequestPermissionsResult(
@@ -255,14 +260,12 @@ class CarMapFragment : BaseFragment(), View.OnClickListener,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        presenter?.onPermissionResult(requestCode, grantResults)
+        presenter?.onRequestPermissionsResult(requestCode, grantResults)
     }
 
     override fun onResume() {
         super.onResume()
-        presenter?.onResume()
-        // The map callback is registered again on every resume, after the presenter's own
-        // onResume.
+        // The map callback is registered again on every resume.
         bindMapToPresenter()
     }
 
@@ -277,7 +280,7 @@ class CarMapFragment : BaseFragment(), View.OnClickListener,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         context?.let { ctx ->
-            val activity = (ctx as MenuFragmentActivity)
+            val activity = (ctx as BaseActivity)
             val client = activity.apiClient
             val loginManager = activity.loginManager
             val errorHandler = ApiErrorHandler(ctx, this, this)
@@ -311,7 +314,7 @@ class CarMapFragment : BaseFragment(), View.OnClickListener,
         super.onConfigurationChanged(newConfig)
     }
 
-    companion object
+    companion object {}
 
     /////// CREATION
 
@@ -328,24 +331,24 @@ class CarMapFragment : BaseFragment(), View.OnClickListener,
             this,
             "CarMapFragment"
         ) { _, bundle: Bundle ->
-            presenter?.onVehicleDetailSelected(bundle.getSerializable("vehicleDetail") as Detail)
+            presenter?.selectVehicle(bundle.getSerializable("vehicleDetail") as Detail)
         }
 
-        // Scoped to this fragment, so it outlives view recreation. The saved map state relies on
-        // that.
+        // Scoped to the activity, so it outlives view recreation and the settings sheet and the beacon
+        // search share it. The saved map state relies on that.
         mapSettingsDialogViewModel =
-            ViewModelProvider(this, viewModelFactory).get(CarMapSettingsViewModel::class.java)
+            ViewModelProvider(requireActivity(), viewModelFactory).get(CarMapSettingsViewModel::class.java)
 
         with(mapSettingsDialogViewModel) {
-            observe(this@CarMapFragment, zoomState, ::handleMapTypeChange)
-            observe(this@CarMapFragment, satelliteState, ::handleShowTrafficSwitch)
-            observe(this@CarMapFragment, trafficState, ::handleIconGroupingSwitch)
-            observe(this@CarMapFragment, labelsState, ::handleTerritoriesSwitch)
-            observe(this@CarMapFragment, compassState, ::handleBeaconsSwitch)
-            observe(this@CarMapFragment, beaconState, ::handleNewActiveBeaconItem)
+            observe(this@CarMapFragment, zoom, ::handleMapTypeChange)
+            observe(this@CarMapFragment, satellite, ::handleShowTrafficSwitch)
+            observe(this@CarMapFragment, traffic, ::handleIconGroupingSwitch)
+            observe(this@CarMapFragment, labels, ::handleTerritoriesSwitch)
+            observe(this@CarMapFragment, compass, ::handleBeaconsSwitch)
+            observe(this@CarMapFragment, beacon, ::handleNewActiveBeaconItem)
         }
 
-        App.instance.socketManager.apply {
+        App.getInstance().socketManager.apply {
             observe(this@CarMapFragment, routes.activeRoute, ::handleActiveRoute)
         }
 
@@ -354,15 +357,15 @@ class CarMapFragment : BaseFragment(), View.OnClickListener,
             // Null marker values are ignored.
             observe(this@CarMapFragment, markersLiveData, ::toggleLoader)
             observe(this@CarMapFragment, this) {
-                it?.let { presenter?.onMarkersChanged(it) }
+                it?.let { presenter?.onMapDataUpdated(it) }
             }
         }
 
-        App.instance.socketManager.apply {
+        App.getInstance().socketManager.apply {
             observe(
                 this@CarMapFragment,
                 routes.position
-            ) { presenter?.onPositionChanged(it) }
+            ) { presenter?.onVehiclePositionUpdated(it) }
         }
     }
 
@@ -374,14 +377,14 @@ class CarMapFragment : BaseFragment(), View.OnClickListener,
             fabMapBeacons.setOnClickListener(this@CarMapFragment)
             fabMapDistance.setOnClickListener(this@CarMapFragment)
             // Called only after all FAB listeners are attached.
-            presenter?.onViewReady()
+            presenter?.onScreenOpened()
         }
     }
 
     private fun bindMapToPresenter() {
         presenter?.let { p ->
             val fragment = childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
-            fragment.b2(p.mapCallback)
+            fragment.getMapAsync(p)
         }
     }
 
@@ -393,21 +396,21 @@ class CarMapFragment : BaseFragment(), View.OnClickListener,
         } else if (activity is MenuHolderActivity) {
             (activity as MenuHolderActivity?)?.let { a ->
                 a.setSupportActionBar(binding.toolbar)
-                a.supportActionBar?.t(false)
-                a.supportActionBar?.s(true)
+                a.supportActionBar?.setDisplayShowTitleEnabled(false)
+                a.supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
                 context?.let { ctx ->
-                    a.supportActionBar?.v(
-                        ResourceResolver.getDrawable(ctx, R.drawable.ic_action_back_white_png)
+                    a.supportActionBar?.setHomeAsUpIndicator(
+                        ColorResolver.getDrawable(ctx, R.drawable.ic_action_back_white_png)
                     )
                 }
             }
         }
 
-        (this.activity as MenuFragmentActivity?)?.let {
+        (this.activity as? MenuFragmentActivity)?.let {
             // Applied to MenuFragmentActivity hosts after setup. MenuHolderActivity hosts get
             // their own action bar settings above.
-            it.supportActionBar?.t(false)
+            it.supportActionBar?.setDisplayShowTitleEnabled(false)
         }
         binding.tvToolbarSearch.setOnClickListener(this)
     }
@@ -421,7 +424,7 @@ class CarMapFragment : BaseFragment(), View.OnClickListener,
     }
 
     private fun handleIconGroupingSwitch(newValue: Boolean) {
-        presenter?.setIconGroupingEnabled(newValue)
+        presenter?.setClusteringEnabled(newValue)
     }
 
     private fun handleBeaconsSwitch(newValue: Boolean) {
@@ -429,13 +432,13 @@ class CarMapFragment : BaseFragment(), View.OnClickListener,
     }
 
     private fun handleTerritoriesSwitch(newValue: Boolean) {
-        presenter?.setTerritoriesEnabled(newValue)
+        presenter?.setTerritoriesVisible(newValue)
     }
 
     private fun handleNewActiveBeaconItem(item: BeaconDetails?) {
         // A null beacon leaves the current active beacon unchanged.
         if (item != null) {
-            presenter?.setActiveBeacon(item)
+            presenter?.onBeaconSelected(item)
         }
     }
 
@@ -443,7 +446,7 @@ class CarMapFragment : BaseFragment(), View.OnClickListener,
         // A route is drawn only when the route and its path are both present. A null emission
         // draws nothing.
         activeRoute?.route?.path?.let {
-            presenter?.drawRoute(it)
+            presenter?.updateRoutePath(it)
         }
     }
 
@@ -492,7 +495,7 @@ class CarMapFragment : BaseFragment(), View.OnClickListener,
         if (requestCode == groupsRequestCode && resultCode == Activity.RESULT_OK) {
             val hashMap =
                 data?.getSerializableExtra("groups_map") as HashMap<String, Boolean>
-            presenter?.setCarGroupFilter(hashMap)
+            presenter?.onFilterChanged(hashMap)
         }
         carDataUpdaterLiveData.refreshNow()
     }
@@ -501,7 +504,7 @@ class CarMapFragment : BaseFragment(), View.OnClickListener,
         binding.bAllCars.apply {
             setDefaults()
             setOnClickListener {
-                presenter?.showAllCars(true)
+                presenter?.resetZoom(true)
             }
         }
     }
@@ -509,6 +512,6 @@ class CarMapFragment : BaseFragment(), View.OnClickListener,
     private fun logout() {
         Logger.log("should logout")
         // Assumes the host activity is a BaseActivity. A detached fragment does nothing.
-        activity?.let { (it as BaseActivity).forceLogout() }
+        activity?.let { (it as BaseActivity).logout() }
     }
 }

@@ -3,6 +3,7 @@ package com.lanmenia.app.ui.menu.menu_car_map
 import android.content.Context
 import android.content.pm.PackageManager
 
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
@@ -24,7 +25,7 @@ import io.realm.Realm
 import unnamed.AnalyticsSender
 import unnamed.ApiClient
 import unnamed.ApiErrorHandler
-import unnamed.ApiResponse
+import unnamed.AlertsResponseWrapper
 import unnamed.BeaconClusterManager
 import unnamed.BeaconFilteringManager
 import unnamed.CameraUpdates
@@ -71,8 +72,8 @@ class CarMapPresenter(
     private var followSelected: Boolean,
     private var selectedVehicle: Detail?,
     private var selectedBeacon: BeaconDetails?,
-) : CarMapPresenterApi, MapWrapper.OnCameraMoveStartedListener, MapWrapper.OnPolygonClickListener,
-    MapWrapper.OnCameraIdleListener, MapWrapper.OnMapClickListener, MapPresenter,
+) : CarMapPresenterApi, GoogleMap.OnCameraMoveStartedListener, GoogleMap.OnPolygonClickListener,
+    GoogleMap.OnCameraIdleListener, GoogleMap.OnMapClickListener, MapPresenter,
     MarkerClusterManager.OnClusterClickListener {
 
     private var mapType = 1
@@ -99,7 +100,7 @@ class CarMapPresenter(
 
     private var beacons: List<BeaconDetails> = arrayListOf()
 
-    private val cameraListener = object : MapWrapper.CameraListener {
+    private val cameraListener = object : GoogleMap.CancelableCallback {
         override fun onFinish() {
         }
 
@@ -134,13 +135,13 @@ class CarMapPresenter(
 
     init {
         territoryOverlay = TerritoryOverlay(
-            loginManager.getToken(),
+            loginManager.getApiKey(),
             retrofit.create(MapApi::class.java),
             view.getColor(R.color.orange_20),
             view.getColor(R.color.orange)
         )
 
-        view.setPresenter(this)
+        view.attachPresenter(this)
     }
 
     override fun onScreenOpened() {
@@ -231,7 +232,7 @@ class CarMapPresenter(
             map.setMapType(loginManager.getMapType())
             map.setBuildingsEnabled(true)
             map.setTrafficEnabled(loginManager.isTrafficEnabled())
-            map.setPadding(0, view.getDimensionPixelSize(R.dimen.compass_padding), 0, 0)
+            map.setPadding(0, view.getPixelDimension(R.dimen.compass_padding), 0, 0)
             map.setMyLocationEnabled(view.hasLocationPermission())
 
             map.setOnCameraMoveStartedListener(this)
@@ -278,8 +279,14 @@ class CarMapPresenter(
 
     override fun setClusteringEnabled(enabled: Boolean) {
         sendMapSetting("cluster", if (enabled) "1" else "0")
+        vehicleRenderer?.clusteringEnabled = enabled
 
         mVehicleFilteringManager.setVehicles(vehicles)
+        mBeaconFilteringManager.setBeacons(beacons)
+    }
+
+    override fun setBeaconsEnabled(enabled: Boolean) {
+        mBeaconFilteringManager.enabled = enabled
         mBeaconFilteringManager.setBeacons(beacons)
     }
 
@@ -295,7 +302,7 @@ class CarMapPresenter(
 
     fun sendMapSetting(option: String, value: String) {
         val useCase = MapSettingUseCase(userService)
-        val params = MapSettingUseCase.MapSettingParams(loginManager.getToken(), option, value)
+        val params = MapSettingUseCase.MapSettingParams(loginManager.getApiKey(), option, value)
         val callback = MapSettingCallback()
 
         requestExecutor.execute(useCase, params, callback)
@@ -345,7 +352,7 @@ class CarMapPresenter(
         sortNumber?.let {
             val useCase = ChangeCarGroupSettingUseCase(userService)
             val params = ChangeCarGroupSettingUseCase.ChangeCarGroupSettingParams(
-                loginManager.getToken(),
+                loginManager.getApiKey(),
                 sortNumber,
                 "enabled",
                 if (enabled) 1 else 0
@@ -366,13 +373,13 @@ class CarMapPresenter(
     }
 
     override fun onFilterClick() {
-        view.openFilter()
+        view.openCarGroups()
         analyticsSender.logEvent(AnalyticsEvent.LIVEMAP_CAR_FILTER)
     }
 
     override fun onBeaconsSearchClick() {
         analyticsSender.logEvent(AnalyticsEvent.LIVEMAP_BLE_BEACONS_SEARCH)
-        view.openBeaconSearch()
+        view.navigateToBeaconsSearch()
     }
 
     override fun resetZoom(fromUser: Boolean) {
@@ -393,7 +400,7 @@ class CarMapPresenter(
             googleMap?.animateCamera(
                 CameraUpdates.newLatLngBounds(
                     bounds,
-                    view.getDimensionPixelSize(R.dimen.dp_60)
+                    view.getPixelDimension(R.dimen.dp_60)
                 ),
                 ANIMATE_CAMERA_DURATION,
                 cameraListener
@@ -442,7 +449,7 @@ class CarMapPresenter(
     fun updateRoute(points: List<LatLng>) {
         val vehicle = selectedVehicle
         // Private vehicles get no route line, but the camera still follows the last point.
-        if (vehicle != null && !vehicle.isPrivate) {
+        if (vehicle != null && !vehicle.isPrivate()) {
             routePolyline?.let {
                 it.remove()
                 routePolyline = null
@@ -451,7 +458,7 @@ class CarMapPresenter(
             routePolyline = googleMap?.addPolyline(
                 PolylineOptionsBuilder()
                     .color(view.getColor(R.color.polyline_blue))
-                    .width(view.getDimension(R.dimen.dp_5).toFloat())
+                    .width(view.getDimensionFloat(R.dimen.dp_5).toFloat())
                     .addAll(points)
             )
         }
@@ -555,7 +562,7 @@ class CarMapPresenter(
 
         moveCamera(detail.lat, detail.lng)
         this.requestVehicleUpdates(detail.id)
-        view.showVehicleDetails(detail.id.toInt())
+        view.showVehicleInfo(detail.id.toInt())
     }
 
     fun drawBeaconArea(details: BeaconDetails) {
@@ -675,14 +682,14 @@ class CarMapPresenter(
             followSelected = false
 
             if (view.isActive())
-                view.setZoomOutButtonVisible(true)
+                view.setAllCarsVisible(true)
         } else if (reason == 2) {
             if (view.isActive()) {
-                view.setZoomOutButtonVisible(true)
+                view.setAllCarsVisible(true)
             }
         } else if (reason == 3) {
             if (view.isActive())
-                view.setZoomOutButtonVisible(!defaultZoomPending)
+                view.setAllCarsVisible(!defaultZoomPending)
             defaultZoomPending = false
         }
     }
@@ -695,14 +702,14 @@ class CarMapPresenter(
 
     fun stopLoading() {
         if (view.isActive()) {
-            view.setLoading(false)
+            view.setProgressVisibility(false)
         }
     }
 
     // Request vehicle updates from the SocketManager
     fun requestVehicleUpdates(vehicleId: String) {
         // The vehicle id must parse as an Int or this throws.
-        App.getInstance().getSocketManager().subscribeToCar(vehicleId.toInt())
+        App.getInstance().socketManager.subscribeToCar(vehicleId.toInt())
     }
 
 
@@ -736,7 +743,7 @@ class CarMapPresenter(
         Logger.log("onUpdated size: ${vehicles.size}")
 
         if (view.isActive()) {
-            view.setLoading(false)
+            view.setProgressVisibility(false)
         }
 
         // Counts as changed when the size differs or any id differs at the same index, so a
@@ -838,10 +845,10 @@ class CarMapPresenter(
      */
     private class MapSettingCallback : RequestExecutor.RequestCallback<Any> {
         override fun onSuccess(response: Any) {
-            handleResponse(response as ApiResponse.GroupSettingResponse)
+            handleResponse(response as AlertsResponseWrapper.GroupSettingResponse)
         }
 
-        fun handleResponse(response: ApiResponse.GroupSettingResponse) {
+        fun handleResponse(response: AlertsResponseWrapper.GroupSettingResponse) {
             // Nothing to do
         }
 
@@ -851,10 +858,10 @@ class CarMapPresenter(
 
     private class FilterSettingCallback : RequestExecutor.RequestCallback<Any> {
         override fun onSuccess(response: Any) {
-            handleResponse(response as ApiResponse.GroupSettingResponse)
+            handleResponse(response as AlertsResponseWrapper.GroupSettingResponse)
         }
 
-        fun handleResponse(response: ApiResponse.GroupSettingResponse) {
+        fun handleResponse(response: AlertsResponseWrapper.GroupSettingResponse) {
             // Nothing to do
         }
 

@@ -13,10 +13,10 @@ abstract class MenuCarMapDirections {
      * Navigation action that passes territory under the "territory" key.
      */
     data class ActionHomeToObjectDetailsBottomDialogFragment(val territory: Territory) : Vb0 {
-        private val actionId: Int = R.id.action_home_to_objectDetailsBottomDialogFragment
+        override val actionId: Int = R.id.action_home_to_objectDetailsBottomDialogFragment
 
         // Navigation arguments
-        override fun c(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Parcelable is checked first, so a type implementing both is stored as Parcelable; a
             // type implementing neither throws UnsupportedOperationException when the bundle is
@@ -32,8 +32,6 @@ abstract class MenuCarMapDirections {
             return result
         }
 
-        // Navigation action id
-        override fun d(): Int = actionId
     }
 
     companion object {

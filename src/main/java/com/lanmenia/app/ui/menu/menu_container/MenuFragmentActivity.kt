@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.MenuItem
 import android.view.View
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
@@ -25,9 +26,10 @@ import com.lanmenia.app.ui.menu.menu_more.MenuHolderActivity
 import com.lanmenia.backend_api.generated.app.manager.struct.AccessItem
 import com.lanmenia.backend_api.generated.socket.event.app.manager.struct.AccessItemChanged
 import com.sipli.R
+import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import io.reactivex.subjects.PublishSubject
-import unnamed.ActivityMenuFragmentBinding
+import unnamed.ActivityMenuBinding
 import unnamed.ApiRequestRepository
 import unnamed.AppUpdaterListener
 import unnamed.BR
@@ -36,13 +38,12 @@ import unnamed.FR0
 import unnamed.K4
 import unnamed.MenuItemsHelper
 import unnamed.Ny0
-import unnamed.PP0
 import unnamed.PermissionHelper
 import unnamed.Te0
-import unnamed.ZK0
+import unnamed.Logger
 import unnamed.an
 import unnamed.BadgeHelper
-import unnamed.ic0
+import unnamed.NavigationTabs
 import unnamed.ke0
 import unnamed.pU0
 import unnamed.setTabBadge
@@ -52,11 +53,10 @@ internal class MenuFragmentActivity : BaseActivity(), BR {
     lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Any>
 
     private val menuItemsHelper: MenuItemsHelper by lazy { MenuItemsHelper(accessManager()) }
-    private val stateFactory = PP0.b.a()
-    private lateinit var binding: ActivityMenuFragmentBinding
+    private lateinit var binding: ActivityMenuBinding
     lateinit var viewModel: MenuFragmentActivityViewModel
     private val disposables = an()
-    val subject = PublishSubject.S<Any>()
+    val subject = PublishSubject.create<Any>()
     private lateinit var navController: NavController
     /**
      * Holds a request to open notifications through the "more" tab. It is empty when nothing is
@@ -79,7 +79,7 @@ internal class MenuFragmentActivity : BaseActivity(), BR {
         }
     }
 
-    override fun C(): dagger.android.a<Any> = dispatchingAndroidInjector
+    override fun androidInjector(): AndroidInjector<Any> = dispatchingAndroidInjector
 
     companion object {
         fun start(context: Context) {
@@ -130,18 +130,18 @@ internal class MenuFragmentActivity : BaseActivity(), BR {
     }
 
     private fun initObservers() {
-        carData().f(this, Ee0 { onCarDataReceived(it) })
-        accessManager().accessLiveData().f(this, Ee0 { onAccessChanged(it) })
-        viewModel.badgeModel().f(this, Ee0 { onBadgeModelChanged(it) })
+        carData().observe(this, Ee0 { onCarDataReceived(it) })
+        accessManager().accessLiveData().observe(this, Ee0 { onAccessChanged(it) })
+        viewModel.badgeModel().observe(this, Ee0 { onBadgeModelChanged(it) })
         // Access items from the view model update the access manager first and are then
         // acknowledged.
-        viewModel.accessItems().f(this, Ee0 {
+        viewModel.accessItems().observe(this, Ee0 {
             if (it != null) {
                 accessManager().updateAccessItems(it)
                 viewModel.onAccessItemsUpdated()
             }
         })
-        App.instance.socketManager.appManagerEvents.accessItemChanged.g(accessListener)
+        App.getInstance().socketManager.appManagerEvents.accessItemChanged.observeForever(accessListener)
     }
 
     /**
@@ -160,10 +160,10 @@ internal class MenuFragmentActivity : BaseActivity(), BR {
     }
 
     private fun applyWindowInsets(v: View, insets: pU0): pU0 {
-        val bars = insets.f(pU0.m.d())
+        val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         // Top and bottom padding follow the status and navigation bar heights.
-        binding.root.updatePadding(top = bars.b, bottom = bars.d)
-        return pU0.b
+        binding.root.updatePadding(top = bars.top, bottom = bars.bottom)
+        return pU0.CONSUMED
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -173,17 +173,17 @@ internal class MenuFragmentActivity : BaseActivity(), BR {
     override fun snackbarAnchorView(): View? = binding.menuTabs
 
     private fun setupNavigation() {
-        val hostFragment = supportFragmentManager.n0(R.id.nav_host_container) as NavHostFragment
-        navController = hostFragment.f2()
-        val graph = navController.I().b(R.navigation.main_nav_graph)
+        val hostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_container) as NavHostFragment
+        navController = hostFragment.navController
+        val graph = navController.navInflater.inflate(R.navigation.main_nav_graph)
         // The graph starts on whichever tab comes first after access filtering. first() throws if
         // tabIds() is empty.
-        graph.Z(menuItemsHelper.tabIds().first())
-        navController.t0(graph, intent.extras)
+        graph.setStartDestination(menuItemsHelper.tabIds().first())
+        navController.setGraph(graph, intent.extras)
         // A pending notifications request is delivered only once the "more" destination is shown.
         // It is cleared in every case so it is delivered once.
-        navController.r { _, navDest, _ ->
-            if (navDest.z() == R.id.more) {
+        navController.addOnDestinationChangedListener { _, navDest, _ ->
+            if (navDest.id == R.id.more) {
                 // Deliver a pending request to open notifications from the "more" section
                 if (!pendingExtras.isEmpty) {
                     // When notifications are not a tab, MenuHolderActivity is opened with the id
@@ -193,14 +193,14 @@ internal class MenuFragmentActivity : BaseActivity(), BR {
                             putExtra("id", R.id.notifications)
                         })
                     } else if (pendingExtras.getInt("id") == R.id.notifications) {
-                        navController.Q(R.id.notifications)
+                        navController.navigate(R.id.notifications)
                     }
                     pendingExtras.clear()
                 }
             }
         }
         val bottomNav = binding.menuTabs
-        ic0.h(bottomNav, navController)
+        NavigationTabs.setupWithNavController(bottomNav, navController)
         // Returning true marks the chosen item as selected.
         bottomNav.setOnItemSelectedListener { item ->
             when (item.itemId) {
@@ -212,7 +212,7 @@ internal class MenuFragmentActivity : BaseActivity(), BR {
                     } else {
                         // The pending extras are passed as arguments to "more" and then cleared,
                         // so the next plain selection navigates normally.
-                        navController.R(item.itemId, pendingExtras)
+                        navController.navigate(item.itemId, pendingExtras)
                         pendingExtras.clear()
                     }
                 }
@@ -225,7 +225,7 @@ internal class MenuFragmentActivity : BaseActivity(), BR {
 
     private fun selectTab(index: Int) {
         val item = binding.menuTabs.menu.getItem(index)
-        ic0.f(item, navController, false)
+        NavigationTabs.onNavDestinationSelected(item, navController, false)
     }
 
     private fun setupConnectivity() {
@@ -237,8 +237,8 @@ internal class MenuFragmentActivity : BaseActivity(), BR {
             resetAlertsBadge()
             snackbarAnchorView()?.let { offlineSnackbar = BadgeHelper.createConnectivitySnackbar(this, it, false, true) }
         }
-        App.instance.connectivityLiveData.f(this, Ee0<ConnectivityLiveData.Model> { model ->
-            if (!model.connected) {
+        App.getInstance().connectivityLiveData.observe(this, Ee0<ConnectivityLiveData.Model> { model ->
+            if (!model.isConnected) {
                 appUpdaters().unreadMaintenance().removeListener(updaterCallback)
                 clearTabCounts()
                 resetAlertsBadge()
@@ -249,7 +249,7 @@ internal class MenuFragmentActivity : BaseActivity(), BR {
                 // offline badges stay at 0.
                 appUpdaters().unreadMaintenance().addListener(updaterCallback)
                 // Dismisses the offline snackbar stored by onSnackbarReady, if one exists.
-                snackbar?.A()
+                snackbar?.dismiss()
             }
         })
     }
@@ -261,23 +261,23 @@ internal class MenuFragmentActivity : BaseActivity(), BR {
     }
 
     private fun handleCarData(data: CarDataWrapper) {
-        ZK0.a.a("received data")
+        Logger.log("received data")
         // Data carrying an error leaves the alert badge unchanged.
         if (data.throwable != null) return
         // The alert total is summed here. The result is delivered on the K4.a() scheduler before
         // the badge is updated.
-        disposables.a(ke0.C(sumUnreadAlerts(data.dataList.toTypedArray()))
-            .M(Ny0.b())
-            .E(K4.a())
-            .J { model ->
+        disposables.add(ke0.just(sumUnreadAlerts(data.dataList.toTypedArray()))
+            .subscribeOn(Ny0.io())
+            .observeOn(K4.mainThread())
+            .subscribe { model ->
                 onAlertsCountChanged(model.count)
                 // The subject emits true after each alert badge update.
-                subject.b(true)
+                subject.onNext(true)
             })
     }
 
     private fun rootNavigateTo(item: MenuItem) {
-        ic0.f(item, navController, false)
+        NavigationTabs.onNavDestinationSelected(item, navController, false)
     }
 
     private fun updateAlertsBadge(total: Int) {
@@ -360,7 +360,7 @@ internal class MenuFragmentActivity : BaseActivity(), BR {
             override fun handleOnBackPressed() {
                 // Back on the first tab, which is also the graph's start destination, finishes the
                 // activity. On any other tab it returns to tab 0.
-                val current = navController.E()?.z()
+                val current = navController.currentDestination?.id
                 val first = menuItemsHelper.tabIds().first()
                 if (current == first) {
                     finish()
@@ -369,26 +369,26 @@ internal class MenuFragmentActivity : BaseActivity(), BR {
                 }
             }
         }
-        onBackPressedDispatcher.h(this, callback)
+        onBackPressedDispatcher.addCallback(this, callback)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         applyStatusBarColor(R.color.colorPrimary)
-        binding = ActivityMenuFragmentBinding.inflate(layoutInflater)
+        binding = ActivityMenuBinding.inflate(layoutInflater)
         setContentView(binding.root)
         enableAPI35EdgeToEdgeWorkaround(binding.root)
         // This activity handles connectivity itself in setupConnectivity.
         setConnectivityHandlingEnabled(false)
 
-        val app = App.instance
+        val app = App.getInstance()
         app.onMainScreenCreated()
         // The flag is written only when not already set.
         if (!app.loginManager.isMenuOpened()) {
             app.loginManager.setMenuOpened(true)
         }
         // -1 is treated as "no review timestamp yet".
-        if (app.loginManager.reviewTimestamp() == -1L) {
+        if (app.loginManager.getNextReviewTime() == -1L) {
             app.reviewController.initReviewTimestamp()
         }
 
@@ -405,20 +405,20 @@ internal class MenuFragmentActivity : BaseActivity(), BR {
         initObservers()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             // System bar insets are applied as root padding only on API 35 and later.
-            FR0.D0(window.decorView, ::applyWindowInsets)
+            FR0.setOnApplyWindowInsetsListener(window.decorView, ::applyWindowInsets)
         }
     }
 
     override fun onDestroy() {
         // This unregisters the socket listener added in initObservers, so events no longer reach
         // this destroyed activity.
-        App.instance.socketManager.appManagerEvents.accessItemChanged.k(accessListener)
+        App.getInstance().socketManager.appManagerEvents.accessItemChanged.removeObserver(accessListener)
         super.onDestroy()
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        ZK0.a.a("handling onNewIntent")
+        Logger.log("handling onNewIntent")
         handleIntentAction(intent)
     }
 
@@ -436,21 +436,21 @@ internal class MenuFragmentActivity : BaseActivity(), BR {
     override fun onResume() {
         super.onResume()
         appUpdaters().unreadMaintenance().addListener(updaterCallback)
-        carData().refresh()
+        refresh()
         setupConnectivity()
     }
 
     override fun onStart() {
         super.onStart()
-        // Badge counts are subscribed in onStart and released by disposables.d() in onStop.
-        disposables.a(menuItemsHelper.counts()
-            .E(K4.a())
-            .J { onBadgeCountsChanged(it) })
+        // Badge counts are subscribed in onStart and released by disposables.clear() in onStop.
+        disposables.add(menuItemsHelper.counts()
+            .observeOn(K4.mainThread())
+            .subscribe { onBadgeCountsChanged(it) })
     }
 
     override fun onStop() {
         super.onStop()
-        disposables.d()
+        disposables.clear()
     }
 
     private fun updateBadges(model: MenuFragmentActivityViewModel.BadgeModel?) {
@@ -481,7 +481,7 @@ internal class MenuFragmentActivity : BaseActivity(), BR {
 
     private fun handleIntentAction(intent: Intent?): Boolean {
         if (intent == null) return false
-        val userAccess = accessManager().accessLiveData().e()
+        val userAccess = accessManager().accessLiveData().value
         // Action codes: 1 home, 2 maintenance, 3 messaging, 4 notifications, 5 with an
         // "initialSection" extra. A missing action reads as -1 and is not handled. A null access
         // value is treated as allowed. The result is true only when a tab was opened, so setupUi
@@ -551,7 +551,7 @@ internal class MenuFragmentActivity : BaseActivity(), BR {
         val items = menuItemsHelper.moreItemIds()
 
         // Whether access to the currently shown tab has been revoked
-        val result = when (navController.E()?.z()) {
+        val result = when (navController.currentDestination?.id) {
             MenuItemsHelper.homeId() -> !userAccess.online
             MenuItemsHelper.maintenanceId() -> !userAccess.maintenance
             MenuItemsHelper.driverBehaviourId() -> !userAccess.behaviorAnalysis
@@ -573,7 +573,7 @@ internal class MenuFragmentActivity : BaseActivity(), BR {
             // false). A revoked tab or no destination (null) falls back to 0. The index is read
             // from the menu before it is rebuilt. For example, staying on a fuel tab at position 2
             // reselects position 2.
-            val result = if (result == false) navController.E()?.z()
+            val result = if (result == false) navController.currentDestination?.id
                 ?.let { findMenuItemIndex(it) } ?: 0 else 0
             rebuildMenu()
             // Navigation is rebuilt so the graph's start destination becomes the new first tab.
@@ -581,7 +581,7 @@ internal class MenuFragmentActivity : BaseActivity(), BR {
             selectTab(result)
         }
 
-        updateBadges(viewModel.badgeModel().e())
+        updateBadges(viewModel.badgeModel().value)
     }
 
     private fun rebuildMenu() {
@@ -604,7 +604,7 @@ internal class MenuFragmentActivity : BaseActivity(), BR {
         menuItemsHelper.refresh()
         rebuildMenu()
         setupNavigation()
-        updateBadges(viewModel.badgeModel().e())
+        updateBadges(viewModel.badgeModel().value)
         setupBackHandler()
         // Tab 0 is selected only when the launch intent opened no tab.
         if (!handleIntentAction(intent)) selectTab(0)

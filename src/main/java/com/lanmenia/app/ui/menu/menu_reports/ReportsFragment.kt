@@ -20,16 +20,16 @@ import unnamed.ColorResolver
 import unnamed.ItemClickListener2
 import unnamed.MarginItem
 import unnamed.ReportItem
-import unnamed.ReportsBinding
+import unnamed.FragmentReportsBinding
 import unnamed.StringResources
 
-class ReportsFragment : BaseFragment<ReportsBinding>() {
+class ReportsFragment : BaseFragment<FragmentReportsBinding>() {
 
     @Inject lateinit var loginManager: LoginManager
     @Inject lateinit var retrofit: ApiClient
     private lateinit var adapter: AttachmentsAdapter
 
-    override fun inflateBinding() = ReportsBinding.inflate(layoutInflater)
+    override fun inflateBinding() = FragmentReportsBinding.inflate(layoutInflater)
 
     private val routeListener = object : ItemClickListener2 {
         override fun onItemClick(id: String) {
@@ -82,10 +82,10 @@ class ReportsFragment : BaseFragment<ReportsBinding>() {
             is MenuFragmentActivity -> activity.setSupportActionBar(binding.toolbar)
             is MenuHolderActivity -> {
                 activity.setSupportActionBar(binding.toolbar)
-                activity.supportActionBar?.t(false)
-                activity.supportActionBar?.s(true)
+                activity.supportActionBar?.setDisplayShowTitleEnabled(false)
+                activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
                 context?.let { context ->
-                    activity.supportActionBar?.v(ColorResolver.getDrawable(context, R.drawable.ic_action_back_white_png))
+                    activity.supportActionBar?.setHomeAsUpIndicator(ColorResolver.getDrawable(context, R.drawable.ic_action_back_white_png))
                 }
             }
         }

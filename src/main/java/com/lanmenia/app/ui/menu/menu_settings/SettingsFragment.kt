@@ -8,7 +8,7 @@ import android.view.Window
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.google.firebase.installations.a
+import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.messaging.FirebaseMessaging
 import com.lanmenia.app.MainActivity
 import com.lanmenia.app.app.App
@@ -47,13 +47,13 @@ import unnamed.LogoutCallback
 import unnamed.MoreAnalytics
 import unnamed.NotificationRealm
 import unnamed.Observer
-import unnamed.SettingsBinding
+import unnamed.FragmentSettingsBinding
 import unnamed.SettingsItem
 import unnamed.SettingsItemWrapper
 import unnamed.StringResources
 import unnamed.UserRealm
 
-class SettingsFragment : BaseFragment<SettingsBinding>() {
+class SettingsFragment : BaseFragment<FragmentSettingsBinding>() {
 
     @Inject lateinit var loginManager: LoginManager
     @Inject lateinit var appUpdater: AppUpdater
@@ -63,7 +63,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
     @Inject lateinit var moreAnalytics: MoreAnalytics
     lateinit var adapter: AttachmentsAdapter
 
-    override fun inflateBinding() = SettingsBinding.inflate(layoutInflater)
+    override fun inflateBinding() = FragmentSettingsBinding.inflate(layoutInflater)
 
     /**
      * itemTitles, itemKeys and itemIcons are read by the same index in buildItems, so the three
@@ -127,15 +127,15 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
         override fun onSuccess() {
             carDataUpdated.reset()
             mapMarkersLiveData.reset()
-            val realm = Realm.N0()
+            val realm = Realm.getDefaultInstance()
             realm.beginTransaction()
-            realm.G0(NotificationRealm::class.java)
-            realm.G0(CarGroupModel::class.java)
-            realm.G0(AlertRealm::class.java)
-            realm.G0(DeviceRealm::class.java)
-            realm.G0(UserRealm::class.java)
-            realm.G0(ConfigRealm::class.java)
-            realm.f()
+            realm.delete(NotificationRealm::class.java)
+            realm.delete(CarGroupModel::class.java)
+            realm.delete(AlertRealm::class.java)
+            realm.delete(DeviceRealm::class.java)
+            realm.delete(UserRealm::class.java)
+            realm.delete(ConfigRealm::class.java)
+            realm.commitTransaction()
             realm.close()
             loginManager.clearSession()
 
@@ -143,8 +143,8 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
             // never blocks the restart below.
             CoroutineBuilders.launch(lifecycleCoroutineScope(viewLifecycleOwner.lifecycle), CoroutineDispatchers.background()) {
                 try {
-                    a.s().j()
-                    FirebaseMessaging.p().m()
+                    FirebaseInstallations.getInstance().delete()
+                    FirebaseMessaging.getInstance().deleteToken()
                 } catch (ignored: java.lang.Exception) { }
             }
 
@@ -185,11 +185,11 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
         if (alertDialog == null) {
             context?.let { ctx ->
                 val builder = AlertDialog.Builder(ctx)
-                    .e(StringResources.getString(R.string.alert_logout_message))
-                    .h(StringResources.getString(R.string.logout)) { _, _ ->
+                    .setMessage(StringResources.getString(R.string.alert_logout_message))
+                    .setPositiveButton(StringResources.getString(R.string.logout)) { _, _ ->
                         logout()
                     }
-                    .f(StringResources.getString(R.string.cancel)) { dialog, _ ->
+                    .setNegativeButton(StringResources.getString(R.string.cancel)) { dialog, _ ->
                         dialog.dismiss()
                     }
                 alertDialog = builder.create()
@@ -213,8 +213,8 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
     fun buildCarGroupsSubtitle(): String {
         // This Realm instance is opened and closed within the call, and the count is read before
         // it closes.
-        val realm = Realm.N0()
-        val number = realm.V0(CarGroupModel::class.java).d("active", true).j("carCount", 0).g().size
+        val realm = Realm.getDefaultInstance()
+        val number = realm.where(CarGroupModel::class.java).equalTo("active", true).greaterThan("carCount", 0).findAll().size
         val result = StringBuilder().append(number.toString()).append(" ").append(StringResources.getString(R.string.lowercased_active_groups)).toString()
         realm.close()
         return result
@@ -251,11 +251,11 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
     fun isItemVisible(itemKey: String): Boolean {
         return when {
             itemKey == SettingsItem.keys.keyAlerts() ->
-                loginManager.userSettings()?.access?.alertsSettings == true
+                loginManager.getUserSettings()?.access?.alertsSettings == true
             itemKey == SettingsItem.keys.keyTerritories() ->
-                loginManager.userSettings()?.access?.territories == true
+                loginManager.getUserSettings()?.access?.territories == true
             itemKey == SettingsItem.keys.keyVehicleGroups() ->
-                loginManager.userSettings()?.access?.vehGroupSettings == true
+                loginManager.getUserSettings()?.access?.vehGroupSettings == true
             itemKey == SettingsItem.keys.keyMap() ->
                 false
             else -> true
@@ -285,7 +285,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
 
     private fun observeAccess() {
         // Null access values are ignored. Each non-null value rebuilds the whole list.
-        loginManager.accessLiveData().observe(viewLifecycleOwner, Observer {
+        loginManager.getAccessLiveData().observe(viewLifecycleOwner, Observer {
             if (it == null) {
                 return@Observer
             }
@@ -322,10 +322,10 @@ class SettingsFragment : BaseFragment<SettingsBinding>() {
             is MenuFragmentActivity -> activity.setSupportActionBar(binding.toolbar)
             is MenuHolderActivity -> {
                 activity.setSupportActionBar(binding.toolbar)
-                activity.supportActionBar?.t(false)
-                activity.supportActionBar?.s(true)
+                activity.supportActionBar?.setDisplayShowTitleEnabled(false)
+                activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
                 context?.let { context ->
-                    activity.supportActionBar?.v(ColorResolver.getDrawable(context, R.drawable.ic_action_back_white_png))
+                    activity.supportActionBar?.setHomeAsUpIndicator(ColorResolver.getDrawable(context, R.drawable.ic_action_back_white_png))
                 }
             }
         }

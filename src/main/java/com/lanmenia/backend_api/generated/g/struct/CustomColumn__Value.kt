@@ -1,6 +1,6 @@
 package com.lanmenia.backend_api.generated.g.struct
 
-import com.lanmenia.backend_api.generated.*
+import com.lanmenia.backend_api.generated.str
 import org.json.JSONObject
 
 /**
@@ -8,4 +8,6 @@ import org.json.JSONObject
  */
 class CustomColumn__Value(json: JSONObject = JSONObject()) {
     val type: String = json.str("type") ?: ""
+    val name: String? = json.str("name")
+    val value: String? = json.str("value")
 }

@@ -23,9 +23,9 @@ class ObjectDetailsRepository {
                 } catch (e: Exception) {
                     return ApiResult.ApiError((result.data as List<RpcMethodError>)[0].message)
                 }
-            } else result
+            } else result as ApiResult.ApiError
         } else {
-            return ApiResult.ApiError(StringResources.getString("error_no_network"))
+            return ApiResult.ApiError(StringResources.translate("error_no_network"))
         }
     }
 

@@ -7,10 +7,10 @@ import com.lanmenia.backend_api.ApiResult
 import com.lanmenia.backend_api.generated.g.struct.CustomColumn__Value
 import com.lanmenia.backend_api.generated.objects.struct.GetCustomColumnsRe
 import kotlinx.coroutines.launch
-import unnamed.BaseViewModel2
+import unnamed.BaseViewModel
 import unnamed.EventSubject
 
-class ObjectDetailsVM : BaseViewModel2() {
+class ObjectDetailsVM : BaseViewModel() {
 
     private val repository = ObjectDetailsRepository()
 
@@ -27,7 +27,7 @@ class ObjectDetailsVM : BaseViewModel2() {
             val result = repository.fetchObjectDetails(territory.id.toInt())
 
             if (result is ApiResult.ApiSuccess) {
-                mutableState.emit(
+                mutableState.value = (
                     (result.data as GetCustomColumnsRe).items.filter {
                         // Only "text" and "date" columns are kept. If none match, an empty list is
                         // emitted, which the fragment ignores.

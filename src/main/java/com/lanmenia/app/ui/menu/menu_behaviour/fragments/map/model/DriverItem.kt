@@ -31,7 +31,7 @@ class DriverItem(
         parent: ViewGroup,
         onItemClickListener: ItemClickListener2
     ): RecyclerView.ViewHolder {
-        val appInflater = LayoutInflater.from(App.instance.applicationContext)
+        val appInflater = LayoutInflater.from(App.getInstance().applicationContext)
         val binding = RowDriverItemBinding.inflate(appInflater, parent, false)
 
         return DriverItemViewHolder(binding, onItemClickListener)

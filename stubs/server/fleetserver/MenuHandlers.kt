@@ -1,0 +1,114 @@
+/*
+ * Stand-in fleet server (see FleetServer): the main screen's and live map's calls — beacons, territories and their
+ * custom columns, the vehicle sheet, car groups and map settings sent by the app, unread messages, access items
+ * and overdue maintenance.
+ */
+package fleetserver
+
+import com.google.gson.JsonObject
+import java.time.LocalDate
+import okhttp3.mockwebserver.MockResponse
+import org.json.JSONArray
+import org.json.JSONObject
+
+private fun FleetServer.objects(section: String): List<JsonObject> = data.getAsJsonArray(section)?.map { it.asJsonObject } ?: emptyList()
+
+private fun JsonObject.str(key: String): String? = get(key)?.takeIf { !it.isJsonNull }?.asString
+
+private fun unauthorized() = MockResponse().setResponseCode(401).setBody("""{"error":"not signed in"}""")
+
+private fun userId(user: JsonObject) = user.get("id").asInt
+
+/** The user's own records of a section: those with the user's userId (or companyId for company data). */
+private fun FleetServer.own(section: String, user: JsonObject) = objects(section).filter {
+    it.get("userId")?.asInt == userId(user) ||
+        it.get("companyId")?.asInt == user.getAsJsonObject("settings").get("company_id")?.asInt
+}
+
+/** Whether car [car] is in a group the user shows on the map (cars of no known group always are). */
+fun FleetServer.groupShown(call: Call, car: JSONObject): Boolean {
+    val user = user(call) ?: return true
+    val group = own("groups", user).firstOrNull { it.str("id") == car.optString("group") } ?: return true
+    return group.get("enabled").asBoolean
+}
+
+val menuRest: Map<String, Handler> = mapOf(
+    "api/app/user/map_setting.json" to { call ->
+        val user = user(call) ?: return@to unauthorized()
+        val settings = data.getAsJsonArray("mapSettings")
+        settings.removeAll { it.asJsonObject.get("userId").asInt == userId(user) && it.asJsonObject.str("option") == call.str("option") }
+        settings.add(JsonObject().apply { addProperty("userId", userId(user)); addProperty("option", call.str("option")); addProperty("value", call.str("value")) })
+        JSONObject().put("success", true)
+    },
+    "api/app/user/group_setting.json" to { call ->
+        val user = user(call) ?: return@to unauthorized()
+        val group = own("groups", user).firstOrNull { it.str("id") == call.str("group") }
+        val option = call.str("option")
+        if (group == null || option !in setOf("enabled", "active")) return@to JSONObject().put("success", false)
+        group.addProperty(option, call.int("value") == 1)
+        JSONObject().put("success", true)
+    },
+    "api/app/map/territories.json" to { call ->
+        val user = user(call) ?: return@to unauthorized()
+        JSONObject().put("items", JSONArray(own("territories", user).map { t ->
+            JSONObject(t.toString()).apply { remove("customColumns"); remove("userId") }
+        }))
+    },
+    "api/app/messaging/unread_count.json" to { call ->
+        val user = user(call) ?: return@to unauthorized()
+        JSONObject().put("count", own("unreadMessages", user).sumOf { it.get("count").asInt })
+    },
+    "api/app/manager/access_items.json" to { call ->
+        val user = user(call) ?: return@to unauthorized()
+        val access = user.getAsJsonObject("settings").getAsJsonObject("access")
+        JSONObject().put("items", JSONArray(access.entrySet().filter { it.value.isJsonPrimitive }.map { (key, value) ->
+            JSONObject().put("key", key).put("enabled", value.asBoolean)
+        }))
+    },
+    "api/app/maintenance/unread.json" to { call ->
+        val user = user(call) ?: return@to unauthorized()
+        val maintenance = data.getAsJsonObject("maintenance")
+        val today = LocalDate.now()
+        fun overdue(section: String, dateKey: String) = maintenance.getAsJsonArray(section).map { it.asJsonObject }
+            .count { it.get("userId").asInt == userId(user) && LocalDate.parse(it.str(dateKey)).isBefore(today) }
+        JSONObject().put("overdue", JSONObject().put("licences", overdue("licences", "expires")).put("serviceReminders", overdue("serviceReminders", "due")))
+    },
+)
+
+val menuRpc: Map<String, Handler> = mapOf(
+    "bletags.getLiveLocations" to { call ->
+        val user = user(call) ?: return@to JSONObject().put("error", "not signed in")
+        val query = call.str("query")?.lowercase()
+        JSONObject().put("items", JSONArray(own("beacons", user)
+            .filter { query == null || it.str("name")?.lowercase()?.contains(query) == true }
+            .map { b -> JSONObject().put("id", b.get("id").asLong).put("name", b.str("name")).put("location", toJson(b.get("location")))
+                .put("lastScannedTime", toJson(b.get("lastScannedTime"))) }))
+    },
+    "bletags.getArray" to { call ->
+        val user = user(call) ?: return@to JSONObject().put("error", "not signed in")
+        val ids = call.params.optJSONArray("ids")?.let { a -> (0 until a.length()).map { a.getLong(it) } } ?: emptyList()
+        val tags = JSONObject()
+        own("beacons", user).filter { it.get("id").asLong in ids }.forEach { tags.put(it.get("id").asString, toJson(it)) }
+        JSONObject().put("tags", tags)
+    },
+    "objects.getCustomColumns" to { call ->
+        val user = user(call) ?: return@to JSONObject().put("error", "not signed in")
+        own("territories", user).firstOrNull { it.str("id") == call.str("id") }
+            ?.let { JSONObject().put("items", toJson(it.get("customColumns"))) }
+            ?: JSONObject().put("error", "no such object")
+    },
+    "cars.getWindowInfo" to { call ->
+        user(call) ?: return@to JSONObject().put("error", "not signed in")
+        val car = objects("cars").firstOrNull { it.get("id").asInt == call.int("id") } ?: return@to JSONObject().put("error", "no such car")
+        val position = car.getAsJsonObject("position")
+        val coords = position.getAsJsonObject("coords")
+        val driver = car.getAsJsonObject("driver")
+        JSONObject(car.getAsJsonObject("windowInfo")?.toString() ?: "{}")
+            .put("lat", coords.get("lat").asDouble).put("lng", coords.get("lng").asDouble)
+            .put("number", car.str("number")).put("label", car.str("label")).put("state", car.str("state")).put("icon", car.str("icon"))
+            .put("speed", position.get("speed").asDouble).put("lastSeen", car.get("stateUpdateTime").asInt).put("address", car.str("address"))
+            .put("driverName", driver?.let { "${it.str("name")} ${it.str("surname")}" } ?: JSONObject.NULL)
+    },
+)
+
+val menuSocket: Map<String, Handler> = mapOf()
