@@ -11,7 +11,7 @@ val carRpc: Map<String, Handler> = mapOf(
         val cars = data.getAsJsonArray("cars").map { toJson(it) as JSONObject }
         val status = call.str("status") ?: call.str("state")
         val phrase = call.str("searchPhrase").orEmpty().lowercase()
-        val matching = cars.filter { (status == null || it.optString("state") == status) && (it.optString("number") + " " + it.optString("label")).lowercase().contains(phrase) }
+        val matching = cars.filter { (status == null || it.optString("state") == status) && groupShown(call, it) && (it.optString("number") + " " + it.optString("label")).lowercase().contains(phrase) }
             .sortedBy { it.optString(if (call.str("sortBy") == "car_number") "number" else "id") }
         JSONObject().put("items", JSONArray(matching.take(call.int("limit") ?: matching.size))).put("total", matching.size)
     },

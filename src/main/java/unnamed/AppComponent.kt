@@ -3,6 +3,8 @@ package unnamed
 import com.lanmenia.app.app.App
 import com.lanmenia.app.app.CarDataUpdaterLiveData
 import com.lanmenia.app.base.BaseActivity
+import com.lanmenia.app.feature.messaging.MessagingFragment
+import com.lanmenia.app.ui.cameras.CameraFragment
 import com.lanmenia.app.socket.dependency.SocketManagerComponent
 import com.lanmenia.app.utils.AppUpdater
 
@@ -18,9 +20,20 @@ interface AppComponent {
     fun inject(activity: com.lanmenia.app.ui.settings.settings_language.SettingsLanguageActivity)
     fun inject(fragment: com.lanmenia.app.ui.distance_measurement.overview.DistanceMeasurementOverviewFragment)
     fun inject(fragment: com.lanmenia.app.ui.reservations.reservations_container.ReservationsFragment)
+    fun inject(liveData: com.lanmenia.app.ui.menu.menu_car_map.MapMarkersLiveData)
+    fun inject(fragment: com.lanmenia.app.ui.map_settings.MapSettingsDialogFragment)
+    fun inject(fragment: com.lanmenia.app.ui.map_beacon.MapBeaconDetailFragment)
     fun socketManagerFactory(): SocketManagerComponent.Factory
 
     fun getAppUpdater(): AppUpdater
+
+    // Messaging and cameras
+    fun inject(fragment: CameraFragment)
+    fun inject(fragment: MessagingFragment)
+    fun conversationBuilder(): ConversationSubcomponent.Factory
+    fun conversationsBuilder(): ConversationsSubcomponent.Factory
+    fun workspaceConversationsBuilder(): WorkspaceConversationsSubcomponent.Factory
+    fun contactsBuilder(): ContactsSubcomponent.Factory
 
     interface AppComponentBuilder {
         fun setApp(app: App): AppComponentBuilder

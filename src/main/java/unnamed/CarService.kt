@@ -22,6 +22,9 @@ class CarService(private val apiBase: ApiBase = ApiBase()) {
         }
     }
 
+    /** Any other call, e.g. a car camera's live stream. */
+    suspend fun request(request: FilterItem): ApiResult<List<Any?>> = apiBase.request(request)
+
     /** The user's vehicle groups, each with its subgroups and whether it is shown. */
     suspend fun getGroupArrayGrouped(): ApiResult<GetGroupArrayGroupedRe> = when (val result = apiBase.request(GroupArrayGroupedRequest())) {
         is ApiResult.ApiSuccess -> (result.data.firstOrNull() as? GetGroupArrayGroupedRe)?.let { ApiResult.ApiSuccess(it) } ?: ApiResult.ApiError("")

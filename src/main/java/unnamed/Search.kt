@@ -61,19 +61,28 @@ class DividerDecoration(color: Int, private val heightPx: Int) : RecyclerView.It
     }
 }
 
-/** A list that asks its [RefreshCallback] for more when scrolled near its end, unless already loading. */
+/**
+ * A list that asks its [RefreshCallback] for more when scrolled near its end, unless already loading; a list that grows at
+ * its start (older chat messages above, [setStartlessDisabled]) asks when scrolled up to its top, until disabled.
+ */
 class LoadMoreRecyclerView @JvmOverloads constructor(context: android.content.Context, attrs: android.util.AttributeSet? = null) :
     RecyclerView(context, attrs) {
     private var loading = false
     private var listener: RefreshCallback? = null
     private var lifecycle: androidx.lifecycle.Lifecycle? = null
+    private var startless: Boolean? = null
+    var isLoading: Boolean
+        get() = loading
+        @JvmName("setLoadingState") set(value) { loading = value }
 
     init {
         addOnScrollListener(object : OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val manager = layoutManager as? androidx.recyclerview.widget.LinearLayoutManager ?: return
                 val active = lifecycle?.currentState?.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED) ?: true
-                if (dy > 0 && !loading && active && manager.findLastVisibleItemPosition() >= manager.itemCount - 2) {
+                val more = if (startless == null) dy > 0 && manager.findLastVisibleItemPosition() >= manager.itemCount - 2
+                    else startless == true && dy < 0 && manager.findFirstVisibleItemPosition() == 0
+                if (more && !loading && active) {
                     loading = true
                     listener?.onRefresh()
                 }
@@ -87,6 +96,10 @@ class LoadMoreRecyclerView @JvmOverloads constructor(context: android.content.Co
 
     fun setLifecycle(lifecycle: androidx.lifecycle.Lifecycle) {
         this.lifecycle = lifecycle
+    }
+
+    fun setStartlessDisabled(disabled: Boolean) {
+        startless = !disabled
     }
 
     fun setOnLoadMoreListener(listener: RefreshCallback) {
