@@ -14,12 +14,6 @@ class FirebaseHelper(private val analytics: FirebaseAnalytics) {
  * that name their analytics otherwise get theirs made from [firebaseHelper] by their MembersInjector.
  */
 
-/** The "more" and settings screens: opened, entry tapped. */
-class MoreAnalytics(val firebaseHelper: FirebaseHelper) {
-    fun startScreen() = firebaseHelper.logEvent("more_open")
-    fun trackClick(id: String) = firebaseHelper.logEvent("more_click", "id" to id)
-}
-
 class BehaviorHelper(val firebaseHelper: FirebaseHelper)
 class BookmarkHelper(val firebaseHelper: FirebaseHelper)
 class LoginHelper(val firebaseHelper: FirebaseHelper)

@@ -17,6 +17,8 @@ import com.lanmenia.app.ui.menu.menu_fuel.FuelFragment
 import com.lanmenia.app.ui.menu.menu_fuel.filter.FuelFilterActivity
 import com.lanmenia.app.ui.menu.menu_more.MoreFragment
 import com.lanmenia.app.ui.onboarding.OnboardingActivity
+import com.lanmenia.app.feature.messaging.MessagingFragment
+import com.lanmenia.app.ui.cameras.CameraFragment
 import com.lanmenia.app.socket.dependency.SocketManagerComponent
 import com.lanmenia.app.utils.AppUpdater
 
@@ -49,9 +51,21 @@ interface AppComponent {
     fun inject(fragment: com.lanmenia.app.ui.maintenance.maintenance_container.fragments.services.ServicesFragment)
     fun inject(fragment: com.lanmenia.app.ui.distance_measurement.destination_search.DestinationSearchFragment)
     fun inject(activity: com.lanmenia.app.ui.distance_measurement.DistanceMeasurementActivity)
+    fun inject(fragment: com.lanmenia.app.ui.reservations.reservations_container.ReservationsFragment)
+    fun inject(liveData: com.lanmenia.app.ui.menu.menu_car_map.MapMarkersLiveData)
+    fun inject(fragment: com.lanmenia.app.ui.map_settings.MapSettingsDialogFragment)
+    fun inject(fragment: com.lanmenia.app.ui.map_beacon.MapBeaconDetailFragment)
     fun socketManagerFactory(): SocketManagerComponent.Factory
 
     fun getAppUpdater(): AppUpdater
+
+    // Messaging and cameras
+    fun inject(fragment: CameraFragment)
+    fun inject(fragment: MessagingFragment)
+    fun conversationBuilder(): ConversationSubcomponent.Factory
+    fun conversationsBuilder(): ConversationsSubcomponent.Factory
+    fun workspaceConversationsBuilder(): WorkspaceConversationsSubcomponent.Factory
+    fun contactsBuilder(): ContactsSubcomponent.Factory
 
     interface AppComponentBuilder {
         fun setApp(app: App): AppComponentBuilder

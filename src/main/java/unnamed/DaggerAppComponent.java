@@ -688,7 +688,7 @@ public abstract class DaggerAppComponent {
         }
 
         public final MoreAnalytics createMoreAnalytics() {
-            return new MoreAnalytics(createFirebaseHelper());
+            return new MoreAnalytics();
         }
 
         @Override
