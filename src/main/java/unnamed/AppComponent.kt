@@ -66,6 +66,7 @@ interface AppComponent {
     fun conversationsBuilder(): ConversationsSubcomponent.Factory
     fun workspaceConversationsBuilder(): WorkspaceConversationsSubcomponent.Factory
     fun contactsBuilder(): ContactsSubcomponent.Factory
+    fun workspacesBuilder(): WorkspacesSubcomponent.Factory
 
     interface AppComponentBuilder {
         fun setApp(app: App): AppComponentBuilder

@@ -60,6 +60,7 @@ class SocketModule {
 /** The server's calls, by subject, over the live API. */
 @Module
 class StateModule {
+    @Provides fun provideBeaconService() = ApiBase()
     @Provides fun provideCarService() = CarService()
     @Provides fun provideRouteService() = ApiBase()
     @Provides fun provideTaskRepository() = TaskRepository()

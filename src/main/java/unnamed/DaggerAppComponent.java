@@ -534,7 +534,7 @@ public abstract class DaggerAppComponent {
             // login providers above must already be assigned. DistanceMeasurementSharedViewModel
             // needs nothing from the graph, which is why its factory is created inline.
             viewModelFactoryProvider = KA.b(ViewModelFactory_Factory.create(viewModelMapProvider = w20.b(8)
-                    .c(MapSettingsViewModel.class, mapSettingsViewModelProvider)
+                    .c(CarMapSettingsViewModel.class, mapSettingsViewModelProvider)
                     .c(BeaconsSearchViewModel.class, beaconsSearchViewModelProvider)
                     .c(MapBeaconDetailsViewModel.class, mapBeaconDetailsViewModelProvider)
                     .c(CameraViewModel.class, cameraViewModelProvider)

@@ -14,7 +14,15 @@ import com.lanmenia.app.localisation.LocalisationManager
 import com.lanmenia.app.notifications.MessagingService
 import com.lanmenia.app.ui.distance_measurement.destination_search.DistanceMeasurementSharedViewModel
 import com.lanmenia.app.ui.distance_measurement.overview.DistanceMeasurementOverviewViewModel
+import com.lanmenia.app.ui.cameras.CameraRepository
+import com.lanmenia.app.ui.cameras.CameraViewModel
+import com.lanmenia.app.ui.cameras.StreamRepository
+import com.lanmenia.app.ui.beacons_search.BeaconsSearchViewModel
+import com.lanmenia.app.ui.beacons_search.GetBeaconsUseCase
 import com.lanmenia.app.ui.login.LoginViewModel
+import com.lanmenia.app.ui.map_beacon.BeaconDetailUseCase
+import com.lanmenia.app.ui.map_beacon.MapBeaconDetailsViewModel
+import com.lanmenia.app.ui.menu.menu_car_map.MapMarkersLiveData
 import com.lanmenia.backend_api.ApiBase
 import com.lanmenia.backend_api.repository.routes.RoutesRepositoryImpl
 import com.lanmenia.app.utils.AppUpdater
@@ -190,4 +198,89 @@ class DistanceMeasurementOverviewViewModel_Factory(
 class DistanceMeasurementSharedViewModel_Factory : Tj0<DistanceMeasurementSharedViewModel> {
     override fun get() = DistanceMeasurementSharedViewModel()
     companion object { @JvmStatic fun create() = DistanceMeasurementSharedViewModel_Factory() }
+}
+
+class CameraRepository_Factory(private val carService: Tj0<CarService>) : Tj0<CameraRepository> {
+    override fun get() = CameraRepository(carService.get())
+    companion object {
+        @JvmStatic fun create(carService: Tj0<CarService>) = CameraRepository_Factory(carService)
+    }
+}
+
+class StreamRepository_Factory(private val carService: Tj0<CarService>) : Tj0<StreamRepository> {
+    override fun get() = StreamRepository(carService.get())
+    companion object {
+        @JvmStatic fun create(carService: Tj0<CarService>) = StreamRepository_Factory(carService)
+    }
+}
+
+class CameraViewModel_Factory(
+    private val cameraRepository: Tj0<CameraRepository>, private val streamRepository: Tj0<StreamRepository>
+) : Tj0<CameraViewModel> {
+    override fun get() = CameraViewModel(cameraRepository.get(), streamRepository.get())
+    companion object {
+        @JvmStatic fun create(cameraRepository: Tj0<CameraRepository>, streamRepository: Tj0<StreamRepository>) =
+            CameraViewModel_Factory(cameraRepository, streamRepository)
+    }
+}
+
+class StateModule_ProvideBeaconServiceFactory(private val module: StateModule) : Tj0<ApiBase> {
+    override fun get() = module.provideBeaconService()
+    companion object {
+        @JvmStatic fun create(module: StateModule) = StateModule_ProvideBeaconServiceFactory(module)
+    }
+}
+
+/** DaggerAppComponent's BeaconsRepository and BeaconDetailsRepository: the BeaconRepository over the beacon service. */
+class BeaconsRepository_Factory(private val beaconService: Tj0<ApiBase>) : Tj0<BeaconRepository> {
+    override fun get() = BeaconRepository(beaconService.get())
+    companion object {
+        @JvmStatic fun create(beaconService: Tj0<ApiBase>) = BeaconsRepository_Factory(beaconService)
+    }
+}
+
+class BeaconDetailsRepository_Factory(private val beaconService: Tj0<ApiBase>) : Tj0<BeaconRepository> {
+    override fun get() = BeaconRepository(beaconService.get())
+    companion object {
+        @JvmStatic fun create(beaconService: Tj0<ApiBase>) = BeaconDetailsRepository_Factory(beaconService)
+    }
+}
+
+class BeaconsSearchViewModel_Factory(private val repository: Tj0<BeaconRepository>) : Tj0<BeaconsSearchViewModel> {
+    override fun get() = BeaconsSearchViewModel(GetBeaconsUseCase(repository.get()))
+    companion object {
+        @JvmStatic fun create(repository: Tj0<BeaconRepository>) = BeaconsSearchViewModel_Factory(repository)
+    }
+}
+
+class MapBeaconDetailsViewModel_Factory(
+    private val repository: Tj0<BeaconRepository>
+) : Tj0<MapBeaconDetailsViewModel> {
+    override fun get() = MapBeaconDetailsViewModel(BeaconDetailUseCase(repository.get()))
+    companion object {
+        @JvmStatic fun create(repository: Tj0<BeaconRepository>) = MapBeaconDetailsViewModel_Factory(repository)
+    }
+}
+
+/** The map settings sheet's analytics log through App.logEvent. */
+class MapSettingsAnalytics_Factory(private val firebaseHelper: Tj0<FirebaseHelper>) : Tj0<MapSettingsAnalytics> {
+    override fun get() = MapSettingsAnalytics()
+    companion object {
+        @JvmStatic fun create(firebaseHelper: Tj0<FirebaseHelper>) = MapSettingsAnalytics_Factory(firebaseHelper)
+    }
+}
+
+/** DaggerAppComponent's MapSettingsViewModel: the map settings sheet's CarMapSettingsViewModel. */
+internal class MapSettingsViewModel_Factory(
+    private val loginManager: Tj0<LoginManager>, private val analytics: Tj0<MapSettingsAnalytics>
+) : Tj0<CarMapSettingsViewModel> {
+    override fun get() = CarMapSettingsViewModel(loginManager.get(), analytics.get())
+    companion object {
+        @JvmStatic fun create(loginManager: Tj0<LoginManager>, analytics: Tj0<MapSettingsAnalytics>) =
+            MapSettingsViewModel_Factory(loginManager, analytics)
+    }
+}
+
+object MapMarkersLiveData_Factory {
+    @JvmStatic fun newInstance(context: Context, loginManager: LoginManager) = MapMarkersLiveData(context, loginManager)
 }

@@ -10,7 +10,21 @@ import com.lanmenia.app.base.BaseFragment
 import com.lanmenia.app.localisation.LocalisationManager
 import com.lanmenia.app.notifications.NotificationHelper
 import com.lanmenia.app.MainActivity
+import com.lanmenia.app.feature.messaging.MessagingFragment
+import com.lanmenia.app.feature.messaging.contacts.ContactsActivity
+import com.lanmenia.app.feature.messaging.contacts.ContactsViewModel
+import com.lanmenia.app.feature.messaging.conversations.ConversationsFragment
+import com.lanmenia.app.feature.messaging.conversations.ConversationsViewModel
+import com.lanmenia.app.feature.messaging.conversations.WorkspaceConversationsFragment
+import com.lanmenia.app.feature.messaging.workspaces.WorkspacesFragment
+import com.lanmenia.app.feature.messaging.workspaces.WorkspacesViewModel
 import com.lanmenia.app.notifications.MyFirebaseMessagingService
+import com.lanmenia.app.ui.map_beacon.MapBeaconDetailFragment
+import com.lanmenia.app.ui.map_nearby_vehicle_list.MapNearbyVehicleListAdapter
+import com.lanmenia.app.ui.map_nearby_vehicle_list.MapNearbyVehicleListFragment
+import com.lanmenia.app.ui.map_settings.MapSettingsDialogFragment
+import com.lanmenia.app.ui.menu.menu_car_map.MapMarkersLiveData
+import com.lanmenia.app.ui.menu.menu_container.MenuFragmentActivity
 import com.lanmenia.app.ui.maintenance.maintenance_container.fragments.services.ServicesFragment
 import com.lanmenia.app.ui.notifications.menu.NotificationsFragment
 import com.lanmenia.app.ui.settings.settings_groups.SettingsCarGroupsActivity
@@ -55,6 +69,7 @@ object BaseActivity_MembersInjector {
     @JvmStatic fun injectCarDataUpdaterLiveData(instance: BaseActivity, data: CarDataUpdaterLiveData) {
         instance.carDataUpdaterLiveData = data
     }
+    @JvmStatic fun injectMapMarkersLiveData(instance: BaseActivity, data: MapMarkersLiveData) = Unit
     @JvmStatic fun injectContextHelper(instance: BaseActivity, helper: NetworkStatusHelper) = Unit
 }
 
@@ -167,4 +182,61 @@ object ServicesFragment_MembersInjector {
     @JvmStatic fun injectApiClient(instance: ServicesFragment, v: ApiClient) { instance.apiClient = v }
     @JvmStatic fun injectLoginManager(instance: ServicesFragment, v: LoginManager) { instance.loginManager = v }
     @JvmStatic fun injectAppUpdater(instance: ServicesFragment, v: AppUpdater) { instance.appUpdater = v }
+}
+
+/*
+ * The messaging screens log through their MessagesAnalytics: DaggerAppComponent's MessagingRepo stands for it.
+ */
+object MessagingFragment_MembersInjector {
+    @JvmStatic fun injectMessagingRepo(instance: MessagingFragment, v: MessagingRepo) { instance.messagesAnalytics = MessagesAnalytics() }
+}
+
+object ConversationsFragment_MembersInjector {
+    @JvmStatic fun injectViewModel(instance: ConversationsFragment, v: ConversationsViewModel) { instance.viewModel = v }
+    @JvmStatic fun injectAdapter(instance: ConversationsFragment, v: ConversationsAdapter) { instance.adapter = v }
+    @JvmStatic fun injectMessagingRepo(instance: ConversationsFragment, v: MessagingRepo) { instance.messagesAnalytics = MessagesAnalytics() }
+}
+
+object WorkspaceConversationsFragment_MembersInjector {
+    @JvmStatic fun injectViewModel(instance: WorkspaceConversationsFragment, v: ConversationsViewModel) { instance.viewModel = v }
+    @JvmStatic fun injectAdapter(instance: WorkspaceConversationsFragment, v: ConversationsAdapter) { instance.adapter = v }
+    @JvmStatic fun injectMessagingRepo(instance: WorkspaceConversationsFragment, v: MessagingRepo) {
+        instance.messagesAnalytics = MessagesAnalytics()
+    }
+}
+
+object ContactsActivity_MembersInjector {
+    @JvmStatic fun injectViewModel(instance: ContactsActivity, v: ContactsViewModel) { instance.viewModel = v }
+    @JvmStatic fun injectAdapter(instance: ContactsActivity, v: ContactsAdapter) { instance.adapter = v }
+    @JvmStatic fun injectMessagingRepo(instance: ContactsActivity, v: MessagingRepo) { instance.messagesAnalytics = MessagesAnalytics() }
+}
+
+object WorkspacesFragment_MembersInjector {
+    @JvmStatic fun injectViewModel(instance: WorkspacesFragment, v: WorkspacesViewModel) { instance.viewModel = v }
+    @JvmStatic fun injectAdapter(instance: WorkspacesFragment, v: WorkspacesAdapter) { instance.adapter = v }
+}
+
+/** The markers load through GetAllMarkersUseCase over the map helper's car service. */
+object MapMarkersLiveData_MembersInjector {
+    @JvmStatic fun injectContextHelper(instance: MapMarkersLiveData, v: NetworkStatusHelper) { instance.networkStatusHelper = v }
+    @JvmStatic fun injectMapHelper(instance: MapMarkersLiveData, v: MapHelper) { instance.getAllMarkers = GetAllMarkersUseCase(v.carService) }
+}
+
+internal object MenuFragmentActivity_MembersInjector {
+    @JvmStatic fun injectAndroidInjector(instance: MenuFragmentActivity, v: DispatchingAndroidInjector<Any>) { instance.dispatchingAndroidInjector = v }
+}
+
+object MapBeaconDetailFragment_MembersInjector {
+    @JvmStatic fun injectViewModelFactory(instance: MapBeaconDetailFragment, v: ViewModelFactory) { instance.viewModelFactory = v }
+    @JvmStatic fun injectMeasurementFormatter(instance: MapBeaconDetailFragment, v: MetricsUtil) { instance.metricsUtil = v }
+}
+
+object MapSettingsDialogFragment_MembersInjector {
+    @JvmStatic fun injectViewModelFactory(instance: MapSettingsDialogFragment, v: ViewModelFactory) { instance.viewModelFactory = v }
+}
+
+/** The fragment makes its own list adapter: only the markers are set. */
+object MapNearbyVehicleListFragment_MembersInjector {
+    @JvmStatic fun injectAdapter(instance: MapNearbyVehicleListFragment, v: MapNearbyVehicleListAdapter) = Unit
+    @JvmStatic fun injectMapMarkersLiveData(instance: MapNearbyVehicleListFragment, v: MapMarkersLiveData) { instance.mapMarkersLiveData = v }
 }
