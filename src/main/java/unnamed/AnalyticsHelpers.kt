@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
+import javax.inject.Inject
 
 /** Sends the app's analytics events to Firebase Analytics; the screens' analytics helpers go through it. */
 class FirebaseHelper(private val analytics: FirebaseAnalytics) {
@@ -33,3 +34,11 @@ class VehicleInfoRepository(val carService: CarService)
 /** The user's tasks (destinations to visit). */
 class TaskRepository
 class TaskHelper(val taskRepository: TaskRepository)
+class CarListRepository(val carService: CarService)
+
+/** The fuel stops list; its rows get their settings helper from the object graph. */
+class FuelStopsAdapter {
+    class ViewHolder {
+        @Inject lateinit var settingsHelper: SettingsHelper
+    }
+}

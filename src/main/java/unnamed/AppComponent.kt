@@ -55,6 +55,12 @@ interface AppComponent {
     fun inject(liveData: com.lanmenia.app.ui.menu.menu_car_map.MapMarkersLiveData)
     fun inject(fragment: com.lanmenia.app.ui.map_settings.MapSettingsDialogFragment)
     fun inject(fragment: com.lanmenia.app.ui.map_beacon.MapBeaconDetailFragment)
+    fun inject(fragment: com.lanmenia.app.ui.distance_measurement.destination_search.address_list.AddressListFragment)
+    fun inject(fragment: com.lanmenia.app.ui.distance_measurement.destination_search.car_list.CarListFragment)
+    fun inject(fragment: com.lanmenia.app.ui.maintenance.maintenance_container.MaintenanceFragment)
+    fun inject(activity: com.lanmenia.app.ui.search.search_destinations.DestinationsSearchActivity)
+    fun inject(fragment: com.lanmenia.app.ui.fuel.fragments.stops.FuelStopsFragment)
+    fun inject(viewHolder: FuelStopsAdapter.ViewHolder)
     fun socketManagerFactory(): SocketManagerComponent.Factory
 
     fun getAppUpdater(): AppUpdater

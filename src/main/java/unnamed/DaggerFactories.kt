@@ -19,6 +19,7 @@ import com.lanmenia.app.ui.cameras.CameraViewModel
 import com.lanmenia.app.ui.cameras.StreamRepository
 import com.lanmenia.app.ui.beacons_search.BeaconsSearchViewModel
 import com.lanmenia.app.ui.beacons_search.GetBeaconsUseCase
+import com.lanmenia.app.ui.distance_measurement.destination_search.car_list.CarListViewModel
 import com.lanmenia.app.ui.login.LoginViewModel
 import com.lanmenia.app.ui.map_beacon.BeaconDetailUseCase
 import com.lanmenia.app.ui.map_beacon.MapBeaconDetailsViewModel
@@ -283,4 +284,18 @@ internal class MapSettingsViewModel_Factory(
 
 object MapMarkersLiveData_Factory {
     @JvmStatic fun newInstance(context: Context, loginManager: LoginManager) = MapMarkersLiveData(context, loginManager)
+}
+
+class CarListRepository_Factory(private val carService: Tj0<CarService>) : Tj0<CarListRepository> {
+    override fun get() = CarListRepository(carService.get())
+    companion object {
+        @JvmStatic fun create(carService: Tj0<CarService>) = CarListRepository_Factory(carService)
+    }
+}
+
+class CarListViewModel_Factory(private val repository: Tj0<CarListRepository>) : Tj0<CarListViewModel> {
+    override fun get() = CarListViewModel(repository.get())
+    companion object {
+        @JvmStatic fun create(repository: Tj0<CarListRepository>) = CarListViewModel_Factory(repository)
+    }
 }

@@ -19,6 +19,13 @@ import com.lanmenia.app.feature.messaging.conversations.WorkspaceConversationsFr
 import com.lanmenia.app.feature.messaging.workspaces.WorkspacesFragment
 import com.lanmenia.app.feature.messaging.workspaces.WorkspacesViewModel
 import com.lanmenia.app.notifications.MyFirebaseMessagingService
+import com.lanmenia.app.ui.distance_measurement.destination_search.address_list.AddressListFragment
+import com.lanmenia.app.ui.distance_measurement.destination_search.car_list.CarListFragment
+import com.lanmenia.app.ui.fuel.fragments.stops.FuelStopsFragment
+import com.lanmenia.app.ui.maintenance.maintenance_container.MaintenanceFragment
+import com.lanmenia.app.ui.reservations.reservations_container.ReservationsFragment
+import com.lanmenia.app.ui.search.search_destinations.DestinationsSearchActivity
+import com.google.android.libraries.places.api.net.PlacesClient
 import com.lanmenia.app.ui.map_beacon.MapBeaconDetailFragment
 import com.lanmenia.app.ui.map_nearby_vehicle_list.MapNearbyVehicleListAdapter
 import com.lanmenia.app.ui.map_nearby_vehicle_list.MapNearbyVehicleListFragment
@@ -239,4 +246,35 @@ object MapSettingsDialogFragment_MembersInjector {
 object MapNearbyVehicleListFragment_MembersInjector {
     @JvmStatic fun injectAdapter(instance: MapNearbyVehicleListFragment, v: MapNearbyVehicleListAdapter) = Unit
     @JvmStatic fun injectMapMarkersLiveData(instance: MapNearbyVehicleListFragment, v: MapMarkersLiveData) { instance.mapMarkersLiveData = v }
+}
+
+object AddressListFragment_MembersInjector {
+    @JvmStatic fun injectPlacesClient(instance: AddressListFragment, v: PlacesClient) { instance.placesClient = v }
+}
+
+object CarListFragment_MembersInjector {
+    @JvmStatic fun injectMapMarkersLiveData(instance: CarListFragment, v: MapMarkersLiveData) { instance.mapMarkersLiveData = v }
+}
+
+object DestinationsSearchActivity_MembersInjector {
+    @JvmStatic fun injectTaskHelper(instance: DestinationsSearchActivity, v: TaskHelper) { instance.taskHelper = v }
+}
+
+object MaintenanceFragment_MembersInjector {
+    @JvmStatic fun injectLoginManager(instance: MaintenanceFragment, v: LoginManager) { instance.loginManager = v }
+    @JvmStatic fun injectBookmarkHelper(instance: MaintenanceFragment, v: BookmarkHelper) { instance.bookmarkHelper = v }
+}
+
+object ReservationsFragment_MembersInjector {
+    @JvmStatic fun injectLoginManager(instance: ReservationsFragment, v: LoginManager) { instance.loginManager = v }
+    @JvmStatic fun injectApiClient(instance: ReservationsFragment, v: ApiClient) { instance.apiClient = v }
+}
+
+/** The fuel stops screen keeps no plan helper: it is not set. */
+object FuelStopsFragment_MembersInjector {
+    @JvmStatic fun injectPlanHelper(instance: FuelStopsFragment, v: PlanHelper) = Unit
+}
+
+object FuelStopsAdapter_ViewHolder_MembersInjector {
+    @JvmStatic fun injectSettingsHelper(instance: FuelStopsAdapter.ViewHolder, v: SettingsHelper) { instance.settingsHelper = v }
 }
