@@ -61,6 +61,8 @@ interface AppComponent {
     fun inject(activity: com.lanmenia.app.ui.search.search_destinations.DestinationsSearchActivity)
     fun inject(fragment: com.lanmenia.app.ui.fuel.fragments.stops.FuelStopsFragment)
     fun inject(viewHolder: FuelStopsAdapter.ViewHolder)
+    fun inject(activity: com.lanmenia.app.ui.notifications.added_notifications.AddedNotificationsActivity)
+    fun inject(fragment: com.lanmenia.app.ui.notifications.added_notifications.AddedNotificationsFragment)
     fun socketManagerFactory(): SocketManagerComponent.Factory
 
     fun getAppUpdater(): AppUpdater

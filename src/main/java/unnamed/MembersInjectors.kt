@@ -19,6 +19,8 @@ import com.lanmenia.app.feature.messaging.conversations.WorkspaceConversationsFr
 import com.lanmenia.app.feature.messaging.workspaces.WorkspacesFragment
 import com.lanmenia.app.feature.messaging.workspaces.WorkspacesViewModel
 import com.lanmenia.app.notifications.MyFirebaseMessagingService
+import com.lanmenia.app.ui.notifications.added_notifications.AddedNotificationsActivity
+import com.lanmenia.app.ui.notifications.added_notifications.AddedNotificationsFragment
 import com.lanmenia.app.ui.distance_measurement.destination_search.address_list.AddressListFragment
 import com.lanmenia.app.ui.distance_measurement.destination_search.car_list.CarListFragment
 import com.lanmenia.app.ui.fuel.fragments.stops.FuelStopsFragment
@@ -277,4 +279,16 @@ object FuelStopsFragment_MembersInjector {
 
 object FuelStopsAdapter_ViewHolder_MembersInjector {
     @JvmStatic fun injectSettingsHelper(instance: FuelStopsAdapter.ViewHolder, v: SettingsHelper) { instance.settingsHelper = v }
+}
+
+/** The alerts screen keeps the REST client as retrofit; it reads no updater, so none is set. */
+object AddedNotificationsActivity_MembersInjector {
+    @JvmStatic fun injectLoginManager(instance: AddedNotificationsActivity, v: LoginManager) { instance.loginManager = v }
+    @JvmStatic fun injectApiClient(instance: AddedNotificationsActivity, v: ApiClient) { instance.retrofit = v }
+    @JvmStatic fun injectAppUpdater(instance: AddedNotificationsActivity, v: AppUpdater) = Unit
+}
+
+object AddedNotificationsFragment_MembersInjector {
+    @JvmStatic fun injectApiClient(instance: AddedNotificationsFragment, v: ApiClient) { instance.retrofit = v }
+    @JvmStatic fun injectLoginManager(instance: AddedNotificationsFragment, v: LoginManager) { instance.loginManager = v }
 }
