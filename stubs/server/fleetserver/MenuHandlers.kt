@@ -1,12 +1,14 @@
 /*
  * Stand-in fleet server (see FleetServer): the main screen's and live map's calls — beacons, territories and their
- * custom columns, the vehicle sheet, car groups and map settings sent by the app, unread messages, access items
- * and overdue maintenance.
+ * custom columns, the vehicle sheet, car groups and map settings sent by the app, unread messages, access items,
+ * overdue maintenance, driving-behaviour events (timed back from now) and the company's drivers.
  */
 package fleetserver
 
 import com.google.gson.JsonObject
 import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.ZoneOffset
 import okhttp3.mockwebserver.MockResponse
 import org.json.JSONArray
 import org.json.JSONObject
@@ -33,7 +35,39 @@ fun FleetServer.groupShown(call: Call, car: JSONObject): Boolean {
     return group.get("enabled").asBoolean
 }
 
+/** An API date ("yyyy-MM-dd HH:mm:ss", UTC) in epoch seconds. */
+private fun apiSeconds(date: String?): Long? =
+    date?.let { runCatching { LocalDateTime.parse(it.trim().replace(' ', 'T')).toEpochSecond(ZoneOffset.UTC) }.getOrNull() }
+
+/** The company's drivers by id. */
+private fun FleetServer.drivers(user: JsonObject) = own("drivers", user).associateBy { it.get("id").asString }
+
 val menuRest: Map<String, Handler> = mapOf(
+    "api/app/car/getbehaviorevents.json" to { call ->
+        val user = user(call) ?: return@to unauthorized()
+        val from = apiSeconds(call.str("start")) ?: 0
+        val to = apiSeconds(call.str("end")) ?: Long.MAX_VALUE
+        val now = System.currentTimeMillis() / 1000
+        val cars = objects("cars").associateBy { it.get("id").asString }
+        val drivers = drivers(user)
+        JSONObject().put("events", JSONArray(own("behaviorEvents", user)
+            .filter { call.str("id").isNullOrEmpty() || it.str("carId") == call.str("id") }
+            .map { it to now - it.get("ago").asLong * 60 }
+            .filter { (_, start) -> start in from..to }
+            .sortedBy { (_, start) -> start }
+            .map { (e, start) ->
+                val car = cars[e.str("carId")]
+                JSONObject().put("id", e.str("id")).put("type", e.str("type")).put("title", e.str("title")).put("car_id", e.str("carId"))
+                    .put("car_name", car?.let { "${it.str("number")} ${it.str("label")}" } ?: JSONObject.NULL)
+                    .put("driver_id", e.str("driverId") ?: JSONObject.NULL).put("driver_name", drivers[e.str("driverId")]?.str("name") ?: JSONObject.NULL)
+                    .put("lat", e.get("lat").asDouble).put("lng", e.get("lng").asDouble)
+                    .put("start", start).put("end", start + e.get("duration").asLong).put("value", e.str("value"))
+            }))
+    },
+    "api/app/drivers/all.json" to { call ->
+        val user = user(call) ?: return@to unauthorized()
+        JSONObject().put("drivers", JSONArray(drivers(user).values.map { JSONObject().put("id", it.str("id")).put("name", it.str("name")).put("surname", it.str("surname")) }))
+    },
     "api/app/user/map_setting.json" to { call ->
         val user = user(call) ?: return@to unauthorized()
         val settings = data.getAsJsonArray("mapSettings")

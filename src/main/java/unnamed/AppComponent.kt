@@ -22,6 +22,8 @@ interface AppComponent {
     fun inject(liveData: com.lanmenia.app.ui.menu.menu_car_map.MapMarkersLiveData)
     fun inject(fragment: com.lanmenia.app.ui.map_settings.MapSettingsDialogFragment)
     fun inject(fragment: com.lanmenia.app.ui.map_beacon.MapBeaconDetailFragment)
+    fun inject(fragment: com.lanmenia.app.ui.beacons_search.BeaconsSearchFragment)
+    fun inject(fragment: com.lanmenia.app.ui.menu.menu_behaviour.fragments.map.BehaviorMapFragment)
     fun socketManagerFactory(): SocketManagerComponent.Factory
 
     fun getAppUpdater(): AppUpdater

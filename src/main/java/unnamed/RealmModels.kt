@@ -41,3 +41,8 @@ open class CarGroupModel : RealmObject() {
 open class UserRealm : RealmObject() {
     @PrimaryKey var id: String = ""
 }
+
+/** The app's stored configuration; cleared on logout. */
+open class ConfigRealm : RealmObject() {
+    @PrimaryKey var id: String = ""
+}

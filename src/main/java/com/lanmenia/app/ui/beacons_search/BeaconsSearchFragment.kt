@@ -79,7 +79,7 @@ class BeaconsSearchFragment: BaseFragment(), SearchToolbarInterface {
         setupViews()
     }
 
-    override fun onSearchTextChanged(phrase: String) {
+    override fun onQueryChanged(phrase: String) {
         viewModel.onSearchQuery(phrase)
     }
 
@@ -142,7 +142,7 @@ class BeaconsSearchFragment: BaseFragment(), SearchToolbarInterface {
     /**
      * Unregisters the fragment from FragmentNavigator when the toolbar is detached
      * */
-    override fun onToolbarDetached(toolbar: Toolbar) {
+    fun onToolbarDetached(toolbar: Toolbar) {
         FragmentNavigator.unregister(this)
     }
 
@@ -183,8 +183,8 @@ class BeaconsSearchFragment: BaseFragment(), SearchToolbarInterface {
     /**
      * Keeps the interface's default search toggle behaviour
      * */
-    override fun onSearchToggled() {
-        super<SearchToolbarInterface>.onSearchToggled()
+    override fun onSearchRequested() {
+        super<SearchToolbarInterface>.onSearchRequested()
     }
 
     private fun navigateBack() {

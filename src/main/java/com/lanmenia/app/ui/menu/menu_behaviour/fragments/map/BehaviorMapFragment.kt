@@ -35,7 +35,7 @@ import unnamed.an
 import unnamed.ApiClient
 import unnamed.ApiErrorHandler
 import unnamed.AttachmentsAdapter
-import unnamed.BehaviorMapBinding
+import unnamed.FragmentBehaviorMapBinding
 import unnamed.BehaviorMapView
 import unnamed.BehaviourDialog
 import unnamed.DrivingBehaviourAnalytics
@@ -45,9 +45,9 @@ import unnamed.BehaviorMapViewModelFactory
 import unnamed.ResourcesHelper
 import unnamed.formatCount
 
-class BehaviorMapFragment : BaseFragment<BehaviorMapBinding>(), BehaviorMapView, BehaviourDialog.Listener, ActiveStateView {
-    override fun inflateBinding(): BehaviorMapBinding {
-        return BehaviorMapBinding.inflate(layoutInflater)
+class BehaviorMapFragment : BaseFragment<FragmentBehaviorMapBinding>(), BehaviorMapView, BehaviourDialog.Listener, ActiveStateView {
+    override fun inflateBinding(): FragmentBehaviorMapBinding {
+        return FragmentBehaviorMapBinding.inflate(layoutInflater)
     }
 
     private var viewModel: BehaviorMapViewModel? = null
@@ -139,31 +139,31 @@ class BehaviorMapFragment : BaseFragment<BehaviorMapBinding>(), BehaviorMapView,
     private fun subscribeToViewModel() {
         viewModel?.let { viewModel ->
 
-            compositeDisposable.a(viewModel.fullScreenObservable().M(K4.a()).J { setFullScreen ->
+            compositeDisposable.add(viewModel.fullScreenObservable().subscribeOn(K4.mainThread()).subscribe { setFullScreen ->
                 setFullScreen(setFullScreen)
             })
 
-            compositeDisposable.a(viewModel.filterTextObservable().M(K4.a()).J { newFilterText ->
+            compositeDisposable.add(viewModel.filterTextObservable().subscribeOn(K4.mainThread()).subscribe { newFilterText ->
                 setFilterText(newFilterText)
             })
 
-            compositeDisposable.a(viewModel.enabledStateObservable().M(K4.a()).J { enabledState ->
+            compositeDisposable.add(viewModel.enabledStateObservable().subscribeOn(K4.mainThread()).subscribe { enabledState ->
                 setEnabledState(enabledState)
             })
 
-            compositeDisposable.a(viewModel.itemsObservable().M(K4.a()).J { list ->
+            compositeDisposable.add(viewModel.itemsObservable().subscribeOn(K4.mainThread()).subscribe { list ->
                 attachmentsAdapter?.setItems(list)
             })
 
-            compositeDisposable.a(viewModel.titleObservable().M(K4.a()).J { eventsCount ->
+            compositeDisposable.add(viewModel.titleObservable().subscribeOn(K4.mainThread()).subscribe { eventsCount ->
                 binding.titleText.text = eventsCount
             })
 
-            compositeDisposable.a(viewModel.countObservable().M(K4.a()).J { eventsCount ->
+            compositeDisposable.add(viewModel.countObservable().subscribeOn(K4.mainThread()).subscribe { eventsCount ->
                 binding.countText.text = formatCount(eventsCount)
             })
 
-            compositeDisposable.a(viewModel.progressObservable().M(K4.a()).J { active ->
+            compositeDisposable.add(viewModel.progressObservable().subscribeOn(K4.mainThread()).subscribe { active ->
                 binding.progress.progressView.visibility = if (active == true) {
                     View.VISIBLE
                 } else {
@@ -185,11 +185,11 @@ class BehaviorMapFragment : BaseFragment<BehaviorMapBinding>(), BehaviorMapView,
 
     private fun updateBottomSheet(setFullScreen: Boolean) {
         if (setFullScreen) {
-            bottomBehaviour.R0(true)
-            bottomBehaviour.Z0(BottomSheetBehavior.STATE_HIDDEN)
+            bottomBehaviour.setHideable(true)
+            bottomBehaviour.setState(BottomSheetBehavior.STATE_HIDDEN)
         } else {
-            bottomBehaviour.R0(false)
-            bottomBehaviour.Z0(BottomSheetBehavior.STATE_COLLAPSED)
+            bottomBehaviour.setHideable(false)
+            bottomBehaviour.setState(BottomSheetBehavior.STATE_COLLAPSED)
         }
     }
 
@@ -288,7 +288,7 @@ class BehaviorMapFragment : BaseFragment<BehaviorMapBinding>(), BehaviorMapView,
         super.onViewCreated(view, savedInstanceState)
 
         context?.let { context ->
-            (context.applicationContext as App).component().inject(this)
+            (context.applicationContext as App).baseComponent.inject(this)
             viewModel = ViewModelProvider(this, BehaviorMapViewModelFactory(this,
                 loginManager,
                 retrofit,
@@ -307,12 +307,12 @@ class BehaviorMapFragment : BaseFragment<BehaviorMapBinding>(), BehaviorMapView,
 
     override fun onStop() {
         super.onStop()
-        compositeDisposable.d()
+        compositeDisposable.clear()
         binding.contentLayout.viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
     }
 
     fun observeCarData() {
-        carDataUpdater.observe(viewLifecycleOwner, LiveDataObserver<CarDataWrapper> { carDataList ->
+        carDataUpdater.observe(viewLifecycleOwner, LiveDataObserver<CarDataWrapper?> { carDataList ->
             viewModel?.onCarDataUpdated(carDataList)
         })
     }
@@ -322,7 +322,7 @@ class BehaviorMapFragment : BaseFragment<BehaviorMapBinding>(), BehaviorMapView,
     }
 
     override fun onUnauthorized() {
-        (activity as? BaseActivity<*>)?.handleUnauthorized()
+        (activity as? BaseActivity)?.logout()
     }
 
     override fun getLargeSpacing(): Int {
