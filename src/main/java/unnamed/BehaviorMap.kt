@@ -114,17 +114,17 @@ class BehaviorEventItem(private val event: BehaviorEvent, private val carName: S
     override fun update(holder: RecyclerView.ViewHolder) = (holder as TwoLineHolder).bind(event.id, event.title, subtitle, event.value.orEmpty())
 }
 
-/** A choice of the behaviour filter (a car, or "all"); a tap reports [id]. */
-class FilterRowItem(id: String, private val title: String, private val subtitle: String = "") : BaseListItem(R.layout.row_behavior_filter, id) {
+/** A plain row of a title and a subtitle (a behaviour filter's choice, a territory); a tap reports [id]. */
+class TwoLineItem(id: String, private val title: String, private val subtitle: String = "") : BaseListItem(R.layout.row_behavior_filter, id) {
     override fun getViewHolder(inflater: LayoutInflater, parent: ViewGroup, onItemClickListener: ItemClickListener2): RecyclerView.ViewHolder =
-        TwoLineHolder(inflater.inflate(R.layout.row_behavior_filter, parent, false), onItemClickListener)
+        TwoLineHolder(inflater.inflate(layoutId, parent, false), onItemClickListener)
 
     override fun stringRepresentation() = title + subtitle
 
     override fun update(holder: RecyclerView.ViewHolder) = (holder as TwoLineHolder).bind(getItemId(), title, subtitle)
 }
 
-/* The behaviour screens' layouts, as the app's data-binding mapper names them; the screens find their views by id. */
+/* The behaviour and territories screens' layouts, as the app's data-binding mapper names them; the screens find their views by id. */
 class FragmentMenuBehaviorBinding(c: Any?, root: View) : KR0(c, root)
 
 class ActivityBehaviorEventBinding(c: Any?, root: View) : KR0(c, root)
@@ -134,3 +134,5 @@ class ActivityBehaviorFilterBinding(c: Any?, root: View) : KR0(c, root)
 class RowBehaviorEventBinding(c: Any?, root: View) : KR0(c, root)
 
 class RowBehaviorFilterBinding(c: Any?, root: View) : KR0(c, root)
+
+class ActivityTerritoriesBinding(c: Any?, root: View) : KR0(c, root)

@@ -17,7 +17,7 @@ import retrofit2.Response
 import unnamed.AlertRealm
 import unnamed.AttachmentsAdapter
 import unnamed.CarApiService
-import unnamed.FilterRowItem
+import unnamed.TwoLineItem
 import unnamed.ItemClickListener2
 import unnamed.Logger
 import unnamed.StringResources
@@ -45,8 +45,8 @@ class BehaviorFilterActivity : BaseActivity(), ItemClickListener2 {
         }
         if (isCarFilter) {
             carData().observe(this) { data ->
-                adapter.setItems(listOf(FilterRowItem("", StringResources.getString(R.string.all_vehicles))) +
-                    data?.dataList.orEmpty().map { FilterRowItem(it.id, it.displayName) })
+                adapter.setItems(listOf(TwoLineItem("", StringResources.getString(R.string.all_vehicles))) +
+                    data?.dataList.orEmpty().map { TwoLineItem(it.id, it.displayName) })
             }
             if (carData().value == null) refresh()
         } else {
@@ -55,7 +55,7 @@ class BehaviorFilterActivity : BaseActivity(), ItemClickListener2 {
         }
     }
 
-    private fun showDrivers() = adapter.setItems(listOf(FilterRowItem("", StringResources.getString(R.string.all_drivers))) +
+    private fun showDrivers() = adapter.setItems(listOf(TwoLineItem("", StringResources.getString(R.string.all_drivers))) +
         realm.where(AlertRealm::class.java).findAll().sortedBy { it.name }.map { DriverItem(it, "") })
 
     private fun loadDrivers() = apiClient.create(CarApiService::class.java).getAllDrivers(loginManager.getApiKey())
