@@ -63,6 +63,10 @@ interface AppComponent {
     fun inject(viewHolder: FuelStopsAdapter.ViewHolder)
     fun inject(activity: com.lanmenia.app.ui.notifications.added_notifications.AddedNotificationsActivity)
     fun inject(fragment: com.lanmenia.app.ui.notifications.added_notifications.AddedNotificationsFragment)
+    fun inject(fragment: com.lanmenia.app.ui.beacons_search.BeaconsSearchFragment)
+    fun inject(fragment: com.lanmenia.app.ui.menu.menu_behaviour.fragments.map.BehaviorMapFragment)
+    fun inject(fragment: com.lanmenia.app.ui.menu.menu_behaviour.MenuBehaviorFragment)
+    fun inject(activity: com.lanmenia.app.ui.behavior.behavior_event.BehaviorEventActivity)
     fun socketManagerFactory(): SocketManagerComponent.Factory
 
     fun getAppUpdater(): AppUpdater

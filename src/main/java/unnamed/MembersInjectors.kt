@@ -19,6 +19,9 @@ import com.lanmenia.app.feature.messaging.conversations.WorkspaceConversationsFr
 import com.lanmenia.app.feature.messaging.workspaces.WorkspacesFragment
 import com.lanmenia.app.feature.messaging.workspaces.WorkspacesViewModel
 import com.lanmenia.app.notifications.MyFirebaseMessagingService
+import com.lanmenia.app.ui.behavior.behavior_event.BehaviorEventActivity
+import com.lanmenia.app.ui.menu.menu_behaviour.MenuBehaviorFragment
+import com.lanmenia.app.ui.menu.menu_behaviour.fragments.map.BehaviorMapFragment
 import com.lanmenia.app.ui.notifications.added_notifications.AddedNotificationsActivity
 import com.lanmenia.app.ui.notifications.added_notifications.AddedNotificationsFragment
 import com.lanmenia.app.ui.distance_measurement.destination_search.address_list.AddressListFragment
@@ -291,4 +294,23 @@ object AddedNotificationsActivity_MembersInjector {
 object AddedNotificationsFragment_MembersInjector {
     @JvmStatic fun injectApiClient(instance: AddedNotificationsFragment, v: ApiClient) { instance.retrofit = v }
     @JvmStatic fun injectLoginManager(instance: AddedNotificationsFragment, v: LoginManager) { instance.loginManager = v }
+}
+
+/** The behaviour map keeps the REST client as retrofit, the car list as carDataUpdater and logs through DrivingBehaviourAnalytics. */
+object BehaviorMapFragment_MembersInjector {
+    @JvmStatic fun injectLoginManager(instance: BehaviorMapFragment, v: LoginManager) { instance.loginManager = v }
+    @JvmStatic fun injectApiClient(instance: BehaviorMapFragment, v: ApiClient) { instance.retrofit = v }
+    @JvmStatic fun injectCarDataUpdaterLiveData(instance: BehaviorMapFragment, v: CarDataUpdaterLiveData) { instance.carDataUpdater = v }
+    @JvmStatic fun injectBehaviorHelper(instance: BehaviorMapFragment, v: BehaviorHelper) {
+        instance.drivingBehaviourAnalytics = DrivingBehaviourAnalytics()
+    }
+}
+
+/** The behaviour tab and the event screen keep no analytics: the helper is not set. */
+object MenuBehaviorFragment_MembersInjector {
+    @JvmStatic fun injectBehaviorHelper(instance: MenuBehaviorFragment, v: BehaviorHelper) = Unit
+}
+
+object BehaviorEventActivity_MembersInjector {
+    @JvmStatic fun injectBehaviorHelper(instance: BehaviorEventActivity, v: BehaviorHelper) = Unit
 }
