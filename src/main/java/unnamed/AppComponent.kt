@@ -1,5 +1,7 @@
 package unnamed
 
+import com.lanmenia.app.ui.add_teritory.AddTerritoryActivity
+import com.lanmenia.app.ui.add_teritory.fragments.save.AddTerritorySaveFragment
 import com.lanmenia.app.app.App
 import com.lanmenia.app.app.CarDataUpdaterLiveData
 import com.lanmenia.app.base.BaseActivity
@@ -13,6 +15,10 @@ interface AppComponent {
     fun inject(activity: BaseActivity)
 
     fun inject(liveData: CarDataUpdaterLiveData)
+
+    fun inject(fragment: AddTerritorySaveFragment)
+
+    fun inject(activity: AddTerritoryActivity)
     fun socketManagerFactory(): SocketManagerComponent.Factory
 
     fun getAppUpdater(): AppUpdater

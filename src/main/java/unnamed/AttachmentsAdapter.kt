@@ -62,10 +62,17 @@ class AttachmentsAdapter(context: Context, private val itemClick: ItemClickListe
         notifyItemRangeInserted(index, added.size)
     }
 
-    /** Puts [item] at [position] in place of the row there. */
+    /** Puts [item] in place of the row with its id; without one, inserts it at [position] (at the end when past it). */
     fun setItem(item: BaseListItem, position: Int) {
-        items[position] = item
-        notifyItemChanged(position)
+        val index = items.indexOfFirst { it.getItemId() == item.getItemId() }
+        if (index >= 0) {
+            items[index] = item
+            notifyItemChanged(index)
+        } else {
+            val at = position.coerceIn(0, items.size)
+            items.add(at, item)
+            notifyItemInserted(at)
+        }
     }
 
     /** Removes the row with [item]'s id. */

@@ -17,6 +17,7 @@ typealias Xc<T> = io.reactivex.subjects.BehaviorSubject<T>
 typealias an = io.reactivex.disposables.CompositeDisposable
 typealias Ny0 = io.reactivex.schedulers.Schedulers
 typealias K4 = io.reactivex.android.schedulers.AndroidSchedulers
+typealias pe0<T> = io.reactivex.ObservableEmitter<T>
 
 // Moshi (+ moshi-kotlin)
 typealias JsonClass = com.squareup.moshi.JsonClass

@@ -58,8 +58,8 @@ class RouteDetailsAdapter(
 		parentViewGroup: ViewGroup,
 		viewType: Int
 	): ExpandableParentHolder {
-		val infoBinding: InfoRowBinding = BindingInflater.inflate(LayoutInflater.from(App.getInstance().applicationContext), R.layout.row_detail_routes_info, parentViewGroup, false)
-		val itemBinding: ItemRowBinding = BindingInflater.inflate(LayoutInflater.from(App.getInstance().applicationContext), R.layout.row_detail_routes_item, parentViewGroup, false)
+		val infoBinding: RowDetailRoutesInfoBinding = BindingInflater.inflate(LayoutInflater.from(App.getInstance().applicationContext), R.layout.row_detail_routes_info, parentViewGroup, false)
+		val itemBinding: RowDetailRoutesItemBinding = BindingInflater.inflate(LayoutInflater.from(App.getInstance().applicationContext), R.layout.row_detail_routes_item, parentViewGroup, false)
 		// 7: summary row
 		if (viewType == 7) {
 			return RouteSummaryViewHolder(infoBinding)
@@ -71,7 +71,7 @@ class RouteDetailsAdapter(
 		childViewGroup: ViewGroup,
 		viewType: Int
 	): RouteDetailsAdapter.RouteChildViewHolder {
-		val binding: AlertRowBinding = BindingInflater.inflate(LayoutInflater.from(App.getInstance().applicationContext), R.layout.row_detail_routes_alert, childViewGroup, false)
+		val binding: RowDetailRoutesAlertBinding = BindingInflater.inflate(LayoutInflater.from(App.getInstance().applicationContext), R.layout.row_detail_routes_alert, childViewGroup, false)
 		return RouteDetailsAdapter.RouteChildViewHolder(binding)
 	}
 
@@ -106,7 +106,7 @@ class RouteDetailsAdapter(
 		}
 	}
 
-	class RouteParentViewHolder(val binding: ItemRowBinding, val loginManager: LoginManager, val routeItemClickListener : RouteItemClickListener) : ExpandableParentHolder(binding.root), View.OnClickListener {
+	class RouteParentViewHolder(val binding: RowDetailRoutesItemBinding, val loginManager: LoginManager, val routeItemClickListener : RouteItemClickListener) : ExpandableParentHolder(binding.root), View.OnClickListener {
 
 		val disabledAlpha = 0.3f
 		val enabledAlpha = 1.0f
@@ -336,7 +336,7 @@ class RouteDetailsAdapter(
 
 	}
 
-	class RouteSummaryViewHolder(val binding: InfoRowBinding) : ExpandableParentHolder(binding.root) {
+	class RouteSummaryViewHolder(val binding: RowDetailRoutesInfoBinding) : ExpandableParentHolder(binding.root) {
 
 		val distanceValue: TextView = binding.tvDistanceValue
 		val distanceSecondaryValue: TextViewTranslatable = binding.tvDistanceSecondaryValue
@@ -472,7 +472,7 @@ class RouteDetailsAdapter(
 		}
 	}
 
-	class RouteChildViewHolder(val binding: AlertRowBinding) : ExpandableChildHolder(binding.root) {
+	class RouteChildViewHolder(val binding: RowDetailRoutesAlertBinding) : ExpandableChildHolder(binding.root) {
 		fun bind(child: RouteChild, timeZone : TimeZone) {
 			// The alert time is formatted in the login manager's time zone.
 			binding.dateText.text = DateUtil.formatDateTime(child.dateTime, App.getInstance().applicationContext, timeZone)

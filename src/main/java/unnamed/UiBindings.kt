@@ -83,7 +83,9 @@ class ButtonBindingImpl(c: DataBindingComponent?, root: View) : ButtonBinding(c,
 abstract class ButtonActionBinding(c: Any?, root: View) : ViewDataBinding(c, root)
 class ButtonActionBindingImpl(c: DataBindingComponent?, root: View) : ButtonActionBinding(c, root)
 
-abstract class ButtonGreyBinding(c: Any?, root: View) : ViewDataBinding(c, root)
+abstract class ButtonGreyBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
+    @JvmField val label: TextView = root.findViewById(R.id.label)
+}
 class ButtonGreyBindingImpl(c: DataBindingComponent?, root: View) : ButtonGreyBinding(c, root)
 
 abstract class ButtonImageBinding(c: Any?, root: View) : ViewDataBinding(c, root)
@@ -262,7 +264,17 @@ abstract class RowFieldDatetimeBinding(c: Any?, root: View) : ViewDataBinding(c,
 }
 class RowFieldDatetimeBindingImpl(c: DataBindingComponent?, root: View) : RowFieldDatetimeBinding(c, root)
 
-abstract class RowFieldEditBinding(c: Any?, root: View) : ViewDataBinding(c, root)
+abstract class RowFieldEditBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
+    @JvmField val clickArea: View = root.findViewById(R.id.click_area)
+    @JvmField val label: TextView = root.findViewById(R.id.label)
+    @JvmField val value: TextView = root.findViewById(R.id.value)
+    @JvmField val icon: ImageView = root.findViewById(R.id.icon)
+    companion object {
+        @JvmStatic @JvmOverloads
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attach: Boolean = false): RowFieldEditBinding =
+            DataBindingUtil.inflate(inflater, R.layout.row_field_edit, parent, attach)
+    }
+}
 class RowFieldEditBindingImpl(c: DataBindingComponent?, root: View) : RowFieldEditBinding(c, root)
 
 abstract class RowFieldSpinnerBinding(c: Any?, root: View) : ViewDataBinding(c, root)

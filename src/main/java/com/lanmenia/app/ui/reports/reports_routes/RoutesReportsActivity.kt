@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanmenia.app.app.App
 import com.lanmenia.app.base.BaseActivity
 import com.lanmenia.app.ui.login.domain.model.Access
+import com.lanmenia.app.ui.menu.menu_car_map.domain.model.CarDataWrapper
 import com.lanmenia.app.ui.menu.menu_car_map.domain.model.Detail
 import com.lanmenia.app.ui.reports.reports_routes.domain.model.ReportRoute
 import com.lanmenia.app.ui.reports.reports_routes.domain.viewmodel.RoutesReportsViewModel
@@ -24,6 +25,7 @@ import java.util.Calendar
 import unnamed.ActiveStateView
 import unnamed.ApiErrorHandler
 import unnamed.AttachmentsAdapter
+import unnamed.BaseListItem
 import unnamed.ColorResolver
 import unnamed.DateRangePickerDialog
 import unnamed.DateRangeResultListener
@@ -31,7 +33,7 @@ import unnamed.DividerDecoration
 import unnamed.Ee0
 import unnamed.ItemClickListener2
 import unnamed.K4
-import unnamed.RoutesReportsBinding
+import unnamed.ActivityRoutesReportsBinding
 import unnamed.RoutesReportsView
 import unnamed.RoutesReportsViewModelFactory
 import unnamed.SearchToolbarInterface
@@ -51,7 +53,7 @@ class RoutesReportsActivity : BaseActivity(), RoutesReportsView,
     | MARK: - Private Properties
     |---------------------------------------------------------------------------------------------*/
 
-    private lateinit var binding: RoutesReportsBinding
+    private lateinit var binding: ActivityRoutesReportsBinding
     private lateinit var viewModel: RoutesReportsViewModel
 
     private lateinit var adapter: AttachmentsAdapter
@@ -128,8 +130,8 @@ class RoutesReportsActivity : BaseActivity(), RoutesReportsView,
         viewModel = ViewModelProvider(
             this,
             RoutesReportsViewModelFactory(
-                userRepository(),
-                dataStore(),
+                loginManager,
+                apiClient,
                 this,
                 ApiErrorHandler(
                     this,
@@ -143,7 +145,7 @@ class RoutesReportsActivity : BaseActivity(), RoutesReportsView,
         | View binding.
         |–––––––––––––––––––––––––––––––––––––––––––*/
 
-        binding = RoutesReportsBinding.inflate(layoutInflater)
+        binding = ActivityRoutesReportsBinding.inflate(layoutInflater)
 
         setContentView(binding.root)
         enableAPI35EdgeToEdgeWorkaround(binding.root)
@@ -197,7 +199,7 @@ class RoutesReportsActivity : BaseActivity(), RoutesReportsView,
         super.onStop()
         // Drops all view-model subscriptions made in onStart, so no updates reach views while the
         // activity is stopped.
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onNavigateBack() {
@@ -212,8 +214,8 @@ class RoutesReportsActivity : BaseActivity(), RoutesReportsView,
         refresh()
     }
 
-    override fun registerObserver(observer: Ee0) {
-        eventLiveData().k(observer)
+    override fun registerObserver(observer: Ee0<CarDataWrapper?>) {
+        carData().removeObserver(observer)
     }
 
     override fun getPixelDimension(res: Int): Int {
@@ -293,11 +295,11 @@ class RoutesReportsActivity : BaseActivity(), RoutesReportsView,
 
         // Both observers are tied to this activity's lifecycle, so they stop on their own when it
         // is destroyed.
-        eventLiveData().f(this, viewModel.eventObserver())
+        carData().observe(this, viewModel.getCarDataObserver())
 
-        userRepository()
+        accessManager()
             .accessLiveData()
-            .f(this) {
+            .observe(this) {
 
                 // Check if user still has access to associate rights.
                 checkReportsAccess(access = it)
@@ -337,7 +339,7 @@ class RoutesReportsActivity : BaseActivity(), RoutesReportsView,
                 }
 
                 override fun onSearch(phrase: String) {
-                    viewModel.search(phrase)
+                    viewModel.setSearchPhrase(phrase)
                 }
 
             })
@@ -359,11 +361,11 @@ class RoutesReportsActivity : BaseActivity(), RoutesReportsView,
         }
 
         binding.periodButton.setOnClickListener {
-            viewModel.selectPeriod()
+            viewModel.openDatePicker()
         }
 
         binding.vehicleButton.setOnClickListener {
-            viewModel.selectVehicles()
+            viewModel.showVehicleDialog()
         }
 
         /*
@@ -401,7 +403,7 @@ class RoutesReportsActivity : BaseActivity(), RoutesReportsView,
             // The list's size is declared fixed, so adapter content changes do not trigger a
             // re-measure of the RecyclerView.
             setHasFixedSize(true)
-            h(itemDecoration)
+            addItemDecoration(itemDecoration)
         }
     }
 
@@ -412,35 +414,35 @@ class RoutesReportsActivity : BaseActivity(), RoutesReportsView,
 
         // Each stream is switched to K4.a() before J, and every disposable goes into the container
         // that onStop clears.
-        disposables.a(
+        disposables.add(
             viewModel.clearButtonVisibility()
-                .E(K4.a())
-                .J {
+                .observeOn(K4.mainThread())
+                .subscribe {
                     setClearButtonVisible(visible = it)
                 }
         )
 
-        disposables.a(
-            viewModel.routes()
-                .E(K4.a())
-                .J {
+        disposables.add(
+            viewModel.getRouteItems()
+                .observeOn(K4.mainThread())
+                .subscribe {
                     updateRoutes(data = it)
                 }
         )
 
-        disposables.a(
+        disposables.add(
             viewModel
-                .filterPanelVisibility()
-                .E(K4.a())
-                .J {
+                .getFilterStream()
+                .observeOn(K4.mainThread())
+                .subscribe {
                     setPanelVisible(visible = it)
                 }
         )
 
-        disposables.a(
-            viewModel.loadingVisibility()
-                .E(K4.a())
-                .J {
+        disposables.add(
+            viewModel.getLoadingStream()
+                .observeOn(K4.mainThread())
+                .subscribe {
                     setLoadingVisible(visible = it)
                 }
         )
@@ -471,7 +473,7 @@ class RoutesReportsActivity : BaseActivity(), RoutesReportsView,
             if (visible == true) View.VISIBLE else View.GONE
     }
 
-    private fun updateRoutes(data: List<ReportRoute>?) {
+    private fun updateRoutes(data: List<BaseListItem>?) {
         // A null list leaves the current items in place.
         data ?: return
         adapter.setItems(data)

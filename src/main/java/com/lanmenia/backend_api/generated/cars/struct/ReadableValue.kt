@@ -1,6 +1,11 @@
 package com.lanmenia.backend_api.generated.cars.struct
 
+import com.lanmenia.backend_api.generated.*
 import java.io.Serializable
 import org.json.JSONObject
 
-class ReadableValue(json: JSONObject = JSONObject()) : Serializable
+/** A named reading of a car, as shown: its name and its value with the unit. */
+class ReadableValue(json: JSONObject = JSONObject()) : Serializable {
+    val name: String? = json.str("name")
+    val value: String? = json.str("value")
+}

@@ -34,7 +34,7 @@ import unnamed.AddTerritoryMapView
 import unnamed.ConvexHull
 import unnamed.HullPoint
 import unnamed.Logger
-import unnamed.MapController
+import unnamed.AddTerritoryMapContract
 import unnamed.Simplifier
 
 /**
@@ -43,7 +43,7 @@ import unnamed.Simplifier
  * territory.
  */
 class AddTerritoryMapPresenter(private val view: AddTerritoryMapView, private val arguments: Bundle, private val savedState: Bundle?, private val vibrator: Vibrator, private val mapType: Int, private val strokeWidth: Int, private val fillColor: Int) :
-    MapController,
+    AddTerritoryMapContract,
     OnMapReadyCallback,
     GoogleMap.OnMarkerDragListener,
     GoogleMap.OnMarkerClickListener,
@@ -89,7 +89,7 @@ class AddTerritoryMapPresenter(private val view: AddTerritoryMapView, private va
         if (isCreateMode()) {
             which = arguments.getInt(AddTerritoryMapFragment.whichKey)
         } else {
-            territory = arguments.getParcelable(AddTerritoryMapFragment.territoryKey)
+            territory = arguments.getSerializable(AddTerritoryMapFragment.territoryKey) as Territory?
         }
 
         // Saved state overrides the mode and which read from arguments. Only lists are filled here
@@ -116,7 +116,7 @@ class AddTerritoryMapPresenter(private val view: AddTerritoryMapView, private va
     private fun centerOnLastKnownLocation(googleMap: GoogleMap) {
         applyInitialState()
         if (isCreateMode()) {
-            val app = App.instance
+            val app = App.getInstance()
 
             // Both permissions missing leaves my-location off, because enabling it without
             // permission throws SecurityException; no hint is shown either.

@@ -10,13 +10,13 @@ import com.lanmenia.app.ui.BaseFragment
 import com.lanmenia.app.ui.add_teritory.AddTerritoryActivity
 import com.sipli.R
 import javax.inject.Inject
+import unnamed.ApiClient
 import unnamed.FragmentAddTerritorySaveBinding
 import unnamed.SaveTerritoryPresenter
 import unnamed.SaveTerritoryPresenterImpl
 import unnamed.SaveTerritoryView
 import unnamed.StringResources
 import unnamed.TerritoryService
-import unnamed.kr0
 
 /**
  * Save step of adding a territory. It must be built through newInstance, because onViewCreated
@@ -24,32 +24,32 @@ import unnamed.kr0
  */
 class AddTerritorySaveFragment : BaseFragment<FragmentAddTerritorySaveBinding>(), SaveTerritoryView {
   private lateinit var presenter: SaveTerritoryPresenter
-  @Inject lateinit var retrofit: kr0
+  @Inject lateinit var retrofit: ApiClient
   @Inject lateinit var loginManager: LoginManager
 
   override fun showNames(names: List<String>, selectedPos: Int) {
     val adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, names.toTypedArray())
     adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-    getBinding().groupSpinner.adapter = adapter
-    getBinding().groupSpinner.onItemSelectedListener = presenter.getGroupSelectedListener()
+    binding.groupSpinner.adapter = adapter
+    binding.groupSpinner.onItemSelectedListener = presenter.getGroupSelectedListener()
     // -1 means no group is preselected, so the spinner keeps its default first item.
     if(selectedPos != -1) {
-      getBinding().groupSpinner.setSelection(selectedPos)
+      binding.groupSpinner.setSelection(selectedPos)
     }
   }
 
   override fun showNameError() {
-    getBinding().nameInputLayout.isErrorEnabled = true
-    getBinding().nameInputLayout.error = StringResources.getString(R.string.enter_territory_name)
+    binding.nameInputLayout.isErrorEnabled = true
+    binding.nameInputLayout.error = StringResources.getString(R.string.enter_territory_name)
   }
 
   override fun setTerritoryName(name: String) {
-    getBinding().nameInput.setText(name)
+    binding.nameInput.setText(name)
     // Puts the cursor after the prefilled name so typing continues at its end.
-    getBinding().nameInput.setSelection(name.length)
+    binding.nameInput.setSelection(name.length)
   }
 
-  override fun getTerritoryName(): String = getBinding().nameInput.text.toString()
+  override fun getTerritoryName(): String = binding.nameInput.text.toString()
   /**
    * Lets the presenter see whether the fragment is still attached before it updates views.
    */
@@ -85,14 +85,14 @@ class AddTerritorySaveFragment : BaseFragment<FragmentAddTerritorySaveBinding>()
         (context.applicationContext as App).baseComponent.inject(this)
         // The presenter hands itself to this view through setPresenter.
         SaveTerritoryPresenterImpl(this, arguments.getString(pointsExtra)!!, arguments.getString(nameExtra)!!,
-          arguments.getString(groupIdExtra)!!, arguments.getString(idExtra)!!, retrofit.b(
+          arguments.getString(groupIdExtra)!!, arguments.getString(idExtra)!!, retrofit.create(
             TerritoryService::class.java), loginManager.getApiKey())
         // The constructor has already assigned presenter through setPresenter, so it can be
         // started here.
         presenter.start()
       }
     }
-    getBinding().nameInputLayout.hint = StringResources.getString(R.string.object_name)
+    binding.nameInputLayout.hint = StringResources.getString(R.string.object_name)
   }
 
   companion object {

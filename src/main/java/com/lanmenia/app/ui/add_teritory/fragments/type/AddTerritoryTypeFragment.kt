@@ -24,7 +24,7 @@ class AddTerritoryTypeFragment : BaseFragment<FragmentAddTerritoryTypeBinding>()
   }
 
   private fun bindClickListeners() {
-    with(getBinding()) {
+    with(binding) {
       // Inside with, this is the binding, so the fragment has to be passed through a labelled
       // this.
       typeOneButton.setOnClickListener{ onTypeOneClicked(this@AddTerritoryTypeFragment, it) }

@@ -40,18 +40,18 @@ import unnamed.BadgeHelper
 import unnamed.BaseListItem
 import unnamed.BuildInfo
 import unnamed.CallDialog
-import unnamed.CarDetailCurrentlyBinding
-import unnamed.CarDetailPresenter
-import unnamed.CarDetailView
+import unnamed.CarDetailCurrentlyView
+import unnamed.CurrentlyPresenterContract
+import unnamed.FragmentCarDetailCurrentlyBinding
 import unnamed.CarViewAnalytics
 import unnamed.ChatCallDialog
-import unnamed.MarkerIconGenerator
+import unnamed.MarkerIconFactory
 import unnamed.NetworkStatusHelper
 import unnamed.PasswordDialog
 import unnamed.PositionCallback
 import unnamed.resolveString
 
-class CarDetailCurrentlyFragment : BaseFragment<CarDetailCurrentlyBinding>(), CarDetailView, OnMapReadyCallback,
+class CarDetailCurrentlyFragment : BaseFragment<FragmentCarDetailCurrentlyBinding>(), CarDetailCurrentlyView, OnMapReadyCallback,
     ActiveStateView {
 
     private inner class PositionListener : PositionCallback {
@@ -83,7 +83,7 @@ class CarDetailCurrentlyFragment : BaseFragment<CarDetailCurrentlyBinding>(), Ca
 
     private lateinit var adapter: AttachmentsAdapter
 
-    private lateinit var presenter: CarDetailPresenter
+    private lateinit var presenter: CurrentlyPresenterContract
 
     @Inject
     lateinit var networkStatusHelper: NetworkStatusHelper
@@ -107,7 +107,7 @@ class CarDetailCurrentlyFragment : BaseFragment<CarDetailCurrentlyBinding>(), Ca
         }
     }
 
-    override fun createBinding() = CarDetailCurrentlyBinding.inflate(layoutInflater)
+    override fun inflateBinding() = FragmentCarDetailCurrentlyBinding.inflate(layoutInflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection happens here so networkStatusHelper and carViewAnalytics are set before
@@ -142,13 +142,13 @@ class CarDetailCurrentlyFragment : BaseFragment<CarDetailCurrentlyBinding>(), Ca
         context?.let {
             binding.detailsRecyclerView.layoutManager = LinearLayoutManager(it)
             binding.detailsRecyclerView.setHasFixedSize(true)
-            adapter = AttachmentsAdapter(it, presenter.getListItems())
+            adapter = AttachmentsAdapter(it, presenter.getItemClickListener())
             binding.detailsRecyclerView.adapter = adapter
         }
     }
 
     fun logout() {
-        (activity as BaseActivity<*>?)?.logout()
+        (activity as BaseActivity?)?.logout()
     }
 
     /**
@@ -165,14 +165,14 @@ class CarDetailCurrentlyFragment : BaseFragment<CarDetailCurrentlyBinding>(), Ca
 
     override fun onResume() {
         super.onResume()
-        presenter.resume()
+        presenter.onStart()
         initObservers()
 
     }
 
     override fun onPause() {
         super.onPause()
-        presenter.pause()
+        presenter.onStop()
     }
 
     /**
@@ -184,12 +184,12 @@ class CarDetailCurrentlyFragment : BaseFragment<CarDetailCurrentlyBinding>(), Ca
     }
 
     private fun handlePosResponse(posObject: Pos) {
-        presenter.onPosition(posObject)
+        presenter.onPositionUpdate(posObject)
     }
 
     private fun handleActiveRouteResponse(route: GetActiveRe?) {
         // Null route updates are ignored.
-        route?.let { presenter.onActiveRoute(it) }
+        route?.let { presenter.onActiveRouteUpdate(it) }
     }
 
     override fun onStop() {
@@ -205,7 +205,7 @@ class CarDetailCurrentlyFragment : BaseFragment<CarDetailCurrentlyBinding>(), Ca
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter.destroy()
+        presenter.onDestroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -220,9 +220,9 @@ class CarDetailCurrentlyFragment : BaseFragment<CarDetailCurrentlyBinding>(), Ca
                         this@CarDetailCurrentlyFragment,
                         activity.apiClient,
                         requireNotNull(bundle.getString("car_id")),
-                        activity.loginManager.apiKey,
+                        activity.loginManager.getApiKey(),
                         activity.loginManager,
-                        MarkerIconGenerator(ctx),
+                        MarkerIconFactory(ctx),
                         ApiErrorHandler(ctx, this@CarDetailCurrentlyFragment, this@CarDetailCurrentlyFragment),
                         networkStatusHelper,
                         carViewAnalytics,
@@ -234,7 +234,7 @@ class CarDetailCurrentlyFragment : BaseFragment<CarDetailCurrentlyBinding>(), Ca
         setupMap()
         setupRecyclerView()
         setupBottomSheet()
-        updateFabs()
+        refreshItems()
         registerLayoutListener()
 
         // Access changes re-render the details. If no presenter could be built above, this does
@@ -244,19 +244,19 @@ class CarDetailCurrentlyFragment : BaseFragment<CarDetailCurrentlyBinding>(), Ca
         })
     }
 
-    override fun showToast(stringRes: Int) {
+    override fun showMessage(stringRes: Int) {
         context?.let { Toast.makeText(it, stringRes.resolveString(), Toast.LENGTH_LONG).show() }
     }
 
-    override fun updateFabs() {
+    override fun refreshItems() {
         // The catch also covers the presenter not being assigned yet, since reading a lateinit
         // property early throws. The failure is only logged.
         try {
-            if (!presenter.isCallAvailable()) binding.callFab.hide() else binding.callFab.show()
-            if (!presenter.isChatAvailable()) binding.chatFab.hide() else binding.chatFab.show()
+            if (!presenter.hasPhone()) binding.callFab.hide() else binding.callFab.show()
+            if (!presenter.canContact()) binding.chatFab.hide() else binding.chatFab.show()
             if (!isControlsVisible()) binding.fabContainer.visibility = View.GONE else  binding.fabContainer.visibility = View.VISIBLE
-            binding.callFab.setOnClickListener { presenter.onCallClicked() }
-            binding.chatFab.setOnClickListener { presenter.onChatClicked() }
+            binding.callFab.setOnClickListener { presenter.onCallClick() }
+            binding.chatFab.setOnClickListener { presenter.onContactClick() }
         } catch (e: Exception) {
             Log.d("FAB_ERROR", e.message.toString())
         }
@@ -266,7 +266,7 @@ class CarDetailCurrentlyFragment : BaseFragment<CarDetailCurrentlyBinding>(), Ca
         logout()
     }
 
-    override fun updateAdapterItem(baseAdapterItem: BaseListItem, pos: Int?) {
+    override fun addItem(baseAdapterItem: BaseListItem, pos: Int?) {
         // A null position means the item is removed by its id rather than replaced.
         if (pos == null) {
             adapter.removeItem(baseAdapterItem.getItemId())
@@ -276,12 +276,12 @@ class CarDetailCurrentlyFragment : BaseFragment<CarDetailCurrentlyBinding>(), Ca
     }
 
 
-    override fun updateTitle(title: String) {
+    override fun setTitle(title: String) {
         (activity as? CarDetailActivity)?.setToolbarTitle(title)
     }
 
 
-    override fun showTrackingLinkDialog(carId: String, userTimeZone: TimeZone) {
+    override fun openTrackingLink(carId: String, userTimeZone: TimeZone) {
         val fragment = TrackingLinkDialogFragment()
         val bundle = Bundle().apply {
             // toInt throws for a non-numeric id. openCustomCommands falls back to -1 instead.
@@ -290,12 +290,12 @@ class CarDetailCurrentlyFragment : BaseFragment<CarDetailCurrentlyBinding>(), Ca
         BadgeHelper.showDialog(this, fragment, bundle)
     }
 
-    override fun openCustomCommands(carId: String) {
+    override fun openDeviceCommands(carId: String) {
         // An id that does not parse as a Long is passed on as -1.
         CustomCommandsActivity.start(requireContext(), carId.toLongOrNull() ?: -1)
     }
 
-    override fun setFullScreen(fullScreen: Boolean) {
+    override fun setMapExpanded(fullScreen: Boolean) {
         (context as CarDetailActivity).setToolbarVisible(!fullScreen)
         if (fullScreen) {
             // The sheet must be hideable before STATE_HIDDEN can be applied, so the flag is set
@@ -312,11 +312,11 @@ class CarDetailCurrentlyFragment : BaseFragment<CarDetailCurrentlyBinding>(), Ca
         }
     }
 
-    override fun showTranslatedToast(title: String) {
+    override fun showPolygonName(title: String) {
         context?.let { Toast.makeText(it, unnamed.StringResources.translate(title), Toast.LENGTH_LONG).show() }
     }
 
-    override fun setUnreadMessageCount(count: Int) {
+    override fun setUnreadDrivinglogCount(count: Int) {
         try {
             if (binding != null) {
                 binding.chatFab.setCount(count)
@@ -326,11 +326,11 @@ class CarDetailCurrentlyFragment : BaseFragment<CarDetailCurrentlyBinding>(), Ca
         }
     }
 
-    override fun showLoading(show: Boolean) {
+    override fun showProgress(show: Boolean) {
         binding.progressLayout.progressContainer.visibility = if (show) View.VISIBLE else View.GONE
     }
 
-    override fun showCallDialog(
+    override fun showCallOptions(
         carPhoneNumber: String?,
         carNumber: String,
         carDriverPhoneNumber: String?,
@@ -348,7 +348,7 @@ class CarDetailCurrentlyFragment : BaseFragment<CarDetailCurrentlyBinding>(), Ca
         }
     }
 
-    override fun showContactDialog(
+    override fun showContactOptions(
         chatEnabled: Boolean,
         carPhoneNumber: String?,
         carNumber: String,
@@ -371,13 +371,13 @@ class CarDetailCurrentlyFragment : BaseFragment<CarDetailCurrentlyBinding>(), Ca
             .commit()
     }
 
-    override fun openChat(carId: Int, driverId: Long, title: String) {
+    override fun openConversation(carId: Int, driverId: Long, title: String) {
         context?.let {
             ChatActivity.start(it, carId, driverId, title)
         }
     }
 
-    override fun showFuelStopOnMap(
+    override fun showFuelStop(
         fuelStopData: FuelStopData,
         container: RelativeLayout,
         userTimeZone: TimeZone,
@@ -386,11 +386,11 @@ class CarDetailCurrentlyFragment : BaseFragment<CarDetailCurrentlyBinding>(), Ca
         activity?.let { EventMapActivity.startForFuelStop(it, fuelStopData, container, volumeMetric) }
     }
 
-    override fun showPasswordDialog(passwordInterface: PasswordDialog.PasswordInterface) {
+    override fun showRelayPasswordDialog(passwordInterface: PasswordDialog.PasswordInterface) {
         context?.let { PasswordDialog(it, passwordInterface).show() }
     }
 
-    override fun openIntent(intent: Intent) {
+    override fun launchIntent(intent: Intent) {
         try {
             startActivity(intent)
         } catch (e: ActivityNotFoundException) {
@@ -401,7 +401,7 @@ class CarDetailCurrentlyFragment : BaseFragment<CarDetailCurrentlyBinding>(), Ca
     /**
      * Returns 0 when the fragment has no context.
      */
-    override fun dimensionPixelSize(dimenRes: Int) = context?.resources?.getDimensionPixelSize(dimenRes) ?: 0
+    override fun getDimensionPixelSize(dimenRes: Int) = context?.resources?.getDimensionPixelSize(dimenRes) ?: 0
 
     override fun close() {
         activity?.finish()
@@ -410,14 +410,14 @@ class CarDetailCurrentlyFragment : BaseFragment<CarDetailCurrentlyBinding>(), Ca
     /**
      * Returns 0f when the fragment has no context.
      */
-    override fun dimension(dimenRes: Int) = context?.resources?.getDimension(dimenRes) ?: 0f
+    override fun getDimension(dimenRes: Int) = context?.resources?.getDimension(dimenRes) ?: 0f
 
     /**
      * Returns 0, a transparent colour, when the fragment has no context.
      */
-    override fun resolveColor(colorRes: Int) = context?.let { ContextCompat.getColor(it, colorRes) } ?: 0
+    override fun getColor(colorRes: Int) = context?.let { ContextCompat.getColor(it, colorRes) } ?: 0
 
-    override fun setPresenter(presenter: CarDetailPresenter) {
+    override fun setPresenter(presenter: CurrentlyPresenterContract) {
         this.presenter = presenter
     }
 
@@ -426,7 +426,7 @@ class CarDetailCurrentlyFragment : BaseFragment<CarDetailCurrentlyBinding>(), Ca
         return isAdded
     }
 
-    override fun callPhone(phone: String) {
+    override fun sendSms(phone: String) {
         context?.let { BuildInfo.callPhone(phone, it) }
     }
 
@@ -434,6 +434,6 @@ class CarDetailCurrentlyFragment : BaseFragment<CarDetailCurrentlyBinding>(), Ca
      * The FAB container is shown when at least one of call or chat is offered.
      */
     private fun isControlsVisible(): Boolean {
-        return presenter.isCallAvailable() || presenter.isChatAvailable()
+        return presenter.hasPhone() || presenter.canContact()
     }
 }

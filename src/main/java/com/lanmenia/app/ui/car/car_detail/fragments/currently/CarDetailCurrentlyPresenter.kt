@@ -6,6 +6,7 @@ import android.net.Uri
 import android.text.TextUtils
 import android.widget.RelativeLayout
 
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import com.lanmenia.app.app.App
 import com.lanmenia.app.app.LoginManager
@@ -58,14 +59,14 @@ import unnamed.MapOverlay
 import unnamed.MapPolygon
 import unnamed.MapPolyline
 import unnamed.MapPolylineOptions
-import unnamed.MarkerIconGenerator
+import unnamed.MarkerIconFactory
 import unnamed.NetworkStatusObserver
 import unnamed.NetworkStatus
 import unnamed.NetworkStatusHelper
 import unnamed.OtherInfoItem
 import unnamed.PolylineDecoder
 import unnamed.RelayItem
-import unnamed.RelayPasswordDialog
+import unnamed.PasswordDialog
 import unnamed.RelayRepository
 import unnamed.RelayToggleListener
 import unnamed.RoutesSummaryItem
@@ -80,7 +81,7 @@ class CarDetailCurrentlyPresenter(
     private val carId: String,
     private val key: String,
     val loginManager: LoginManager,
-    private val markerIconGenerator: MarkerIconGenerator,
+    private val markerIconGenerator: MarkerIconFactory,
     private val apiErrorHandler: ApiErrorHandler,
     private val
     networkStatusHelper: NetworkStatusHelper,
@@ -88,8 +89,8 @@ class CarDetailCurrentlyPresenter(
     private val ioScope: CoroutineScope
 ) :
     CurrentlyPresenterContract,
-    MapController.PolygonClickListener,
-    ItemClickListener2, MapController.MapClickListener, MapController.CameraMoveStartedListener, MapController.MarkerClickListener {
+    GoogleMap.OnPolygonClickListener,
+    ItemClickListener2, GoogleMap.OnMapClickListener, GoogleMap.OnCameraMoveStartedListener, GoogleMap.OnMarkerClickListener {
 
 
     /**
@@ -110,7 +111,7 @@ class CarDetailCurrentlyPresenter(
     private var blockRelayJob: Job? = null
 
     private val vehicleTrackingHelper = MapObjectsHelper(
-        loginManager.getSessionKey(),
+        loginManager.getApiKey(),
         retrofit.create(MapObjectsApi::class.java),
         view.getColor(R.color.orange_20),
         view.getColor(R.color.orange)
@@ -232,7 +233,7 @@ class CarDetailCurrentlyPresenter(
         if (d.extended.fuelTanks.isNotEmpty()) {
             view.addItem(
                 FuelTanksItem(
-                    d, loginManager.getTimeZone(), loginManager.getUnitSettings(),
+                    d, loginManager.getTimeZone(), loginManager.getVolumeUnit(),
                     fuelItemListener
                 ), resolveAccess(3)
             )
@@ -245,7 +246,7 @@ class CarDetailCurrentlyPresenter(
         override fun onFuelStopClick(fuelStopData: FuelStopData, container: RelativeLayout) {
             view.showFuelStop(
                 fuelStopData, container,
-                loginManager.getTimeZone(), loginManager.getUnitSettings()
+                loginManager.getTimeZone(), loginManager.getVolumeUnit()
             )
         }
     }
@@ -296,7 +297,7 @@ class CarDetailCurrentlyPresenter(
             view.addItem(
                 RoutesSummaryItem(
                     detail.routesInfo!!,
-                    detail, getStartOfDay().time.time / 1000, loginManager.getFormatSettings(),
+                    detail, getStartOfDay().time.time / 1000, loginManager.getDateFormat(),
                     loginManager.getTimeZone()
                 ), resolveAccess(2)
             )
@@ -316,7 +317,7 @@ class CarDetailCurrentlyPresenter(
     }
 
     fun addSummaryItem(d: Detail) {
-        view.addItem(SummaryItem("SUMMARY_ITEM_", d, (loginManager.getTimeZone()), loginManager.getFormatSettings()), resolveAccess(1))
+        view.addItem(SummaryItem("SUMMARY_ITEM_", d, (loginManager.getTimeZone()), loginManager.getDateFormat()), resolveAccess(1))
     }
 
     fun addTemperatureInfo(d: Detail) {
@@ -387,15 +388,15 @@ class CarDetailCurrentlyPresenter(
             moveCamera(detail.lat, detail.lng, instantMove)
 
         // The route line is never drawn for private vehicles, and an empty route draws nothing.
-        if (!detail.isPrivate) {
-            detail.getActiveRoute()?.let {
+        if (!detail.isPrivate()) {
+            detail.activeRoute.let {
                 if (it.isNotEmpty())
                     routePolyline =
                         googleMap?.addPolyline(MapPolylineOptions().color(view.getColor(R.color.polyline_blue)).width(view.getDimension(R.dimen.dp_5))
                             .addAll(it.map { coord ->
                                 LatLng(
-                                    coord.getLat(),
-                                    coord.getLng()
+                                    coord.lat,
+                                    coord.lng
                                 )
                             }))
             }
@@ -419,7 +420,7 @@ class CarDetailCurrentlyPresenter(
         }
     }
 
-    private val cameraCallback = object : MapController.AnimationCallback {
+    private val cameraCallback = object : GoogleMap.CancelableCallback {
         override fun onFinish() {
         }
 
@@ -471,11 +472,11 @@ class CarDetailCurrentlyPresenter(
      */
     override fun onMapReady(googleMap: MapController) {
         googleMap.setPadding(0, 0, 0, view.getDimensionPixelSize(R.dimen.dp_200))
-        googleMap.setPolygonClickListener(this)
-        googleMap.setMapClickListener(this)
-        googleMap.setCameraMoveStartedListener(this)
+        googleMap.setOnPolygonClickListener(this)
+        googleMap.setOnMapClickListener(this)
+        googleMap.setOnCameraMoveStartedListener(this)
         googleMap.setTrafficEnabled(loginManager.isTrafficEnabled())
-        googleMap.setMarkerClickListener(this)
+        googleMap.setOnMarkerClickListener(this)
         this.mapCameraPadding = MapLayerHelper.applyMapType(
             googleMap,
             loginManager.getMapType(), this.mapCameraPadding
@@ -494,14 +495,14 @@ class CarDetailCurrentlyPresenter(
     override fun onPositionUpdate(pos: Pos?) {
         pos?.let {
             if (pos.cid.toString() == detail.id) {
-                detail.lat = pos.lat.toFloat()
-                detail.lng = pos.lng.toFloat()
+                detail.lat = pos.lat
+                detail.lng = pos.lng
                 detail.speed = pos.speed.toInt()
                 detail.direction = pos.direction.toString()
-                detail.getActiveRoute().add(
+                detail.activeRoute.add(
                     Coord(
-                        pos.lat.toFloat(),
-                        pos.lng.toFloat()
+                        pos.lat,
+                        pos.lng
                     )
                 )
                 updateMapOverlays(false)
@@ -530,7 +531,7 @@ class CarDetailCurrentlyPresenter(
      */
     override fun onActiveRouteUpdate(route: GetActiveRe) {
         route.route?.path?.let {
-            detail.setActiveRoute(PolylineDecoder.decode(it).map { googleLatLng ->
+            detail.activeRoute = (PolylineDecoder.decode(it).map { googleLatLng ->
                 Coord(
                     googleLatLng.latitude,
                     googleLatLng.longitude
@@ -630,8 +631,8 @@ class CarDetailCurrentlyPresenter(
      * running; only the polling job is guarded. Integer.valueOf throws if the id is not numeric.
      */
     private fun startUpdaters() {
-        App.instance.socketClient.connect()
-        App.instance.legacySocketManager.requestStatus(Integer.valueOf(detail.id))
+        App.getInstance().socketManager.connection().check()
+        App.getInstance().legacySocketManager.requestStatus(Integer.valueOf(detail.id))
 
         if (updatersRunning) return
 
@@ -642,7 +643,7 @@ class CarDetailCurrentlyPresenter(
                 carDetailsUpdater.startUpdates(
                     CarDetailsUpdater.Params(Integer.valueOf(detail.id)), refreshIntervalMs
                 ) {
-                    it.handle(::handleCarDetailsUpdate, ::handleCarDetailsError)
+                    it.fold(::handleCarDetailsUpdate, ::handleCarDetailsError)
                 }
             }
         }
@@ -656,7 +657,7 @@ class CarDetailCurrentlyPresenter(
      */
     private fun handleCarDetailsUpdate(newDetail: Detail) {
         newDetail.apply {
-            activeRoute = detail.getActiveRoute()
+            activeRoute = detail.activeRoute
             detail = newDetail
         }
         view.setTitle(detail.nr + " " + detail.carModel)
@@ -674,7 +675,7 @@ class CarDetailCurrentlyPresenter(
      * Each item's list position comes from resolveAccess, not from call order. Fuel tanks need
      * fuel access.
      */
-    private fun renderDetails() {
+    fun renderDetails() {
         updateMapOverlays(false)
         addSummaryItem(detail)
         addRoutesSummary()
@@ -709,7 +710,7 @@ class CarDetailCurrentlyPresenter(
      */
     fun onRelayToggleRequest(relayType: Int, state: Boolean, requiresPin: Boolean) {
         if (requiresPin) {
-            view.showRelayPasswordDialog(object : RelayPasswordDialog.Listener {
+            view.showRelayPasswordDialog(object : PasswordDialog.PasswordInterface {
                 override fun onPasswordEntered(pw: String) {
                     sendBlockRelay(relayType, state, if (pw.isEmpty()) null else pw)
                 }
@@ -729,7 +730,7 @@ class CarDetailCurrentlyPresenter(
             relayController.execute(
                 ToggleRelayUseCase.Params(BadgeHelper.parseId(detail.id), relayType, pw, state)
             ) {
-                it.handle(
+                it.fold(
                     ::handleRelayToggleSuccess,
                     ::handleRelayToggleError
                 )

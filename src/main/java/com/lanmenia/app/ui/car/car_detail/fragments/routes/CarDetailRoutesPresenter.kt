@@ -7,6 +7,7 @@ import android.util.Log
 import android.view.View
 import android.widget.TextView
 
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.lanmenia.app.app.App
@@ -32,16 +33,16 @@ import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 import unnamed.ApiClient
+import unnamed.ApiUseCase
 import unnamed.ApiErrorHandler
 import unnamed.BadgeHelper
-import unnamed.CalendarUtils
 import unnamed.CameraUpdates
 import unnamed.CarAlertsApi
 import unnamed.CarAlertsUseCase
 import unnamed.DateRangePicker
 import unnamed.MapController
-import unnamed.MapLayerApi
-import unnamed.MapLayerOverlay
+import unnamed.MapObjectsApi
+import unnamed.MapObjectsHelper
 import unnamed.MapMarker
 import unnamed.MapPolygon
 import unnamed.MapPolyline
@@ -49,13 +50,12 @@ import unnamed.MarkerIconFactory
 import unnamed.MarkerSpec
 import unnamed.PolylineDecoder
 import unnamed.PolylineSpec
-import unnamed.RetrofitUseCase
+import unnamed.RequestExecutor
 import unnamed.RoutesPresenterContract
 import unnamed.RoutesViewContract
-import unnamed.TimelineItem
-import unnamed.UseCase
-import unnamed.UseCaseHandler
-import unnamed.asText
+import unnamed.SchedulerProvider
+import unnamed.SortableItem
+import unnamed.resolveString
 
 /**
  * Presenter for a car's route timeline: it waits for the route list, paths and alerts to arrive,
@@ -66,19 +66,19 @@ class CarDetailRoutesPresenter(
     private val retrofit: ApiClient,
     private val key: String,
     private val loginManager: LoginManager,
-    private val useCaseHandler: UseCaseHandler,
+    private val useCaseHandler: SchedulerProvider,
     private val iconGenerator: MarkerIconFactory,
     private val infoWindow: View,
     val apiErrorHandler: ApiErrorHandler,
     initialStartCalendar: Calendar,
     initialEndCalendar: Calendar
-) : RoutesPresenterContract, MapController.MapClickListener, DateRangePicker.Listener, MapController.MarkerClickListener,
-    MapController.InfoWindowProvider, MapController.InfoWindowClickListener, MapController.PolygonClickListener {
+) : RoutesPresenterContract, GoogleMap.OnMapClickListener, DateRangePicker.Listener, GoogleMap.OnMarkerClickListener,
+    GoogleMap.InfoWindowAdapter, GoogleMap.OnInfoWindowClickListener, GoogleMap.OnPolygonClickListener {
 
     private var startCalendar: Calendar = initialStartCalendar
     private var endCalendar: Calendar = initialEndCalendar
     private lateinit var carDetails: InitialCarDetails
-    private var firstDateInCalendar: Calendar = Calendar.getInstance(TimeZone.getDefault(), Locale(App.get().loginManager().language()))
+    private var firstDateInCalendar: Calendar = Calendar.getInstance(TimeZone.getDefault(), Locale(App.get().loginManager().getLanguage()))
     private var summary: GetSummaryRe? = null
     private var alertsResponse: CarAlertsResponse? = null
     /**
@@ -105,13 +105,13 @@ class CarDetailRoutesPresenter(
     /**
      * Shared callback for every camera animation; the result of the animation is not used.
      */
-    private val noOpMapCallback = object : MapController.CameraCallback {
-        override fun onCancelled() {}
-        override fun onFinished() {}
+    private val noOpMapCallback = object : GoogleMap.CancelableCallback {
+        override fun onCancel() {}
+        override fun onFinish() {}
     }
-    private val mapLayer: MapLayerOverlay = MapLayerOverlay(
-        loginManager.token(),
-        retrofit.create(MapLayerApi::class.java),
+    private val mapLayer: MapObjectsHelper = MapObjectsHelper(
+        loginManager.getApiKey(),
+        retrofit.create(MapObjectsApi::class.java),
         view.color(R.color.orange_20),
         view.color(R.color.orange)
     )
@@ -169,7 +169,7 @@ class CarDetailRoutesPresenter(
     }
 
     private fun formatDate(cal: Calendar): String {
-        return DateUtil.formatDay(cal.timeInMillis, loginManager.timeZone())
+        return DateUtil.formatDay(cal.timeInMillis, loginManager.getTimeZone())
     }
 
     private fun clearSelectedMarker(): Boolean {
@@ -200,12 +200,12 @@ class CarDetailRoutesPresenter(
         alertsLoaded = false
         alertsResponse = null
         val alertsUseCase = CarAlertsUseCase(retrofit.create(CarAlertsApi::class.java))
-        useCaseHandler.execute(alertsUseCase, CarAlertsUseCase.Request(key, DateUtil.formatForApi(startCalendar.time), DateUtil.formatForApi(endCalendar.time), carDetails.id.toString(), loginManager.language()),
-            object : UseCase.Callback<RetrofitUseCase.ResponseValue> {
-                override fun onSuccess(response: RetrofitUseCase.ResponseValue) {
+        useCaseHandler.execute(alertsUseCase, CarAlertsUseCase.Request(key, DateUtil.formatForApi(startCalendar.time), DateUtil.formatForApi(endCalendar.time), carDetails.id.toString(), loginManager.getLanguage()),
+            object : RequestExecutor.RequestCallback<ApiUseCase.ResponseValue> {
+                override fun onSuccess(response: ApiUseCase.ResponseValue) {
                     if (view.isActive) {
                         setAlertsLoaded(true)
-                        setAlertsResponse(response.body() as CarAlertsResponse)
+                        setAlertsResponse(response.getBody() as CarAlertsResponse)
                         tryRender()
                     }
                 }
@@ -245,13 +245,13 @@ class CarDetailRoutesPresenter(
         // request.
         googleMap?.let { map: MapController ->
             App.get().socketManager().requestPathsInBounds(carDetails.id, DateUtil.formatForApi(BadgeHelper.startOfDay(this.startCalendar).time), DateUtil.formatForApi(BadgeHelper.endOfDay(this.endCalendar).time), Coord().apply {
-                val northEast = map.projection().visibleRegion().latLngBounds.northeast
+                val northEast = map.projection.visibleRegion.latLngBounds.northeast
                 // The bounds sent are fixed at ±180 on both axes, so every path of the period is
                 // requested, not only those in the visible region.
                 lat = 180f
                 lng = 180f
             }, Coord().apply {
-                val southWest = map.projection().visibleRegion().latLngBounds.southwest
+                val southWest = map.projection.visibleRegion.latLngBounds.southwest
                 lat = -180f
                 lng = -180f
             })
@@ -286,13 +286,13 @@ class CarDetailRoutesPresenter(
     private fun updateHeader() {
         if (view.isActive) {
             val rangeRoutes = if (isRangeToday) {
-                R.string.today.asText()
+                R.string.today.resolveString()
             } else {
                 "${formatDate(startCalendar)} - ${formatDate(endCalendar)}"
             }
             view.setPeriodTitle(rangeRoutes)
             view.setCurrentPeriod(BadgeHelper.isBetween(Calendar.getInstance(), startCalendar, endCalendar))
-            val previousVisible = !CalendarUtils.isSameDay(this.firstDateInCalendar, this.startCalendar) && CalendarUtils.isInRange(this.firstDateInCalendar, this.startCalendar, this.endCalendar)
+            val previousVisible = !DateUtil.isSameDay(this.firstDateInCalendar, this.startCalendar) && BadgeHelper.isBetween(this.firstDateInCalendar, this.startCalendar, this.endCalendar)
             view.setPreviousEnabled(previousVisible)
             view.collapseList()
             view.setRangeButtons(true, BadgeHelper.isBetween(Calendar.getInstance(), startCalendar, endCalendar))
@@ -300,7 +300,7 @@ class CarDetailRoutesPresenter(
     }
 
     private fun populateRoutes() {
-        val routesList: MutableList<TimelineItem> = mutableListOf()
+        val routesList: MutableList<SortableItem> = mutableListOf()
         routesList.addAll(this.routes.values)
         routesList.addAll(this.stops.values)
         routesList.sortWith(compareBy { it.sortValue })
@@ -316,7 +316,7 @@ class CarDetailRoutesPresenter(
             val coords: MutableList<LatLng> = mutableListOf()
             var computeLatLngBounds = false
             var stopIndex = 0
-            for (route: TimelineItem in routesList) {
+            for (route: SortableItem in routesList) {
                 if (route is Route) {
                     coords.clear()
                     route.gpointsList.forEach { point: String? ->
@@ -353,7 +353,7 @@ class CarDetailRoutesPresenter(
                             stopIndex++
                             marker.setIcon(iconGenerator.numberIcon(stopIndex))
                             marker.setTag(route.id)
-                            marker.setTitle(R.string.address.asText() + ":")
+                            marker.setTitle(R.string.address.resolveString() + ":")
                             marker.setSnippet(route.address ?: "")
                             stopMarkers[route.id] = marker
                         }
@@ -388,7 +388,7 @@ class CarDetailRoutesPresenter(
 
         val routesGroup = mutableListOf<RouteParent>()
         var currentStopIndex = 0
-        routesList.forEachIndexed { index: Int, r: TimelineItem ->
+        routesList.forEachIndexed { index: Int, r: SortableItem ->
             val cal1: Calendar
             val cal2: Calendar
             val children: MutableList<RouteChild> = mutableListOf()
@@ -396,16 +396,16 @@ class CarDetailRoutesPresenter(
             if (index > 0) {
                 val prevRoute = routesList[index - 1]
                 cal1 = Calendar.getInstance().also {
-                    it.timeZone = loginManager.timeZone()
+                    it.timeZone = loginManager.getTimeZone()
                     // startDate is in seconds. Days are compared in the login time zone, so a
                     // header is added when two neighbouring items fall on different days there.
                     it.timeInMillis = TimeUnit.SECONDS.toMillis(r.startDate.toLong())
                 }
                 cal2 = Calendar.getInstance().also {
-                    it.timeZone = loginManager.timeZone()
+                    it.timeZone = loginManager.getTimeZone()
                     it.timeInMillis = TimeUnit.SECONDS.toMillis(prevRoute.startDate.toLong())
                 }
-                if (!CalendarUtils.isSameDay(cal1, cal2)) {
+                if (!DateUtil.isSameDay(cal1, cal2)) {
                     routesGroup.add(RouteParent(8, ArrayList(), null, 0, r.startDate.toLong()))
                 }
             } else {
@@ -491,7 +491,7 @@ class CarDetailRoutesPresenter(
         refreshData()
     }
 
-    override fun onPolygonClicked(polygon: MapPolygon) {
+    override fun onPolygonClick(polygon: MapPolygon) {
         val path = polygon.getTag() as String
         if (!TextUtils.isEmpty(path)) {
             view.showPolygonDetails(path)
@@ -508,17 +508,17 @@ class CarDetailRoutesPresenter(
         map.setOnInfoWindowClickListener(this@CarDetailRoutesPresenter)
         map.setOnMarkerClickListener(this@CarDetailRoutesPresenter)
         map.setOnPolygonClickListener(this@CarDetailRoutesPresenter)
-        map.setMapType(loginManager.mapType())
+        map.setMapType(loginManager.getMapType())
         this.googleMap = map
-        if (loginManager.isMapLayerEnabled()) {
-            googleMap?.let { mapLayer.attach(it) }
+        if (loginManager.isMapObjectsEnabled()) {
+            googleMap?.let { mapLayer.show(it) }
         }
         // Paths need both the map and the car id; whichever of the two comes second sends the
         // request.
         if (carDetailsReady) requestCarRoutes()
     }
 
-    override fun onSummaryResponse(response: ApiResult) {
+    override fun onSummaryResponse(response: ApiResult<GetSummaryRe>) {
         // Set even on failure; a failed response leaves summary null and triggers no render.
         summaryLoaded = true
         response.fold({ summary ->
@@ -594,7 +594,7 @@ class CarDetailRoutesPresenter(
         }
     }
 
-    override fun onMapClicked(position: LatLng) {
+    override fun onMapClick(position: LatLng) {
         // A click that clears a selected route or marker does not also toggle the panel.
         if (clearSelectedPolyline()) return
         if (clearSelectedMarker()) return
@@ -640,9 +640,9 @@ class CarDetailRoutesPresenter(
         refreshData()
     }
 
-    override fun createInfoContents(marker: MapMarker): View? = null
+    override fun getInfoContents(marker: MapMarker): View? = null
 
-    override fun onMarkerClicked(marker: MapMarker): Boolean {
+    override fun onMarkerClick(marker: MapMarker): Boolean {
         clearSelectedMarker()
         selectedMarker = marker
         marker.showInfoWindow()
@@ -652,7 +652,7 @@ class CarDetailRoutesPresenter(
         return true
     }
 
-    override fun createInfoWindow(marker: MapMarker): View? {
+    override fun getInfoWindow(marker: MapMarker): View? {
         val sel: MapMarker? = selectedMarker
         // Shows only the selected marker's address, not the address of the marker passed in.
         if (sel == null) return null
@@ -671,7 +671,7 @@ class CarDetailRoutesPresenter(
         refreshData()
     }
 
-    override fun onInfoWindowClicked(marker: MapMarker) {
+    override fun onInfoWindowClick(marker: MapMarker) {
         view.openNavigation(
             marker.getPosition().latitude.toString(),
             marker.getPosition().longitude.toString(),

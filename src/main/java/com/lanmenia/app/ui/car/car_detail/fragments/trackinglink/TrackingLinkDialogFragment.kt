@@ -25,7 +25,7 @@ import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
 import unnamed.AnalyticsTracker
-import unnamed.Cs
+import unnamed.BindingInflater
 import unnamed.FragmentDialogTrackingLinkBinding
 import unnamed.translate
 
@@ -60,7 +60,7 @@ class TrackingLinkDialogFragment :
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = Cs.e(inflater, R.layout.fragment_dialog_tracking_link, container, false)
+        binding = BindingInflater.inflate(inflater, R.layout.fragment_dialog_tracking_link, container, false)
         vm = ViewModelProvider(this).get(TrackingLinkViewModel::class.java)
         // requireArguments throws if the fragment has no arguments, and getInt gives 0 when
         // "car_id" is missing.
@@ -76,8 +76,8 @@ class TrackingLinkDialogFragment :
         binding.generate.enable()
         binding.generate.setOnClickListener(this)
         binding.cancel.root.setOnClickListener {
-            f2()
-            e2()
+            dismissAllowingStateLoss()
+            dismiss()
         }
 
         setupDateTimeFields()
@@ -128,7 +128,7 @@ class TrackingLinkDialogFragment :
         // The login manager's time zone is used rather than the device's. tz and locale are
         // lateinit and are also read in onButtonClick, so this method must run before any generate
         // click.
-        tz = App.instance().loginManager.timeZone()
+        tz = App.instance().loginManager.getTimeZone()
         locale = Locale.getDefault()
 
         binding.dateFrom.setup(
@@ -186,7 +186,7 @@ class TrackingLinkDialogFragment :
             calendar.timeInMillis,
             translate("ok")
         )
-        dateFrom.u2(parentFragmentManager, null)
+        dateFrom.show(parentFragmentManager, null)
         // The picked value is written into the calendar passed from onDateTimeClick and then
         // pushed to the row.
         dateFrom.listener = { timeInMillis: Long ->
@@ -204,7 +204,7 @@ class TrackingLinkDialogFragment :
             translate("ok"),
             App.instance().loginManager.is24HourFormat()
         )
-        timeFrom.u2(parentFragmentManager, null)
+        timeFrom.show(parentFragmentManager, null)
 
         timeFrom.listener = { timeInMillis: Long ->
             calendar.timeInMillis = timeInMillis
@@ -263,9 +263,9 @@ class TrackingLinkDialogFragment :
         vm.generateLink(timeFrom, timeTo)
     }
 
-    override fun u2(manager: FragmentManager, tag: String?) {
+    override fun show(manager: FragmentManager, tag: String?) {
         try {
-            super.u2(manager, tag)
+            super.show(manager, tag)
         } catch (e: IllegalStateException) {
             // The exception is deliberately ignored
         }

@@ -16,71 +16,71 @@ import java.util.Calendar
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import kotlin.Pair
+import unnamed.ApiClient
 import unnamed.ApiErrorHandler
 import unnamed.ApiUseCase
 import unnamed.ItemClickListener
 import unnamed.BaseListItem
-import unnamed.BaseViewModel2
-import unnamed.CollectionUtils
-import unnamed.DateChangePickerListener
+import unnamed.BaseViewModel
+import unnamed.DateRangeResultListener
 import unnamed.Ee0
 import unnamed.EmptyListItem
 import unnamed.K4
 import unnamed.MarginItem
 import unnamed.Ny0
 import unnamed.ReportsApi
-import unnamed.ReportsView
 import unnamed.RouteSummaryItem
+import unnamed.RequestExecutor
 import unnamed.RoutesReportUseCase
+import unnamed.RoutesReportsView
 import unnamed.SchedulerProvider
 import unnamed.StringResources
-import unnamed.UseCase
 import unnamed.VehicleSelectItem
+import unnamed.VehiclesResultListener
 import unnamed.Xc
 import unnamed.an
 import unnamed.ke0
-import unnamed.kr0
 import unnamed.pe0
 
 class RoutesReportsViewModel(
     private val loginManager: LoginManager,
-    private val retrofit: kr0,
-    private val view: ReportsView,
+    private val retrofit: ApiClient,
+    private val view: RoutesReportsView,
     val apiErrorHandler: ApiErrorHandler
-) : BaseViewModel2() {
+) : BaseViewModel() {
 
-    private val carList = Xc.S<List<Detail>>()
-    private val loading = Xc.S<Boolean>()
+    private val carList = Xc.create<List<Detail>>()
+    private val loading = Xc.create<Boolean>()
 
-    private val startDate = Xc.S<Calendar>()
+    private val startDate = Xc.create<Calendar>()
 
-    private val endDate = Xc.S<Calendar>()
+    private val endDate = Xc.create<Calendar>()
 
-    private val selectedCarIds = Xc.S<List<String>>()
+    private val selectedCarIds = Xc.create<List<String>>()
 
-    private val filterToggle = Xc.S<Boolean>()
+    private val filterToggle = Xc.create<Boolean>()
 
-    private val routeItems = Xc.S<List<BaseListItem>>()
+    private val routeItems = Xc.create<List<BaseListItem>>()
 
-    private val reloadTrigger = Xc.S<Boolean>()
+    private val reloadTrigger = Xc.create<Boolean>()
 
-    private val searchPhrase = Xc.S<String>()
+    private val searchPhrase = Xc.create<String>()
 
-    private val routeDetails = Xc.S<List<ReportRouteDetail>>()
+    private val routeDetails = Xc.create<List<ReportRouteDetail>>()
 
     private val requestExecutor: SchedulerProvider =
         SchedulerProvider.getInstance()
 
     /** Signals that a large list (more than 100 routes) is being mapped. */
-    private val largeListWarning = Xc.S<Boolean>()
+    private val largeListWarning = Xc.create<Boolean>()
 
     private val disposables = an()
 
-    private val carFilterCallback = object : CollectionUtils {
+    private val carFilterCallback = object : VehiclesResultListener {
         override fun onResult(result: HashMap<String, Boolean>) {
             // Only ids mapped to true are kept. Their order follows the HashMap iteration and is
             // unspecified.
-            selectedCarIds.b(result.filter { it.value }.map { it.key }.toList())
+            selectedCarIds.onNext(result.filter { it.value }.map { it.key }.toList())
         }
     }
 
@@ -101,86 +101,86 @@ class RoutesReportsViewModel(
             if (value != null) {
                 // The observer removes itself after the first non-null value, so carList is filled
                 // once and later car data is ignored.
-                view.removeCarDataObserver(this)
-                carList.b(value.dataList)
+                view.registerObserver(this)
+                carList.onNext(value.dataList)
             }
         }
     }
 
     init {
         // Both ends start as today in GMT, covering the whole day from 00:00:00 to 23:59:59.
-        startDate.b(setStartOfDay(Calendar.getInstance(TimeZone.getTimeZone("GMT"))))
-        endDate.b(
+        startDate.onNext(setStartOfDay(Calendar.getInstance(TimeZone.getTimeZone("GMT"))))
+        endDate.onNext(
             setEndOfDay(Calendar.getInstance(TimeZone.getTimeZone("GMT")))
         )
 
-        val dates = ke0.i(
+        val dates = ke0.combineLatest(
             startDate,
             endDate,
             { t1: Calendar, t2: Calendar -> t1 to t2 })
-            .E(K4.a())
-            .I()
+            .observeOn(K4.mainThread())
+            .share()
 
-        disposables.a(dates.D { formatShortDateRangeText(it) }
-            .J {
+        disposables.add(dates.map { formatShortDateRangeText(it) }
+            .subscribe {
                 // Any change to either date marks the data stale, so the next filter close fetches
                 // again instead of reusing details.
-                reloadTrigger.b(true)
+                reloadTrigger.onNext(true)
                 dateLabel.set(it)
             })
 
-        disposables.a(selectedCarIds.E(K4.a())
-            .D { formatVehicleCount(it) }
-            .J(vehicleCountLabel::set))
+        disposables.add(selectedCarIds.observeOn(K4.mainThread())
+            .map { formatVehicleCount(it) }
+            .subscribe(vehicleCountLabel::set))
 
-        disposables.a(dates.D { formatDateRangeText(it) }
-            .J(dateRangeLabel::set))
+        disposables.add(dates.map { formatDateRangeText(it) }
+            .subscribe(dateRangeLabel::set))
 
-        disposables.a(selectedCarIds.D { formatVehicleCountTitle(it) }
-            .J(vehicleTitle::set))
+        disposables.add(selectedCarIds.map { formatVehicleCountTitle(it) }
+            .subscribe(vehicleTitle::set))
 
         // When the filter closes, reload if the dates or the selected vehicles changed
-        disposables.a(getFilterStream().E(K4.a())
-            .v { !it }
-            .v {
+        disposables.add(getFilterStream().observeOn(K4.mainThread())
+            .filter { !it }
+            .filter {
                 // Route car ids are Ints, but selections hold Strings, so they are converted
                 // before comparing.
-                val currentIds = routeDetails.T()?.map { detail -> detail.reportRoute.carId.toString() }
+                val currentIds = routeDetails.value?.map { detail -> detail.reportRoute.carId.toString() }
                     ?: emptyList()
                 // With no selection yet, the loaded ids stand in, so idsChanged is false and only
                 // a date change forces a reload.
-                val selectedIds = selectedCarIds.T() ?: currentIds
+                val selectedIds = selectedCarIds.value ?: currentIds
                 // This is set equality checked both ways, so order and duplicates are ignored. For
                 // example, [1, 1, 2] against [2, 1] counts as unchanged.
                 val idsChanged = !(selectedIds.containsAll(currentIds) && currentIds.containsAll(selectedIds))
-                // The `!!` relies on the reloadTrigger.b(false) call at the end of init having
+                // The `!!` relies on the reloadTrigger.onNext(false) call at the end of init having
                 // run. A change of dates or of vehicle ids is enough to pass.
-                reloadTrigger.T()!! || idsChanged
+                reloadTrigger.value!! || idsChanged
             }
-            .J { startFilteringStream(reloadTrigger.T()!!) })
+            .subscribe { startFilteringStream(reloadTrigger.value!!) })
 
-        disposables.a(ke0.i(
+        disposables.add(ke0.combineLatest(
             carList,
-            searchPhrase.l(300L, TimeUnit.MILLISECONDS).n(),
+            searchPhrase.debounce(300L, TimeUnit.MILLISECONDS).distinctUntilChanged(),
             { t1: List<Detail>, t2: String -> t1 to t2 })
-            .v { routeDetails.U() && routeDetails.T()!!.isNotEmpty() }
-            .J { startMappingStream() })
+            .filter { routeDetails.hasValue() && routeDetails.value!!.isNotEmpty() }
+            .subscribe { startMappingStream() })
 
-        disposables.a(routeDetails.E(K4.a())
-            .J {
+        disposables.add(routeDetails.observeOn(K4.mainThread())
+            .subscribe {
                 startMappingStream()
             })
 
-        routeItems.s { startFilteringStream(false) }
+        routeItems.doOnSubscribe { startFilteringStream(false) }
 
-        filterToggle.b(false)
-        reloadTrigger.b(false)
-        searchPhrase.b("")
+        filterToggle.onNext(false)
+        reloadTrigger.onNext(false)
+        searchPhrase.onNext("")
     }
 
     fun getDateLabel(): ObservableField<String> = dateLabel
 
-    fun getView(): ReportsView = view
+    fun getView(): RoutesReportsView = view
 
     fun getDateRangeLabel(): ObservableField<String> = dateRangeLabel
 
@@ -192,14 +192,14 @@ class RoutesReportsViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        disposables.d()
+        disposables.clear()
     }
 
     /**
      * This is declared after init, so Kotlin assigns it only once init has finished; code that
      * init runs at once would see it unset.
      */
-    private val reportsStream = ke0.k<List<ReportRouteDetail>> { pe ->
+    private val reportsStream = ke0.create<List<ReportRouteDetail>> { pe ->
         fetchReports(this, pe)
     }
 
@@ -209,12 +209,12 @@ class RoutesReportsViewModel(
             // opened from here.
             val detail = details.firstOrNull { it.reportRoute.carId.toString() == id }
             if (detail != null) {
-                val start = startDate.T()
-                val end = endDate.T()
+                val start = startDate.value
+                val end = endDate.value
                 // Without a vehicle Detail, the click does nothing.
                 val carDetail = detail.detail ?: return
                 val reportRoute = detail.reportRoute
-                view.openRouteDetails(start!!, end!!, carDetail, reportRoute, container)
+                view.openRouteDetail(start!!, end!!, carDetail, reportRoute, container)
             }
         }
     }
@@ -291,7 +291,7 @@ class RoutesReportsViewModel(
         var totalTime = 0
         var totalFuel = 0.0
 
-        routeDetails.T()?.forEach {
+        routeDetails.value?.forEach {
             totalDistance += it.reportRoute.distance
             totalTime += it.reportRoute.timeDriven
             // avgFuel is per 100 distance units. For example, 250 distance at 8 gives 250 / 100 *
@@ -310,7 +310,7 @@ class RoutesReportsViewModel(
         list.add(
             1, MarginItem(
                 "margin1",
-                view.getDimension(R.dimen.dp_16),
+                view.getPixelDimension(R.dimen.dp_16),
                 R.color.white_maintenance
             )
         )
@@ -326,29 +326,29 @@ class RoutesReportsViewModel(
                 VehicleSelectItem(
                     detail.detail?.nr ?: "",
                     detail.detail?.id ?: "",
-                    selectedCarIds.T()?.contains(detail.detail?.id ?: "") ?: true
+                    selectedCarIds.value?.contains(detail.detail?.id ?: "") ?: true
                 )
             }
     }
 
-    class DateChangeListenerImpl(private val reportRouteViewModel: RoutesReportsViewModel) : DateChangePickerListener {
+    class DateChangeListenerImpl(private val reportRouteViewModel: RoutesReportsViewModel) : DateRangeResultListener {
         override fun onDatesChanged(start: Calendar, startChanged: Boolean, end: Calendar, endChanged: Boolean) {
             if (startChanged) {
                 // Only the ends the picker reports as changed are reset; the other keeps its
                 // current value.
-                reportRouteViewModel.startDate.b(reportRouteViewModel.setStartOfDay(start))
+                reportRouteViewModel.startDate.onNext(reportRouteViewModel.setStartOfDay(start))
             }
             if (endChanged) {
-                reportRouteViewModel.endDate.b(reportRouteViewModel.setEndOfDay(end))
+                reportRouteViewModel.endDate.onNext(reportRouteViewModel.setEndOfDay(end))
             }
         }
     }
 
-    private fun getFilterStream(): ke0<Boolean> = filterToggle.I()
+    fun getFilterStream(): ke0<Boolean> = filterToggle.share()
 
     fun findDetailById(id: Int): Detail? {
         // Detail ids are Strings, so the Int id is converted before matching.
-        return carList.T()
+        return carList.value
             ?.firstOrNull { it.id == id.toString() }
     }
 
@@ -363,7 +363,7 @@ class RoutesReportsViewModel(
                 loginManager.getVolumeUnit(),
                 loginManager.getDistanceUnit(),
                 detail2.icon,
-                searchPhrase.T()!!,
+                searchPhrase.value!!,
                 routeClickListener
             )
         } ?: EmptyListItem()
@@ -376,17 +376,17 @@ class RoutesReportsViewModel(
     }
 
     fun openDatePicker() {
-        val startCal = startDate.T()!!
-        val endCal = endDate.T()!!
+        val startCal = startDate.value!!
+        val endCal = endDate.value!!
         view.showDatePicker(startCal, endCal, dateChangeListener)
     }
 
     fun setSearchPhrase(phrase: String) {
-        searchPhrase.b(phrase)
+        searchPhrase.onNext(phrase)
     }
 
     fun toggleFilter() {
-        filterToggle.N(1L).J { t -> filterToggle.b(!t) }
+        filterToggle.take(1L).subscribe { t -> filterToggle.onNext(!t) }
     }
 
     fun showVehicleDialog() {
@@ -394,9 +394,9 @@ class RoutesReportsViewModel(
 
         val allSelectText = StringResources.getString(R.string.select_all_vehicles)
 
-        val items = buildVehicleOptions()
+        val items = buildVehicleOptions().toMutableList()
 
-        view.showVehicleSelection(
+        view.showVehiclePicker(
             dialogTitle, allSelectText, items, carFilterCallback
         )
     }
@@ -405,8 +405,8 @@ class RoutesReportsViewModel(
         // A null list leaves the selection as it is.
         if (list == null) return
 
-        val newIds = if (selectedCarIds.U()) {
-            val currentSelection = selectedCarIds.T()
+        val newIds = if (selectedCarIds.hasValue()) {
+            val currentSelection = selectedCarIds.value
             // In this branch the earlier selection is narrowed to ids present in list, and new ids
             // are not added. For example, selected [1, 2, 3] and loaded [2, 3, 4] gives [2, 3]. In
             // the other branch every loaded id is taken.
@@ -415,7 +415,7 @@ class RoutesReportsViewModel(
             list.toList()
         }
 
-        selectedCarIds.b(newIds)
+        selectedCarIds.onNext(newIds)
     }
 
     private fun startFilteringStream(forceReload: Boolean) {
@@ -428,61 +428,61 @@ class RoutesReportsViewModel(
             reportsStream
         } else {
             // The cached list is reused as is, so no request is made.
-            ke0.C<List<ReportRouteDetail>>(details)
+            ke0.just<List<ReportRouteDetail>>(details)
         }
 
-        disposables.a(source
-            .E(K4.a())
-            .r { list ->
+        disposables.add(source
+            .observeOn(K4.mainThread())
+            .doOnNext { list ->
                 if (networkObservable) {
                     applySelectedCarIds(list.map { it.reportRoute.carId.toString() })
                 }
             }
-            .B { it }
-            .v {
-                if (selectedCarIds.U()) {
-                    selectedCarIds.T()!!.contains(it.reportRoute.carId.toString())
+            .flatMapIterable { it }
+            .filter {
+                if (selectedCarIds.hasValue()) {
+                    selectedCarIds.value!!.contains(it.reportRoute.carId.toString())
                 } else {
                     true
                 }
             }
-            .P()
-            .d { handleLoadError(it) }
-            .e { routeDetails.b(it) })
+            .toList()
+            .onErrorReturn { handleLoadError(it) }
+            .subscribe { routeDetails.onNext(it) })
     }
 
     private fun startMappingStream() {
-        disposables.a(
+        disposables.add(
             routeDetails
-                .N(1L)
-                .M(Ny0.b())
-                .r { list ->
+                .take(1L)
+                .subscribeOn(Ny0.io())
+                .doOnNext { list ->
                     if (list.size > 100) {
-                        largeListWarning.b(true)
+                        largeListWarning.onNext(true)
                     }
                 }
-                .B { it }
-                .D { buildRouteItem(it) }
-                .v { it !is EmptyListItem }
-                .v { item ->
+                .flatMapIterable { it }
+                .map { buildRouteItem(it) }
+                .filter { it !is EmptyListItem }
+                .filter { item ->
                     when (item) {
                         is ReportRouteItem -> {
                             // The `!!` relies on searchPhrase being given a value at the end of
                             // init.
-                            item.matchesSearchPhrase(searchPhrase.T()!!)
+                            item.matchesPhrase(searchPhrase.value!!)
                         }
                         else -> {
                             true
                         }
                     }
                 }
-                .E(K4.a())
-                .P()
-                .b { addSummaryRows(it) }
-                .d { handleMappingError(it) }
-                .e {
-                    routeItems.b(it)
-                    largeListWarning.b(false)
+                .observeOn(K4.mainThread())
+                .toList()
+                .map { addSummaryRows(it) }
+                .onErrorReturn { handleMappingError(it) }
+                .subscribe {
+                    routeItems.onNext(it)
+                    largeListWarning.onNext(false)
                 }
         )
     }
@@ -497,7 +497,7 @@ class RoutesReportsViewModel(
 
     private fun handleMappingError(throwable: Throwable): List<BaseListItem> {
         apiErrorHandler.handleError(throwable)
-        largeListWarning.b(false)
+        largeListWarning.onNext(false)
         return mutableListOf()
     }
 
@@ -505,17 +505,17 @@ class RoutesReportsViewModel(
         model: RoutesReportsViewModel,
         pe: pe0<List<ReportRouteDetail>>
     ) {
-        loading.b(true)
+        loading.onNext(true)
         this.requestExecutor.execute(
             RoutesReportUseCase(
-                retrofit.b(
+                retrofit.create(
                     ReportsApi::class.java
                 )
             ),
             RoutesReportUseCase.RequestValues(
                 model.loginManager.getApiKey(),
-                formatDate(startDate.T()!!),
-                formatDate(endDate.T()!!)
+                formatDate(startDate.value!!),
+                formatDate(endDate.value!!)
             ),
             ReportsLoadCallback(model, pe)
         )
@@ -527,10 +527,12 @@ class RoutesReportsViewModel(
 
     fun getLoadingStream(): ke0<Boolean> = loading
 
+    fun clearButtonVisibility(): ke0<Boolean> = searchPhrase.map { it.isNotEmpty() }
+
     private inner class ReportsLoadCallback(
         private val model: RoutesReportsViewModel,
         private val pe: pe0<List<ReportRouteDetail>>
-    ) : UseCase.RequestCallback<ApiUseCase.ResponseValue> {
+    ) : RequestExecutor.RequestCallback<ApiUseCase.ResponseValue> {
 
         override fun onSuccess(result: ApiUseCase.ResponseValue) {
             handleRoutesResponse(result)
@@ -539,18 +541,18 @@ class RoutesReportsViewModel(
         fun handleRoutesResponse(result: ApiUseCase.ResponseValue) {
             // The stale mark is cleared once fresh data arrives, so later filter closes reuse
             // details until the dates change again.
-            model.reloadTrigger.b(false)
-            loading.b(false)
+            model.reloadTrigger.onNext(false)
+            loading.onNext(false)
             // The cache is replaced, not appended to.
             model.details.clear()
             // The cast throws ClassCastException if the body is of any other type.
             model.details.addAll(model.toRouteDetails((result.getBody() as ReportsRoutesResponse).data))
-            pe.b(model.details)
-            pe.a()
+            pe.onNext(model.details)
+            pe.onComplete()
         }
 
-        override fun onError(t: Throwable?) {
-            loading.b(false)
+        override fun onError(t: Throwable) {
+            loading.onNext(false)
             if (t != null) {
                 pe.onError(t)
             }

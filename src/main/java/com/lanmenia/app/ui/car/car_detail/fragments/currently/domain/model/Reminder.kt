@@ -1,6 +1,16 @@
 package com.lanmenia.app.ui.car.car_detail.fragments.currently.domain.model
 
 import java.io.Serializable
+import unnamed.Expose
+import unnamed.SerializedName
 
-/** PLACEHOLDER (lead): a maintenance reminder of the vehicle; the car area gives it the fields CalendarDataItem reads. */
-class Reminder : Serializable
+/** A maintenance reminder of the vehicle: what is due, and when (epoch seconds). */
+class Reminder : Serializable {
+    @SerializedName("name")
+    @Expose
+    var name: String = ""
+
+    @SerializedName("date")
+    @Expose
+    var date: Long = 0
+}

@@ -48,7 +48,7 @@ class Route : SortableItem(), Serializable {
     /**
      * The default is a one-element list holding an empty string, so its size is 1, not 0.
      */
-    var gpointsList: List<String> = listOf("")
+    var gpointsList: MutableList<String> = mutableListOf("")
 
     override fun getStartDate(): Long {
         return start

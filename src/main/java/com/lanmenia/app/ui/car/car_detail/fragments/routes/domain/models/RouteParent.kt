@@ -2,14 +2,14 @@ package com.lanmenia.app.ui.car.car_detail.fragments.routes.domain.models
 
 import com.lanmenia.backend_api.generated.routes.struct.GetSummaryRe
 import unnamed.ExpandableItem
-import unnamed.RouteItem
+import unnamed.SortableItem
 
 /**
  * kotlin.collections.List is spelled out because this package declares its own List class.
  */
 class RouteParent(val viewType: Int,
                   val childs: kotlin.collections.List<RouteChild>,
-                  val routeItem: RouteItem?,
+                  val routeItem: SortableItem?,
                   val stopCount: Int,
                   val dayTs: Long?,
                   val summary: GetSummaryRe? = null) : ExpandableItem {
