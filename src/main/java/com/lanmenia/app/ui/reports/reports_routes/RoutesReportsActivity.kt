@@ -334,11 +334,11 @@ class RoutesReportsActivity : BaseActivity(), RoutesReportsView,
             setSearchHint(StringResources.getString(R.string.search))
             setListener(object : SearchToolbarInterface {
 
-                override fun onToolbarCreated(_toolbar: Toolbar?) {
+                override fun onToolbarReady(_toolbar: Toolbar?) {
                     // Ignore here.
                 }
 
-                override fun onSearch(phrase: String) {
+                override fun onQueryChanged(phrase: String) {
                     viewModel.setSearchPhrase(phrase)
                 }
 
@@ -395,7 +395,7 @@ class RoutesReportsActivity : BaseActivity(), RoutesReportsView,
                 ),
                 1
             ).apply {
-                setLeftMargin(pixelDimen.toInt())
+                setSizePx(pixelDimen.toInt())
                 setRightMargin(pixelDimen.toInt())
             }
 

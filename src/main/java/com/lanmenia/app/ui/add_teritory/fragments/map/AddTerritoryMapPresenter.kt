@@ -116,7 +116,7 @@ class AddTerritoryMapPresenter(private val view: AddTerritoryMapView, private va
     private fun centerOnLastKnownLocation(googleMap: GoogleMap) {
         applyInitialState()
         if (isCreateMode()) {
-            val app = App.getInstance()
+            val app = App.instance
 
             // Both permissions missing leaves my-location off, because enabling it without
             // permission throws SecurityException; no hint is shown either.

@@ -631,8 +631,8 @@ class CarDetailCurrentlyPresenter(
      * running; only the polling job is guarded. Integer.valueOf throws if the id is not numeric.
      */
     private fun startUpdaters() {
-        App.getInstance().socketManager.connection().check()
-        App.getInstance().legacySocketManager.requestStatus(Integer.valueOf(detail.id))
+        App.instance.socketManager.connection().check()
+        App.instance.legacySocketManager.requestStatus(Integer.valueOf(detail.id))
 
         if (updatersRunning) return
 
