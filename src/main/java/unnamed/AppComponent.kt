@@ -5,6 +5,8 @@ import com.lanmenia.app.ui.add_teritory.fragments.save.AddTerritorySaveFragment
 import com.lanmenia.app.app.App
 import com.lanmenia.app.app.CarDataUpdaterLiveData
 import com.lanmenia.app.base.BaseActivity
+import com.lanmenia.app.feature.messaging.MessagingFragment
+import com.lanmenia.app.ui.cameras.CameraFragment
 import com.lanmenia.app.socket.dependency.SocketManagerComponent
 import com.lanmenia.app.utils.AppUpdater
 
@@ -16,6 +18,8 @@ interface AppComponent {
 
     fun inject(liveData: CarDataUpdaterLiveData)
 
+    fun inject(fragment: com.lanmenia.app.ui.car.car_detail.fragments.currently.CarDetailCurrentlyFragment)
+
     fun inject(fragment: AddTerritorySaveFragment)
 
     fun inject(activity: AddTerritoryActivity)
@@ -25,6 +29,14 @@ interface AppComponent {
     fun socketManagerFactory(): SocketManagerComponent.Factory
 
     fun getAppUpdater(): AppUpdater
+
+    // Messaging and cameras
+    fun inject(fragment: CameraFragment)
+    fun inject(fragment: MessagingFragment)
+    fun conversationBuilder(): ConversationSubcomponent.Factory
+    fun conversationsBuilder(): ConversationsSubcomponent.Factory
+    fun workspaceConversationsBuilder(): WorkspaceConversationsSubcomponent.Factory
+    fun contactsBuilder(): ContactsSubcomponent.Factory
 
     interface AppComponentBuilder {
         fun setApp(app: App): AppComponentBuilder
