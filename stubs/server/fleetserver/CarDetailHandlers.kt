@@ -11,6 +11,7 @@ import java.text.SimpleDateFormat
 import java.util.Timer
 import java.util.TimeZone
 import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
 import kotlin.concurrent.timerTask
 import kotlin.math.atan2
 import kotlin.math.roundToLong
@@ -19,6 +20,9 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 private fun now() = System.currentTimeMillis() / 1000
+
+/** The timer pushing a subscribed car's positions to each socket: one car at a time per socket. */
+private val liveTimers = ConcurrentHashMap<SocketPeer, Timer>()
 
 /** "yyyy-MM-dd HH:mm:ss" in UTC, as the app sends dates, to epoch seconds. */
 private fun apiTime(text: String?, default: Long): Long =
@@ -182,6 +186,7 @@ val carDetailSocket: Map<String, Handler> = mapOf(
         if (peer != null && path.length() > 1) {
             var next = 0
             val timer = Timer(true)
+            liveTimers.put(peer, timer)?.cancel()
             timer.schedule(timerTask {
                 if (peer !in sockets) return@timerTask timer.cancel()
                 val from = path.getJSONArray(maxOf(next - 1, 0))

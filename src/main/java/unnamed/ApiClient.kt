@@ -1,5 +1,7 @@
 package unnamed
 
+import android.os.Handler
+import android.os.Looper
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -10,6 +12,8 @@ class ApiClient(private val httpClient: HttpClient, private val session: Session
             .baseUrl(session.serverUrl())
             .client(httpClient)
             .addConverterFactory(GsonConverterFactory.create())
+            // Replies on the main thread, as Retrofit gives them on Android (under the JVM it would not)
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             .build()
     }
 

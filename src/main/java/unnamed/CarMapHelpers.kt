@@ -1,8 +1,6 @@
 package unnamed
 
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Polygon
@@ -38,14 +36,13 @@ class MapObjectsResponse : RetrofitError() {
 class MapObjectsHelper(private val key: String, private val api: MapObjectsApi, private val fill: Int, private val stroke: Int) {
     private var call: Call<MapObjectsResponse>? = null
     private val polygons = mutableListOf<Polygon>()
-    private val main = Handler(Looper.getMainLooper())
 
     fun show(map: GoogleMap) {
         clear()
         call = api.getObjects(key).also {
             it.enqueue(object : Callback<MapObjectsResponse> {
                 override fun onResponse(call: Call<MapObjectsResponse>, response: Response<MapObjectsResponse>) {
-                    main.post { response.body()?.objects?.forEach { draw(map, it) } }
+                    response.body()?.objects?.forEach { draw(map, it) }
                 }
 
                 override fun onFailure(call: Call<MapObjectsResponse>, t: Throwable) = Logger.warn(t, "map objects")
