@@ -1,6 +1,6 @@
 /*
  * Stand-in fleet server (see FleetServer), joined in CarHandlers: a car's details and relays, its routes, stops and
- * alerts and its live positions, route reports and summaries, tracking links, device commands and territories.
+ * alerts and its live positions, route reports and summaries, tracking links, device commands and saving territories.
  * Seed routes are timed back from now ("startAgo" seconds), so a car's day always has some.
  */
 package fleetserver
@@ -162,7 +162,6 @@ val carDetailRest: Map<String, Handler> = mapOf(
             JSONObject().put("data", JSONArray(rows))
         }
     },
-    "api/app/objects/list.json" to { call -> signedIn(call) { JSONObject().put("objects", toJson(list("territories"))) } },
     "api/app/objects/groups.json" to { call -> signedIn(call) { JSONObject().put("groups", toJson(list("territoryGroups"))) } },
     "api/app/objects/save.json" to { call ->
         signedIn(call) {
@@ -170,6 +169,7 @@ val carDetailRest: Map<String, Handler> = mapOf(
             val id = call.str("id")?.takeIf { it.isNotEmpty() } ?: ((territories.maxOfOrNull { it.asJsonObject.get("id").asInt } ?: 0) + 1).toString()
             val territory = territories.map { it.asJsonObject }.firstOrNull { it.get("id").asString == id } ?: JsonObject().also { territories.add(it) }
             territory.addProperty("id", id)
+            territory.addProperty("userId", user(call)!!.get("id").asInt)
             listOf("name", "group_id", "points").forEach { territory.addProperty(it, call.str(it)) }
             JSONObject().put("status", "ok").put("territory", JSONObject().put("id", id).put("name", call.str("name")))
         }

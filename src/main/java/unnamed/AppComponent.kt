@@ -26,6 +26,10 @@ interface AppComponent {
     fun inject(activity: com.lanmenia.app.ui.settings.settings_groups.SettingsCarGroupsActivity)
     fun inject(activity: com.lanmenia.app.ui.settings.settings_language.SettingsLanguageActivity)
     fun inject(fragment: com.lanmenia.app.ui.distance_measurement.overview.DistanceMeasurementOverviewFragment)
+    fun inject(fragment: com.lanmenia.app.ui.reservations.reservations_container.ReservationsFragment)
+    fun inject(liveData: com.lanmenia.app.ui.menu.menu_car_map.MapMarkersLiveData)
+    fun inject(fragment: com.lanmenia.app.ui.map_settings.MapSettingsDialogFragment)
+    fun inject(fragment: com.lanmenia.app.ui.map_beacon.MapBeaconDetailFragment)
     fun socketManagerFactory(): SocketManagerComponent.Factory
 
     fun getAppUpdater(): AppUpdater

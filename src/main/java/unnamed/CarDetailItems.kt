@@ -190,5 +190,3 @@ object ItemPositionResolver {
         return counts.filterKeys { it < type }.values.sum()
     }
 }
-
-fun Int.resolveString(): String = StringResources.getString(this)

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.lanmenia.app.app.LoginManager
 import com.lanmenia.app.ui.car.car_group_dialog.domain.model.CarGroupParent
 import com.lanmenia.backend_api.ApiBase
 import com.lanmenia.backend_api.ApiResult
@@ -26,6 +27,13 @@ class CarGroupsRepository(carService: CarService) : GetCarGroupsUseCase(carServi
 
 /** Turns the server's vehicle groups into list parents, and keeps them (with whether shown) in Realm. */
 object GroupConverter {
+    fun resolve(loginManager: LoginManager): List<Int>? {
+        val realm = Realm.getDefaultInstance()
+        val groups = realm.where(CarGroupModel::class.java).findAll().toList()
+        realm.close()
+        return if (groups.isEmpty() || !loginManager.isLoggedIn()) null else groups.filter { it.enabled }.mapNotNull { it.id?.toIntOrNull() }
+    }
+
     fun convert(response: GetGroupArrayGroupedRe): List<CarGroupParent> {
         val realm = Realm.getDefaultInstance()
         realm.beginTransaction()

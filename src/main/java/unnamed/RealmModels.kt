@@ -30,6 +30,8 @@ open class CarGroupModel : RealmObject() {
     @PrimaryKey var id: String? = null
     var name: String? = null
     var active: Boolean = true
+    /** Shown on the live map. */
+    var enabled: Boolean = true
     var level: Int = 1
     var parentId: String? = null
     var carCount: Int = 0

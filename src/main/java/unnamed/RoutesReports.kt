@@ -154,11 +154,6 @@ object FuelFormatter {
         (if (average > 0) "%.1f".format(average) else "-") to "$volumeMetric/100$distanceMetric"
 }
 
-object NumberParser {
-    /** Throws NumberFormatException for text that is no number. */
-    fun parseDouble(text: String): Double = text.trim().replace(',', '.').toDouble()
-}
-
 object ViewUtils {
     fun setViewTag(view: View, tag: String) {
         view.tag = tag

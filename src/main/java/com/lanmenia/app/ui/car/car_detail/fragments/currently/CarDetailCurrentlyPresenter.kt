@@ -16,6 +16,7 @@ import com.lanmenia.app.ui.fuel.fragments.stops.domain.models.FuelStopData
 import com.lanmenia.app.ui.login.domain.model.Access
 import com.lanmenia.app.ui.menu.menu_car_map.domain.model.Coord
 import com.lanmenia.app.ui.menu.menu_car_map.domain.model.Detail
+import com.lanmenia.app.ui.menu.menu_car_map.domain.model.Territory
 import com.lanmenia.backend_api.ApiBase
 import com.lanmenia.backend_api.generated.cars.struct.ToggleRelayRe
 import com.lanmenia.backend_api.generated.socket.event.struct.Pos
@@ -50,12 +51,11 @@ import unnamed.ItemClickListener2
 import unnamed.ItemPositionResolver
 import unnamed.Logger
 import unnamed.MapController
-import unnamed.MapLayerHelper
+import unnamed.MapLayers
 import unnamed.MapMarker
 import unnamed.MapMarkerOptions
-import unnamed.MapObjectsApi
-import unnamed.MapObjectsHelper
-import unnamed.MapOverlay
+import unnamed.MapApi
+import unnamed.MapTypeLayer
 import unnamed.MapPolygon
 import unnamed.MapPolyline
 import unnamed.MapPolylineOptions
@@ -72,6 +72,7 @@ import unnamed.RelayToggleListener
 import unnamed.RoutesSummaryItem
 import unnamed.SummaryItem
 import unnamed.TemperatureItem
+import unnamed.TerritoryOverlay
 import unnamed.ToggleRelayUseCase
 import unnamed.TrackingLinkItem
 
@@ -110,15 +111,15 @@ class CarDetailCurrentlyPresenter(
     private var carDetailsUpdater: CarDetailsUpdater
     private var blockRelayJob: Job? = null
 
-    private val vehicleTrackingHelper = MapObjectsHelper(
+    private val vehicleTrackingHelper = TerritoryOverlay(
         loginManager.getApiKey(),
-        retrofit.create(MapObjectsApi::class.java),
+        retrofit.create(MapApi::class.java),
         view.getColor(R.color.orange_20),
         view.getColor(R.color.orange)
     )
     private var routePolyline: MapPolyline? = null
     private var vehicleMarker: MapMarker? = null
-    private var mapCameraPadding: MapOverlay? = null
+    private var mapCameraPadding: MapTypeLayer? = null
     private var driverAccountFlag: Boolean? = null
 
     /**
@@ -448,7 +449,7 @@ class CarDetailCurrentlyPresenter(
      */
     override fun onStop() {
         blockRelayJob?.cancel()
-        vehicleTrackingHelper.clear()
+        vehicleTrackingHelper.hide()
         networkStatusHelper.removeObserver(networkObserver)
         stopUpdaters()
     }
@@ -460,7 +461,7 @@ class CarDetailCurrentlyPresenter(
 
     override fun onPolygonClick(polygon: MapPolygon) {
         // The polygon tag holds its name; an empty name shows nothing.
-        val s = polygon.getTag() as String
+        val s = (polygon.getTag() as Territory).name
         if (!TextUtils.isEmpty(s))
             view.showPolygonName(s)
     }
@@ -477,7 +478,7 @@ class CarDetailCurrentlyPresenter(
         googleMap.setOnCameraMoveStartedListener(this)
         googleMap.setTrafficEnabled(loginManager.isTrafficEnabled())
         googleMap.setOnMarkerClickListener(this)
-        this.mapCameraPadding = MapLayerHelper.applyMapType(
+        this.mapCameraPadding = MapLayers.applyMapType(
             googleMap,
             loginManager.getMapType(), this.mapCameraPadding
         )

@@ -18,6 +18,7 @@ import com.lanmenia.app.ui.car.car_detail.fragments.currently.domain.model.Stop
 import com.lanmenia.app.ui.car.car_detail.fragments.routes.domain.models.CarAlertsResponse
 import com.lanmenia.app.ui.car.car_detail.fragments.routes.domain.models.RouteChild
 import com.lanmenia.app.ui.car.car_detail.fragments.routes.domain.models.RouteParent
+import com.lanmenia.app.ui.menu.menu_car_map.domain.model.Territory
 import com.lanmenia.app.utils.DateUtil
 import com.lanmenia.backend_api.ApiResult
 import com.lanmenia.backend_api.generated.routes.struct.GetSummaryRe
@@ -41,8 +42,8 @@ import unnamed.CarAlertsApi
 import unnamed.CarAlertsUseCase
 import unnamed.DateRangePicker
 import unnamed.MapController
-import unnamed.MapObjectsApi
-import unnamed.MapObjectsHelper
+import unnamed.MapApi
+import unnamed.TerritoryOverlay
 import unnamed.MapMarker
 import unnamed.MapPolygon
 import unnamed.MapPolyline
@@ -55,7 +56,7 @@ import unnamed.RoutesPresenterContract
 import unnamed.RoutesViewContract
 import unnamed.SchedulerProvider
 import unnamed.SortableItem
-import unnamed.resolveString
+import unnamed.localized
 
 /**
  * Presenter for a car's route timeline: it waits for the route list, paths and alerts to arrive,
@@ -109,9 +110,9 @@ class CarDetailRoutesPresenter(
         override fun onCancel() {}
         override fun onFinish() {}
     }
-    private val mapLayer: MapObjectsHelper = MapObjectsHelper(
+    private val mapLayer: TerritoryOverlay = TerritoryOverlay(
         loginManager.getApiKey(),
-        retrofit.create(MapObjectsApi::class.java),
+        retrofit.create(MapApi::class.java),
         view.color(R.color.orange_20),
         view.color(R.color.orange)
     )
@@ -286,7 +287,7 @@ class CarDetailRoutesPresenter(
     private fun updateHeader() {
         if (view.isActive) {
             val rangeRoutes = if (isRangeToday) {
-                R.string.today.resolveString()
+                R.string.today.localized()
             } else {
                 "${formatDate(startCalendar)} - ${formatDate(endCalendar)}"
             }
@@ -353,7 +354,7 @@ class CarDetailRoutesPresenter(
                             stopIndex++
                             marker.setIcon(iconGenerator.numberIcon(stopIndex))
                             marker.setTag(route.id)
-                            marker.setTitle(R.string.address.resolveString() + ":")
+                            marker.setTitle(R.string.address.localized() + ":")
                             marker.setSnippet(route.address ?: "")
                             stopMarkers[route.id] = marker
                         }
@@ -492,7 +493,7 @@ class CarDetailRoutesPresenter(
     }
 
     override fun onPolygonClick(polygon: MapPolygon) {
-        val path = polygon.getTag() as String
+        val path = (polygon.getTag() as Territory).name
         if (!TextUtils.isEmpty(path)) {
             view.showPolygonDetails(path)
         }

@@ -24,7 +24,7 @@ import com.sipli.R
 import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
-import unnamed.AnalyticsTracker
+import unnamed.AnalyticsSender
 import unnamed.BindingInflater
 import unnamed.FragmentDialogTrackingLinkBinding
 import unnamed.translate
@@ -234,9 +234,9 @@ class TrackingLinkDialogFragment :
      */
     override fun onButtonClick() {
         // Log Firebase event
-        AnalyticsTracker(
+        AnalyticsSender(
             FirebaseAnalytics.getInstance(requireContext())
-        ).track(AnalyticsEvent.CARVIEW_TRACKING_LINK_GENERATE)
+        ).logEvent(AnalyticsEvent.CARVIEW_TRACKING_LINK_GENERATE)
 
         // Each calendar takes the date from its date field and the hour and minute from its time
         // field. Seconds and milliseconds are not reset, so they keep the values of the moment

@@ -2,5 +2,5 @@ package com.lanmenia.app.ui.menu.menu_behaviour.fragments.map.model
 
 import com.lanmenia.app.network.api.model.RetrofitError
 
-/** The driving-behaviour events of a car over a period (the server's answer; CarApiService). */
+/** The server's answer to a car's behaviour events request. */
 class BehaviorEventsResponse : RetrofitError()
