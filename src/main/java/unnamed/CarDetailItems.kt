@@ -15,6 +15,7 @@ import com.lanmenia.app.ui.login.domain.model.Access
 import com.lanmenia.app.ui.menu.menu_car_map.domain.model.CameraMapped
 import com.lanmenia.app.ui.menu.menu_car_map.domain.model.Detail
 import com.lanmenia.app.ui.menu.menu_car_map.domain.model.ExtendedData
+import com.lanmenia.app.ui.temperature.TemperatureActivity
 import com.lanmenia.app.utils.DateUtil
 import com.lanmenia.backend_api.generated.cars.struct.Accessory
 import com.lanmenia.backend_api.generated.cars.struct.ReadableValue
@@ -113,11 +114,13 @@ class CamerasItem(private val cameras: List<CameraMapped>, private val onClick: 
     override fun onLineClick(index: Int, line: RelativeLayout) = onClick(cameras[index])
 }
 
-/** Temperature sensors ([kind] 0) or the carrier's temperature ([kind] 1) of car [carId]. */
-class TemperatureItem(private val values: List<ExtendedData>, private val kind: Int, carId: String, private val label: String, private val timeZone: TimeZone) :
+/** Temperature sensors ([kind] 0) or the carrier's temperature ([kind] 1) of car [carId]; a reading opens its history. */
+class TemperatureItem(private val values: List<ExtendedData>, private val kind: Int, private val carId: String, private val label: String, private val timeZone: TimeZone) :
     DetailCardItem(R.layout.row_detail_single, "TEMPERATURE_${kind}_$carId") {
     override fun title() = text(if (kind == 0) R.string.temperature else R.string.carrier_temperature)
     override fun lines() = values.map { "${it.localizedKey}: ${it.localizedValue}" }
+    override fun isClickable(index: Int) = true
+    override fun onLineClick(index: Int, line: RelativeLayout) = TemperatureActivity.start(line.context, carId, kind == 1, label)
 }
 
 class CommonInfoItem(private val values: List<Accessory>) : DetailCardItem(R.layout.row_detail_accessory, "COMMON_INFO") {
