@@ -1,6 +1,8 @@
 package unnamed
 
 import com.lanmenia.app.MainActivity
+import com.lanmenia.app.ui.add_teritory.AddTerritoryActivity
+import com.lanmenia.app.ui.add_teritory.fragments.save.AddTerritorySaveFragment
 import com.lanmenia.app.app.App
 import com.lanmenia.app.app.CarDataUpdaterLiveData
 import com.lanmenia.app.base.BaseActivity
@@ -44,6 +46,12 @@ interface AppComponent {
     fun inject(fragment: MoreFragment)
     fun inject(fragment: FuelFragment)
     fun inject(fragment: BehaviorFragment)
+
+    fun inject(fragment: com.lanmenia.app.ui.car.car_detail.fragments.currently.CarDetailCurrentlyFragment)
+
+    fun inject(fragment: AddTerritorySaveFragment)
+
+    fun inject(activity: AddTerritoryActivity)
     fun inject(activity: com.lanmenia.app.ui.settings.settings_groups.SettingsCarGroupsActivity)
     fun inject(activity: com.lanmenia.app.ui.settings.settings_language.SettingsLanguageActivity)
     fun inject(fragment: com.lanmenia.app.ui.distance_measurement.overview.DistanceMeasurementOverviewFragment)

@@ -39,7 +39,8 @@ object DistanceCalculator {
 
 /** Google's encoded polyline format (maps-utils' PolyUtil.decode). */
 object PolylineDecoder {
-    fun decode(encoded: String): List<LatLng> {
+    fun decode(encoded: String?): List<LatLng> {
+        if (encoded == null) return emptyList()
         val points = ArrayList<LatLng>()
         var index = 0
         var lat = 0

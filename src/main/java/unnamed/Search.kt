@@ -44,19 +44,24 @@ class SearchResultItem(private val detail: Detail, private val query: String) : 
     }
 }
 
-/** A line of [heightPx] in [color] under each row, starting [setSizePx] px from the left. */
+/** A line of [heightPx] in [color] under each row, starting [setSizePx] px from the left, ending [setRightMargin] px from the right. */
 class DividerDecoration(color: Int, private val heightPx: Int) : RecyclerView.ItemDecoration() {
     private val paint = Paint().apply { this.color = color }
     private var insetPx = 0
+    private var rightPx = 0
 
     fun setSizePx(px: Int) {
         insetPx = px
     }
 
+    fun setRightMargin(px: Int) {
+        rightPx = px
+    }
+
     override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         for (i in 0 until parent.childCount) {
             val child = parent.getChildAt(i)
-            c.drawRect((parent.paddingLeft + insetPx).toFloat(), child.bottom.toFloat(), (parent.width - parent.paddingRight).toFloat(), (child.bottom + heightPx).toFloat(), paint)
+            c.drawRect((parent.paddingLeft + insetPx).toFloat(), child.bottom.toFloat(), (parent.width - parent.paddingRight - rightPx).toFloat(), (child.bottom + heightPx).toFloat(), paint)
         }
     }
 }
