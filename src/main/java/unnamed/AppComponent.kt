@@ -75,6 +75,8 @@ interface AppComponent {
     fun inject(fragment: com.lanmenia.app.ui.menu.menu_behaviour.fragments.map.BehaviorMapFragment)
     fun inject(fragment: com.lanmenia.app.ui.menu.menu_behaviour.MenuBehaviorFragment)
     fun inject(activity: com.lanmenia.app.ui.behavior.behavior_event.BehaviorEventActivity)
+    fun inject(activity: com.lanmenia.app.ui.car.car_detail.CarDetailActivity)
+    fun inject(activity: com.lanmenia.app.ui.event_map.EventMapActivity)
     fun socketManagerFactory(): SocketManagerComponent.Factory
 
     fun getAppUpdater(): AppUpdater

@@ -19,6 +19,11 @@ import com.lanmenia.app.feature.messaging.conversations.WorkspaceConversationsFr
 import com.lanmenia.app.feature.messaging.workspaces.WorkspacesFragment
 import com.lanmenia.app.feature.messaging.workspaces.WorkspacesViewModel
 import com.lanmenia.app.notifications.MyFirebaseMessagingService
+import com.lanmenia.app.ui.add_teritory.AddTerritoryActivity
+import com.lanmenia.app.ui.add_teritory.fragments.save.AddTerritorySaveFragment
+import com.lanmenia.app.ui.car.car_detail.CarDetailActivity
+import com.lanmenia.app.ui.car.car_detail.fragments.currently.CarDetailCurrentlyFragment
+import com.lanmenia.app.ui.event_map.EventMapActivity
 import com.lanmenia.app.ui.behavior.behavior_event.BehaviorEventActivity
 import com.lanmenia.app.ui.menu.menu_behaviour.MenuBehaviorFragment
 import com.lanmenia.app.ui.menu.menu_behaviour.fragments.map.BehaviorMapFragment
@@ -313,4 +318,36 @@ object MenuBehaviorFragment_MembersInjector {
 
 object BehaviorEventActivity_MembersInjector {
     @JvmStatic fun injectBehaviorHelper(instance: BehaviorEventActivity, v: BehaviorHelper) = Unit
+}
+
+/** Car detail keeps neither helper: they are not set. */
+object CarDetailActivity_MembersInjector {
+    @JvmStatic fun injectSettingsHelper(instance: CarDetailActivity, v: SettingsHelper) = Unit
+    @JvmStatic fun injectVehicleHelper(instance: CarDetailActivity, v: VehicleHelper) = Unit
+}
+
+/** The "currently" tab keeps the network helper and logs through CarViewAnalytics. */
+object CarDetailCurrentlyFragment_MembersInjector {
+    @JvmStatic fun injectContextHelper(instance: CarDetailCurrentlyFragment, v: NetworkStatusHelper) { instance.networkStatusHelper = v }
+    @JvmStatic fun injectSettingsHelper(instance: CarDetailCurrentlyFragment, v: SettingsHelper) { instance.carViewAnalytics = CarViewAnalytics() }
+}
+
+/** The event map is a BaseActivity (session, REST client, car list) with its updater; it keeps no event analytics. */
+object EventMapActivity_MembersInjector {
+    @JvmStatic fun injectLoginManager(instance: EventMapActivity, v: LoginManager) { instance.loginManager = v }
+    @JvmStatic fun injectApiClient(instance: EventMapActivity, v: ApiClient) { instance.apiClient = v }
+    @JvmStatic fun injectAppUpdater(instance: EventMapActivity, v: AppUpdater) { instance.appUpdater = v }
+    @JvmStatic fun injectCarDataUpdaterLiveData(instance: EventMapActivity, v: CarDataUpdaterLiveData) { instance.carDataUpdaterLiveData = v }
+    @JvmStatic fun injectCarEventAnalytics(instance: EventMapActivity, v: CarEventAnalytics) = Unit
+}
+
+object AddTerritoryActivity_MembersInjector {
+    @JvmStatic fun injectLoginManager(instance: AddTerritoryActivity, v: LoginManager) { instance.loginManager = v }
+    @JvmStatic fun injectApiClient(instance: AddTerritoryActivity, v: ApiClient) { instance.apiClient = v }
+    @JvmStatic fun injectAppUpdater(instance: AddTerritoryActivity, v: AppUpdater) { instance.appUpdater = v }
+}
+
+object AddTerritorySaveFragment_MembersInjector {
+    @JvmStatic fun injectApiClient(instance: AddTerritorySaveFragment, v: ApiClient) { instance.retrofit = v }
+    @JvmStatic fun injectLoginManager(instance: AddTerritorySaveFragment, v: LoginManager) { instance.loginManager = v }
 }
