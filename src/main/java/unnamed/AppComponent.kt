@@ -77,6 +77,10 @@ interface AppComponent {
     fun inject(activity: com.lanmenia.app.ui.behavior.behavior_event.BehaviorEventActivity)
     fun inject(activity: com.lanmenia.app.ui.car.car_detail.CarDetailActivity)
     fun inject(activity: com.lanmenia.app.ui.event_map.EventMapActivity)
+    fun inject(fragment: com.lanmenia.app.ui.menu.menu_car_map.CarMapFragment)
+    fun inject(fragment: com.lanmenia.app.ui.menu.menu_reports.ReportsFragment)
+    fun inject(fragment: com.lanmenia.app.ui.menu.menu_settings.SettingsFragment)
+    fun inject(activity: com.lanmenia.app.ui.settings.settings_notification.NotificationSettingsActivity)
     fun socketManagerFactory(): SocketManagerComponent.Factory
 
     fun getAppUpdater(): AppUpdater

@@ -19,6 +19,12 @@ import com.lanmenia.app.feature.messaging.conversations.WorkspaceConversationsFr
 import com.lanmenia.app.feature.messaging.workspaces.WorkspacesFragment
 import com.lanmenia.app.feature.messaging.workspaces.WorkspacesViewModel
 import com.lanmenia.app.notifications.MyFirebaseMessagingService
+import com.lanmenia.app.ui.map_vehicle_info.MapVehicleInfoFragment
+import com.lanmenia.app.ui.map_vehicle_info.MapVehicleInfoViewModel
+import com.lanmenia.app.ui.menu.menu_car_map.CarMapFragment
+import com.lanmenia.app.ui.menu.menu_reports.ReportsFragment
+import com.lanmenia.app.ui.menu.menu_settings.SettingsFragment
+import com.lanmenia.app.ui.settings.settings_notification.NotificationSettingsActivity
 import com.lanmenia.app.ui.add_teritory.AddTerritoryActivity
 import com.lanmenia.app.ui.add_teritory.fragments.save.AddTerritorySaveFragment
 import com.lanmenia.app.ui.car.car_detail.CarDetailActivity
@@ -350,4 +356,36 @@ object AddTerritoryActivity_MembersInjector {
 object AddTerritorySaveFragment_MembersInjector {
     @JvmStatic fun injectApiClient(instance: AddTerritorySaveFragment, v: ApiClient) { instance.retrofit = v }
     @JvmStatic fun injectLoginManager(instance: AddTerritorySaveFragment, v: LoginManager) { instance.loginManager = v }
+}
+
+/** The live map keeps its markers as carDataUpdaterLiveData. */
+object CarMapFragment_MembersInjector {
+    @JvmStatic fun injectMapMarkersLiveData(instance: CarMapFragment, v: MapMarkersLiveData) { instance.carDataUpdaterLiveData = v }
+    @JvmStatic fun injectLoginManager(instance: CarMapFragment, v: LoginManager) { instance.loginManager = v }
+}
+
+/** The vehicle sheet keeps its view model as vm and the formatter as metricsUtil. */
+object MapVehicleInfoFragment_MembersInjector {
+    @JvmStatic fun injectViewModel(instance: MapVehicleInfoFragment, v: MapVehicleInfoViewModel) { instance.vm = v }
+    @JvmStatic fun injectMeasurementFormatter(instance: MapVehicleInfoFragment, v: MetricsUtil) { instance.metricsUtil = v }
+}
+
+object ReportsFragment_MembersInjector {
+    @JvmStatic fun injectLoginManager(instance: ReportsFragment, v: LoginManager) { instance.loginManager = v }
+    @JvmStatic fun injectApiClient(instance: ReportsFragment, v: ApiClient) { instance.retrofit = v }
+}
+
+/** The settings tab keeps the REST client as retrofit and the car list as carDataUpdated. */
+object SettingsFragment_MembersInjector {
+    @JvmStatic fun injectLoginManager(instance: SettingsFragment, v: LoginManager) { instance.loginManager = v }
+    @JvmStatic fun injectAppUpdater(instance: SettingsFragment, v: AppUpdater) { instance.appUpdater = v }
+    @JvmStatic fun injectApiClient(instance: SettingsFragment, v: ApiClient) { instance.retrofit = v }
+    @JvmStatic fun injectCarDataUpdaterLiveData(instance: SettingsFragment, v: CarDataUpdaterLiveData) { instance.carDataUpdated = v }
+    @JvmStatic fun injectMapMarkersLiveData(instance: SettingsFragment, v: MapMarkersLiveData) { instance.mapMarkersLiveData = v }
+    @JvmStatic fun injectMoreAnalytics(instance: SettingsFragment, v: MoreAnalytics) { instance.moreAnalytics = v }
+}
+
+object NotificationSettingsActivity_MembersInjector {
+    @JvmStatic fun injectApiClient(instance: NotificationSettingsActivity, v: ApiClient) { instance.apiClient = v }
+    @JvmStatic fun injectLoginManager(instance: NotificationSettingsActivity, v: LoginManager) { instance.loginManager = v }
 }
