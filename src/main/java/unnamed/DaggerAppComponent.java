@@ -1419,7 +1419,7 @@ public abstract class DaggerAppComponent {
         }
 
         public final MapVehicleInfoViewModel createMapVehicleInfoViewModel() {
-            return new MapVehicleInfoViewModel(createVehicleInfoRepository());
+            return new MapVehicleInfoViewModel(new GetCarWindowInfoUseCase());
         }
     }
 
