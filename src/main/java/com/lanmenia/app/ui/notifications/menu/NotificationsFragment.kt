@@ -1,5 +1,6 @@
 package com.lanmenia.app.ui.notifications.menu
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,6 +9,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.lanmenia.app.app.App
 import com.lanmenia.app.app.CarDataUpdaterLiveData
 import com.lanmenia.app.app.LoginManager
 import com.lanmenia.app.ui.car.car_detail.fragments.routes.domain.models.List as RouteAlert
@@ -33,6 +35,11 @@ class NotificationsFragment : Fragment(), NotificationsView {
     private lateinit var adapter: AttachmentsAdapter
     private lateinit var list: LoadMoreRecyclerView
     private var firstPage = true
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        App.getInstance().baseComponent.inject(this)
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_notifications, container, false)

@@ -1,5 +1,6 @@
 package com.lanmenia.app.ui.maintenance.maintenance_container.fragments.services
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -7,6 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.lanmenia.app.app.App
 import com.lanmenia.app.app.LoginManager
 import com.lanmenia.app.ui.maintenance.maintenance_container.fragments.services.viewmodel.ServicesViewModel
 import com.lanmenia.app.utils.AppUpdater
@@ -26,6 +28,11 @@ class ServicesFragment : Fragment(), MaintenanceView {
     @Inject lateinit var appUpdater: AppUpdater
     lateinit var viewModel: ServicesViewModel
     private val disposables = CompositeDisposable()
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        App.getInstance().baseComponent.inject(this)
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_maintenance_services, container, false)
