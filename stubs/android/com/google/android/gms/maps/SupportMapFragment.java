@@ -14,7 +14,8 @@ import java.util.List;
 
 /** Each getMapAsync callback gets this fragment's map on the main looper once the fragment is created. */
 public class SupportMapFragment extends Fragment {
-    private final GoogleMap map = new GoogleMap();
+    /** Package-private so a test in this package can read what is drawn. */
+    final GoogleMap map = new GoogleMap();
     private final List<OnMapReadyCallback> waiting = new ArrayList<>();
     private boolean created;
 

@@ -1,0 +1,41 @@
+package com.lanmenia.app
+
+import android.os.Looper
+import com.lanmenia.app.app.App
+import com.lanmenia.app.ui.login.domain.model.UserSettings
+import fleetserver.FleetServer
+import org.junit.rules.ExternalResource
+import org.robolectric.Shadows.shadowOf
+import unnamed.UserService
+
+/** The stand-in fleet server, up for one test. */
+class FleetServerRule : ExternalResource() {
+    lateinit var server: FleetServer
+
+    override fun before() {
+        server = FleetServer().start()
+    }
+
+    override fun after() = server.close()
+}
+
+/** Runs the main looper until [condition] holds, letting the app's background work (server calls) finish. */
+fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (condition()) return
+        check(System.currentTimeMillis() < end) { "condition not met in $timeoutMs ms" }
+        Thread.sleep(20)
+    }
+}
+
+/** Signs the seed user in as the login screen does, without the screen. */
+fun signIn(username: String = "demo", password: String = "demo123") {
+    val app = App.getInstance()
+    val service = app.retrofit.create(UserService::class.java)
+    val key = service.authorize(username, password, app.loginManager.getDeviceId()).execute().body()!!.key
+    val settings: UserSettings = service.getUserSettings(key).execute().body()!!
+    app.loginManager.saveSession(key, settings)
+    unnamed.ApiConfiguration.updateLoginKey(key)
+}
