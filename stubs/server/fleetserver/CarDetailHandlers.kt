@@ -24,9 +24,9 @@ private fun now() = System.currentTimeMillis() / 1000
 /** The timer pushing a subscribed car's positions to each socket: one car at a time per socket. */
 private val liveTimers = ConcurrentHashMap<SocketPeer, Timer>()
 
-/** "yyyy-MM-dd HH:mm:ss" in UTC, as the app sends dates, to epoch seconds. */
-private fun apiTime(text: String?, default: Long): Long =
-    text?.let { SimpleDateFormat("yyyy-MM-dd HH:mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.parse(it).time / 1000 } ?: default
+/** "yyyy-MM-dd HH:mm:ss" in UTC (or in [zone]: the route report sends the user's times), to epoch seconds. */
+private fun apiTime(text: String?, default: Long, zone: String = "UTC"): Long =
+    text?.let { SimpleDateFormat("yyyy-MM-dd HH:mm:ss").apply { timeZone = TimeZone.getTimeZone(zone) }.parse(it).time / 1000 } ?: default
 
 private fun FleetServer.list(name: String): JsonArray = data.getAsJsonArray(name) ?: JsonArray().also { data.add(name, it) }
 
@@ -84,14 +84,14 @@ private fun JSONObject.end() = getLong("end").takeIf { it != 0L } ?: now()
 
 private fun JSONObject.within(from: Long, to: Long) = getLong("start") <= to && end() >= from
 
-/** The totals of car [carId]'s routes from [from] to [to]: metres, seconds, fuel per 100 km. */
+/** The totals of car [carId]'s routes from [from] to [to]: km, seconds, fuel per 100 km (the seed has metres). */
 private fun FleetServer.summary(carId: Any?, from: Long, to: Long): JSONObject {
     val timeline = timeline(carId)
     val routes = timeline.routes.filter { it.within(from, to) }
     val distance = routes.sumOf { it.getDouble("distance") }
     val can = routes.sumOf { it.getDouble("distanceCan") }
     val fuel = routes.sumOf { it.getDouble("fuel") }
-    return JSONObject().put("totalRoutes", routes.size).put("drivenDistance", distance).put("drivenDistanceCan", can)
+    return JSONObject().put("totalRoutes", routes.size).put("drivenDistance", distance / 1000).put("drivenDistanceCan", can / 1000)
         .put("drivenTime", routes.sumOf { it.end() - it.getLong("start") })
         .put("standingTime", timeline.stops.filter { it.within(from, to) }.sumOf { it.end() - it.getLong("start") })
         .put("excessiveIdleTime", 0).put("avgFuelConsumption", if (distance > 0) fuel / distance * 100_000 else 0.0)
@@ -148,15 +148,16 @@ val carDetailRest: Map<String, Handler> = mapOf(
     },
     "api/app/reports/routes.json" to { call ->
         signedIn(call) {
-            val from = apiTime(call.str("start"), 0)
-            val to = apiTime(call.str("end"), now())
+            val zone = user(call)!!.getAsJsonObject("settings").getAsJsonObject("userdata").get("tz").asString
+            val from = apiTime(call.str("start"), 0, zone)
+            val to = apiTime(call.str("end"), now(), zone)
             val rows = list("cars").map { it.asJsonObject.get("id").asString }.mapNotNull { carId ->
                 val timeline = timeline(carId)
                 val routes = timeline.routes.filter { it.within(from, to) }.ifEmpty { return@mapNotNull null }
                 val summary = summary(carId, from, to)
                 JSONObject().put("car_id", carId.toInt()).put("drivers", JSONArray(routes.map { it.optString("driver") }.filter { it.isNotEmpty() }.distinct()))
-                    .put("distance", summary.getDouble("drivenDistance") / 1000).put("distance_gps", summary.getDouble("drivenDistance") / 1000)
-                    .put("distance_can", summary.getDouble("drivenDistanceCan") / 1000).put("time_driven", summary.getLong("drivenTime"))
+                    .put("distance", summary.getDouble("drivenDistance")).put("distance_gps", summary.getDouble("drivenDistance"))
+                    .put("distance_can", summary.getDouble("drivenDistanceCan")).put("time_driven", summary.getLong("drivenTime"))
                     .put("time_stopped", summary.getLong("standingTime")).put("avg_fuel", summary.getDouble("avgFuelConsumption")).put("avg_fuel_source", "can")
             }
             JSONObject().put("data", JSONArray(rows))

@@ -84,7 +84,7 @@ class RoutesSummaryItem(
     override fun title() = "${text(R.string.routes)} ${dateTime(startOfDay, timeZone, dateFormat).substringBefore(' ')}"
     override fun lines() = listOf(
         "${text(R.string.routes)}: ${summary.totalRoutes}",
-        "${text(R.string.distance)}: ${"%.1f".format((summary.drivenDistance ?: 0.0) / 1000)} km",
+        "${text(R.string.distance)}: ${"%.1f".format(summary.drivenDistance ?: 0.0)} km",
         "${text(R.string.driving)}: ${DateUtil.formatDuration(summary.drivenTime ?: 0)}"
     )
 }

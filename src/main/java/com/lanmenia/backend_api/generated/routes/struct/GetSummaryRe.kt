@@ -4,7 +4,7 @@ import com.lanmenia.backend_api.generated.*
 import java.io.Serializable
 import org.json.JSONObject
 
-/** The totals of a period's routes: distances in metres (GPS and CAN), times in seconds, fuel per 100 km. */
+/** The totals of a period's routes: distances in km (GPS and CAN), times in seconds, fuel per 100 km. */
 class GetSummaryRe(json: JSONObject = JSONObject()) : Serializable {
     val totalRoutes: Int = json.int("totalRoutes") ?: 0
     val drivenDistance: Double? = json.double("drivenDistance")

@@ -27,7 +27,7 @@ import com.lanmenia.app.ui.chat.ChatActivity
 import com.lanmenia.app.ui.event_map.EventMapActivity
 import com.lanmenia.app.ui.fuel.fragments.stops.domain.models.FuelStopData
 import com.lanmenia.app.ui.menu.menu_car_map.domain.model.CameraMapped
-import com.lanmenia.app.utils.extensions.observe
+import com.lanmenia.app.utils.extensions.observeLiveData
 import com.lanmenia.backend_api.generated.socket.event.struct.Pos
 import com.lanmenia.backend_api.generated.socket.routes.struct.GetActiveRe
 import com.sipli.R
@@ -179,8 +179,8 @@ class CarDetailCurrentlyFragment : BaseFragment<FragmentCarDetailCurrentlyBindin
      * Observers
      */
     private fun initObservers() {
-        observe(this, App.instance().socketManager.carDetailEvents.posUpdates, ::handlePosResponse)
-        observe(this, App.instance().socketManager.carDetailEvents.activeRoute, ::handleActiveRouteResponse)
+        observeLiveData(this, App.instance().socketManager.carDetailEvents.posUpdates, ::handlePosResponse)
+        observeLiveData(this, App.instance().socketManager.carDetailEvents.activeRoute, ::handleActiveRouteResponse)
     }
 
     private fun handlePosResponse(posObject: Pos) {

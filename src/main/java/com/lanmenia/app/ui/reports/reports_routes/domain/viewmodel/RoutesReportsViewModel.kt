@@ -108,10 +108,10 @@ class RoutesReportsViewModel(
     }
 
     init {
-        // Both ends start as today in GMT, covering the whole day from 00:00:00 to 23:59:59.
-        startDate.onNext(setStartOfDay(Calendar.getInstance(TimeZone.getTimeZone("GMT"))))
+        // Both ends start as today in the user's time zone, covering the whole day from 00:00:00 to 23:59:59.
+        startDate.onNext(setStartOfDay(Calendar.getInstance(loginManager.getTimeZone())))
         endDate.onNext(
-            setEndOfDay(Calendar.getInstance(TimeZone.getTimeZone("GMT")))
+            setEndOfDay(Calendar.getInstance(loginManager.getTimeZone()))
         )
 
         val dates = ke0.combineLatest(
@@ -302,7 +302,7 @@ class RoutesReportsViewModel(
         // list must be mutable.
         list.add(
             0, RouteSummaryItem(
-                SummaryData(totalDistance, totalTime, totalFuel, details.size),
+                SummaryData(totalDistance, totalTime, totalFuel, routeDetails.value?.size ?: 0),
                 loginManager.isImperialUnits(),
                 loginManager.getDistanceUnit()
             )
@@ -359,9 +359,9 @@ class RoutesReportsViewModel(
                 detail2.nr,
                 detail2.label,
                 detail.reportRoute.drivers,
-                loginManager.isImperialUnits(),
-                loginManager.getVolumeUnit(),
+                loginManager.isKilometers(),
                 loginManager.getDistanceUnit(),
+                loginManager.getVolumeUnit(),
                 detail2.icon,
                 searchPhrase.value!!,
                 routeClickListener
