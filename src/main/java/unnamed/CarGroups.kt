@@ -38,8 +38,8 @@ object GroupConverter {
         val realm = Realm.getDefaultInstance()
         realm.beginTransaction()
         response.items.forEach { parent ->
-            realm.copyToRealmOrUpdate(model(parent.id.toString(), parent.name, parent.active, 1, null, parent.carCount))
-            parent.groups.forEach { realm.copyToRealmOrUpdate(model(it.id.toString(), it.name, it.active, 2, parent.id.toString(), it.carCount)) }
+            realm.copyToRealmOrUpdate(model(parent.id.toString(), parent.name, parent.active, 1, null, parent.carCount).apply { enabled = parent.enabled })
+            parent.groups.forEach { realm.copyToRealmOrUpdate(model(it.id.toString(), it.name, it.active, 2, parent.id.toString(), it.carCount).apply { enabled = it.enabled }) }
         }
         realm.commitTransaction()
         realm.close()

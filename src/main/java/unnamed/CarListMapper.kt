@@ -68,6 +68,8 @@ object CarListMapper {
     detail.state = car.state
     detail.address = car.address
     detail.icon = car.icon
+    detail.alertsUnread = car.alertsUnread
+    car.group?.let { detail.groups = arrayListOf(it) }
     return detail
   }
 }

@@ -10,7 +10,9 @@ import com.lanmenia.app.ui.menu.menu_car_map.domain.model.Detail
 
 /**
  * Holds the map display settings. Each stream starts from the value stored in loginManager, and
- * each setter stores, reports and emits the new value.
+ * each setter stores, reports and emits the new value. The streams carry the dialog's switch names;
+ * the map reads them as satellite = traffic, traffic = grouping, labels = territories, compass =
+ * beacons (CarMapFragment), and they are stored under those settings.
  */
 internal class CarMapSettingsViewModel(
     private val loginManager: LoginManager,
@@ -42,10 +44,10 @@ internal class CarMapSettingsViewModel(
      */
     init {
         _zoom.value = loginManager.getMapType()
-        _satellite.value = loginManager.isSatelliteEnabled()
-        _traffic.value = loginManager.isTrafficEnabled()
-        _labels.value = loginManager.isLabelsEnabled()
-        _compass.value = loginManager.isCompassEnabled()
+        _satellite.value = loginManager.isTrafficEnabled()
+        _traffic.value = loginManager.isClusteringEnabled()
+        _labels.value = loginManager.isTerritoriesEnabled()
+        _compass.value = loginManager.isBeaconsEnabled()
     }
 
     /**
@@ -64,7 +66,7 @@ internal class CarMapSettingsViewModel(
     }
 
     fun setCompassEnabled(enabled: Boolean) {
-        loginManager.setCompassEnabled(enabled)
+        loginManager.setBeaconsEnabled(enabled)
         mapSettingsAnalytics.trackCompass(enabled)
         _compass.value = enabled
     }
@@ -72,19 +74,19 @@ internal class CarMapSettingsViewModel(
     fun setTrafficEnabled(enabled: Boolean) {
         mapSettingsAnalytics.trackTraffic(enabled)
         _traffic.value = enabled
-        loginManager.setTrafficEnabled(enabled)
+        loginManager.setClusteringEnabled(enabled)
     }
 
     fun setLabelsEnabled(enabled: Boolean) {
         mapSettingsAnalytics.trackLabels(enabled)
         _labels.value = enabled
-        loginManager.setLabelsEnabled(enabled)
+        loginManager.setTerritoriesEnabled(enabled)
     }
 
     fun setSatelliteEnabled(enabled: Boolean) {
         mapSettingsAnalytics.trackSatellite(enabled)
         _satellite.value = enabled
-        loginManager.setSatelliteEnabled(enabled)
+        loginManager.setTrafficEnabled(enabled)
     }
 
     fun setZoom(value: Int) {

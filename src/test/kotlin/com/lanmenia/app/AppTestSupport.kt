@@ -39,3 +39,28 @@ fun signIn(username: String = "demo", password: String = "demo123") {
     app.loginManager.saveSession(key, settings)
     unnamed.ApiConfiguration.updateLoginKey(key)
 }
+
+/** The texts of the shown TextViews in [view] and below it, in layout order. */
+fun texts(view: android.view.View): List<String> = when {
+    !view.isShown -> emptyList()
+    view is android.widget.TextView -> listOf(view.text.toString())
+    view is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** Lays [list] out on a phone-sized screen and gives each shown row's texts. */
+fun rows(list: androidx.recyclerview.widget.RecyclerView): List<List<String>> {
+    val spec = { px: Int -> android.view.View.MeasureSpec.makeMeasureSpec(px, android.view.View.MeasureSpec.EXACTLY) }
+    list.measure(spec(1080), spec(1920))
+    list.layout(0, 0, 1080, 1920)
+    return (0 until list.childCount).map { texts(list.getChildAt(it)) }
+}
+
+/** Taps the row of [list] that shows [text] (on its first view that listens to taps). */
+fun clickRow(list: androidx.recyclerview.widget.RecyclerView, text: String) {
+    fun clickable(v: android.view.View): android.view.View? = if (v.hasOnClickListeners()) v
+        else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
+    val index = rows(list).indexOfFirst { text in it }
+    check(index >= 0) { "no row shows $text" }
+    clickable(list.getChildAt(index))!!.performClick()
+}

@@ -120,6 +120,17 @@ class LoginManager(private val app: App, private val database: AppRoomDatabase) 
 
     fun isTerritoriesEnabled(): Boolean = prefs.getBoolean(KEY_TERRITORIES, false)
 
+    fun setTerritoriesEnabled(enabled: Boolean) = prefs.edit().putBoolean(KEY_TERRITORIES, enabled).apply()
+
+    /** Live map: vehicles close together drawn as one marker. */
+    fun isClusteringEnabled(): Boolean = prefs.getBoolean(KEY_CLUSTERING, true)
+
+    fun setClusteringEnabled(enabled: Boolean) = prefs.edit().putBoolean(KEY_CLUSTERING, enabled).apply()
+
+    fun isBeaconsEnabled(): Boolean = prefs.getBoolean(KEY_BEACONS, true)
+
+    fun setBeaconsEnabled(enabled: Boolean) = prefs.edit().putBoolean(KEY_BEACONS, enabled).apply()
+
     fun isMapObjectsEnabled(): Boolean = isTerritoriesEnabled()
 
     fun isMapLayerEnabled(): Boolean = getMapType() == 0
@@ -175,6 +186,8 @@ class LoginManager(private val app: App, private val database: AppRoomDatabase) 
         const val KEY_LABELS = "labels"
         const val KEY_COMPASS = "compass"
         const val KEY_TERRITORIES = "territories"
+        const val KEY_CLUSTERING = "clustering"
+        const val KEY_BEACONS = "beacons"
         const val KEY_OSM_NOTICE = "osm_notice_shown"
         const val KEY_MENU_OPENED = "menu_opened"
         const val KEY_ALERTS_COUNT = "alerts_count"

@@ -73,13 +73,13 @@ class BeaconsSearchViewModel(
                 val items = mutableBeacons.value
                 with(mutableBeacons){
                     // If no list has loaded yet, an empty list is published instead of null.
-                    value = items?.sortedBy { it.getLastScannedMillis() }?.toMutableList() ?: mutableListOf()
+                    value = items?.sortedByDescending { it.getLastScannedMillis() }?.toMutableList() ?: mutableListOf()
                 }
 
             } else {
                 val items = mutableBeacons.value
                 with(mutableBeacons){
-                    value = items?.sortedByDescending { it.getLastScannedMillis() }?.toMutableList() ?: mutableListOf()
+                    value = items?.sortedBy { it.getLastScannedMillis() }?.toMutableList() ?: mutableListOf()
                 }
             }
         }

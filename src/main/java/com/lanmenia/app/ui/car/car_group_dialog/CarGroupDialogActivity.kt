@@ -8,10 +8,14 @@ import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import com.sipli.R
 import io.realm.Realm
+import com.lanmenia.backend_api.ApiResult
 import unnamed.CarGroupModel
+import unnamed.CarGroupsRepository
+import unnamed.CarService
+import unnamed.GroupConverter
 
 /**
- * Picks the car groups the live map shows, from the user's active groups kept on the device. OK answers
+ * Picks the car groups the live map shows, from the user's active groups (fetched, and kept on the device). OK answers
  * "groups_map": group id → shown.
  */
 class CarGroupDialogActivity : AppCompatActivity() {
@@ -19,16 +23,25 @@ class CarGroupDialogActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_car_group_dialog)
         val list = findViewById<LinearLayout>(R.id.group_list)
-        val realm = Realm.getDefaultInstance()
-        val boxes = realm.where(CarGroupModel::class.java).equalTo("active", true).findAll().map { group ->
-            CheckBox(this).apply {
-                text = group.name ?: group.id
-                isChecked = group.enabled
-                tag = group.id
-                list.addView(this)
+        var boxes = emptyList<CheckBox>()
+        // The groups are fetched (and kept) first; those kept on the device show meanwhile.
+        fun show() {
+            list.removeAllViews()
+            val realm = Realm.getDefaultInstance()
+            boxes = realm.where(CarGroupModel::class.java).equalTo("active", true).findAll().map { group ->
+                CheckBox(this).apply {
+                    text = group.name ?: group.id
+                    isChecked = group.enabled
+                    tag = group.id
+                    list.addView(this)
+                }
             }
+            realm.close()
         }
-        realm.close()
+        show()
+        CarGroupsRepository(CarService()).execute { result ->
+            if (result is ApiResult.ApiSuccess && !isFinishing) { GroupConverter.convert(result.data); show() }
+        }
         findViewById<android.view.View>(R.id.ok_button).setOnClickListener {
             val groups = HashMap<String, Boolean>()
             boxes.forEach { box -> (box.tag as? String)?.let { groups[it] = box.isChecked } }

@@ -569,16 +569,14 @@ internal class MenuFragmentActivity : BaseActivity(), BR {
         menuItemsHelper.refresh()
 
         if (tabs != menuItemsHelper.tabIds() || items != menuItemsHelper.moreItemIds()) {
-            // Keeps the current tab's position only when access to it is still granted (result is
-            // false). A revoked tab or no destination (null) falls back to 0. The index is read
-            // from the menu before it is rebuilt. For example, staying on a fuel tab at position 2
-            // reselects position 2.
-            val result = if (result == false) navController.currentDestination?.id
-                ?.let { findMenuItemIndex(it) } ?: 0 else 0
+            // Keeps the current tab only when access to it is still granted (result is false). A
+            // revoked tab or no destination (null) falls back to 0. The tab is found again in the
+            // rebuilt menu, where its position may have changed.
+            val current = if (result == false) navController.currentDestination?.id else null
             rebuildMenu()
             // Navigation is rebuilt so the graph's start destination becomes the new first tab.
             setupNavigation()
-            selectTab(result)
+            selectTab(current?.let { findMenuItemIndex(it) } ?: 0)
         }
 
         updateBadges(viewModel.badgeModel().value)

@@ -13,5 +13,7 @@ class GetGroupArrayGroupedRe__Item(val json: JSONObject = JSONObject()) {
     val name: String? = json.str("name")
     val carCount: Int = json.int("carCount") ?: 0
     val active: Boolean = json.bool("active") ?: true
+    /** Shown on the live map. */
+    val enabled: Boolean = json.bool("enabled") ?: true
     val groups: List<GetGroupArrayGroupedRe__Item> = json.list("groups", ::GetGroupArrayGroupedRe__Item) ?: emptyList()
 }

@@ -17,6 +17,8 @@ class Car(json: JSONObject = JSONObject()) {
     val state: String = json.str("state") ?: ""
     val address: String = json.str("address") ?: ""
     val icon: String = json.str("icon") ?: ""
+    val alertsUnread: Int = json.int("alertsUnread") ?: 0
+    val group: String? = json.str("group")
 }
 
 class Car__Position(json: JSONObject = JSONObject()) {
