@@ -92,7 +92,7 @@ val featureRest: Map<String, Handler> = mapOf(
         }
     },
     "api/app/reservations/calendar.json" to { call ->
-        signedIn(call) {
+        signedIn(call) { user ->
             val from = seconds(call.str("start")) ?: 0
             val to = seconds(call.str("end")) ?: Long.MAX_VALUE
             val bookable = array("bookableCars").map { it.asInt }
@@ -100,7 +100,7 @@ val featureRest: Map<String, Handler> = mapOf(
                 val id = car.get("id").asInt
                 val position = car.getAsJsonObject("position")
                 val coords = position.getAsJsonObject("coords")
-                val reservations = objects("reservations").filter {
+                val reservations = objects("reservations").map { r -> dated(r, user) }.filter {
                     it.get("car_id").asInt == id && (seconds(it.get("from").asString) ?: 0) <= to && (seconds(it.get("to").asString) ?: 0) >= from
                 }
                 JSONObject().put("id", id).put("status", if (id in bookable) "active" else "inactive").put("reservations", toJson(json(reservations)))
@@ -121,6 +121,14 @@ val featureRest: Map<String, Handler> = mapOf(
         }
     },
 )
+
+/** A reservation with its times ("fromDay"/"toDay": days from the user's today; "from"/"to": the user's time of day) as UTC dates. */
+private fun dated(reservation: JsonObject, user: JsonObject): JsonObject = reservation.deepCopy().apply {
+    val zone = java.time.ZoneId.of(user.getAsJsonObject("settings").getAsJsonObject("userdata").get("tz").asString)
+    val format = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").withZone(java.time.ZoneOffset.UTC)
+    for (end in listOf("from", "to")) addProperty(end, format.format(java.time.LocalDate.now(zone).plusDays(get("${end}Day").asLong)
+        .atTime(java.time.LocalTime.parse(get(end).asString)).atZone(zone)))
+}
 
 /** Epoch seconds of a "yyyy-MM-dd HH:mm:ss" UTC time, as the app sends them. */
 private fun seconds(time: String?): Long? = time?.let {

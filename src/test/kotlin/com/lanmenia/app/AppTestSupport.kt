@@ -39,3 +39,11 @@ fun signIn(username: String = "demo", password: String = "demo123") {
     app.loginManager.saveSession(key, settings)
     unnamed.ApiConfiguration.updateLoginKey(key)
 }
+
+/** The texts of the shown TextViews under [view], in layout order. */
+fun texts(view: android.view.View): List<String> = when {
+    view.visibility != android.view.View.VISIBLE -> emptyList()
+    view is android.widget.TextView -> listOf(view.text.toString())
+    view is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}

@@ -57,7 +57,7 @@ class SettingsCarGroupAdapter(private val ctx: Context, private val carGroups: M
                 realm.beginTransaction()
                 carGroups.forEach {
                     if (it.parentId == carGroup!!.id) {
-                        checkInterface.onCheckChanged(carGroup!!.id ?: "", isChecked)
+                        checkInterface.onCheckChanged(it.id ?: "", isChecked)
                         it.active = isChecked
                         realm.copyToRealmOrUpdate(it)
                         updateParentChildGroups.add(it.id)

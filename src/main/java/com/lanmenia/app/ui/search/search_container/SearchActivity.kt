@@ -46,7 +46,7 @@ class SearchActivity : BaseActivity(), ActiveStateView, RefreshCallback {
     private var adapter: AttachmentsAdapter? = null
     private val tabs = mutableListOf<SearchTab>()
     private var filterTimer: CountDownTimer? = null
-    private val listener = SearchIdListener()
+    private val listener = SearchIdListener(this)
 
     companion object {
         fun start(activity: Activity) {

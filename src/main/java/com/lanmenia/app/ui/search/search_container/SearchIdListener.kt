@@ -1,11 +1,13 @@
 package com.lanmenia.app.ui.search.search_container
 
+import android.content.Context
+import com.lanmenia.app.ui.car.car_detail.CarDetailActivity
 import unnamed.ItemClickListener2
 
-class SearchIdListener : ItemClickListener2 {
+class SearchIdListener(private val context: Context) : ItemClickListener2 {
 
     /**
-     * Item clicks are accepted and ignored, so selecting a result does nothing.
+     * A picked result opens that vehicle.
      */
-    override fun onItemClick(id: String) { }
+    override fun onItemClick(id: String) = CarDetailActivity.start(context, id.toInt())
 }

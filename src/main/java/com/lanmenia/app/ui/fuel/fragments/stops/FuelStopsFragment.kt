@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanmenia.app.app.App
+import com.lanmenia.app.ui.event_map.EventMapActivity
 import com.lanmenia.app.ui.fuel.fragments.stops.domain.models.FuelStopData
 import com.lanmenia.app.ui.menu.menu_fuel.domain.model.FuelTanksSummaryResponse
 import com.lanmenia.app.utils.DateUtil
@@ -108,5 +109,6 @@ class FuelStopsFragment : Fragment(), FuelStopsView {
         binding.recyclerView.setLoading(lastPage)
     }
 
-    override fun openStopDetails(data: FuelStopData, container: RelativeLayout, timeZone: TimeZone, dateFormat: String) = Unit
+    override fun openStopDetails(data: FuelStopData, container: RelativeLayout, timeZone: TimeZone, dateFormat: String) =
+        EventMapActivity.startForFuelStop(requireActivity(), data, container, App.getInstance().loginManager.getVolumeUnit())
 }

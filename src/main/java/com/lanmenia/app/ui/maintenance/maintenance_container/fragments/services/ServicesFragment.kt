@@ -1,27 +1,32 @@
 package com.lanmenia.app.ui.maintenance.maintenance_container.fragments.services
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanmenia.app.app.App
 import com.lanmenia.app.app.LoginManager
 import com.lanmenia.app.ui.maintenance.maintenance_container.fragments.services.viewmodel.ServicesViewModel
+import com.lanmenia.app.ui.maintenance.maintenance_detail.MaintenanceDetailActivity
 import com.lanmenia.app.utils.AppUpdater
 import com.sipli.R
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import unnamed.ApiClient
 import unnamed.AttachmentsAdapter
+import unnamed.BadgeHelper
 import unnamed.K4
 import unnamed.MaintenanceService
 import unnamed.MaintenanceView
+import unnamed.SearchText
 
-/** The maintenance services of the user's cars: open ones by status, then the completed ones. */
+/** The maintenance services of the user's cars: open ones by status, then the completed ones; searchable; a tap opens one. */
 class ServicesFragment : Fragment(), MaintenanceView {
     @Inject lateinit var apiClient: ApiClient
     @Inject lateinit var loginManager: LoginManager
@@ -48,6 +53,7 @@ class ServicesFragment : Fragment(), MaintenanceView {
         val progress = view.findViewById<View>(R.id.progress_bar)
         disposables.add(viewModel.getResults().observeOn(K4.mainThread()).subscribe { adapter.update(it) })
         disposables.add(viewModel.getLoadingState().observeOn(K4.mainThread()).subscribe { progress.visibility = if (it) View.VISIBLE else View.GONE })
+        BadgeHelper.afterTextChanged(view.findViewById<EditText>(R.id.search_input)) { viewModel.search(SearchText.normalize(it)) }
         viewModel.loadIfNeeded()
     }
 
@@ -57,7 +63,7 @@ class ServicesFragment : Fragment(), MaintenanceView {
     }
 
     override fun onServiceSelected(id: String, isDone: Boolean) {
-        parentFragmentManager.setFragmentResult("service", Bundle().apply { putString("id", id); putBoolean("isDone", isDone) })
+        startActivity(Intent(requireContext(), MaintenanceDetailActivity::class.java).putExtra("id", id).putExtra("isDone", isDone))
     }
 
     override fun getDimension(id: Int): Int = resources.getDimensionPixelSize(id)

@@ -1,0 +1,26 @@
+package com.lanmenia.app.ui.maintenance.maintenance_add.model
+
+import com.google.gson.Gson
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class MaintenanceDataTest {
+    /** J40: saved form answers as the server's form fields: dates, yes/no, numbers, lists and kept attachments. */
+    @Test
+    fun answersFlattenToTheFormMap() {
+        val data = Gson().fromJson("""{"data": [
+            {"key": "startDate", "value": "05.03.2026"}, {"key": "title", "value": "05.03.2026"},
+            {"key": "done", "value": true}, {"key": "notify", "value": false},
+            {"key": "cost", "value": 3.456}, {"key": "mileage", "value": 12.0},
+            {"key": "parts", "values": ["filter", "oil"]}, {"key": "empty", "values": []},
+            {"key": "files", "values": [{"id": 12, "title": "a.pdf"}, {"id": 15, "title": "b.jpg"}]},
+            {"key": "skipped", "value": {"x": 1}}]}""", MaintenanceData::class.java)
+        assertEquals(linkedMapOf(
+            "startDate" to "2026-03-05 00:00:00", "title" to "05.03.2026", "done" to "1", "notify" to "0",
+            "cost" to "3.46", "mileage" to "12", "parts[0]" to "filter", "parts[1]" to "oil", "parts_clones" to "2",
+            "files_existing_names" to "a.pdf,b.jpg", "files_existing_ids" to "12,15"), data.toMap())
+    }
+}
