@@ -40,9 +40,9 @@ fun signIn(username: String = "demo", password: String = "demo123") {
     unnamed.ApiConfiguration.updateLoginKey(key)
 }
 
-/** The texts of the shown TextViews in [view] and below it, in layout order. */
+/** The texts of the shown TextViews under [view], in layout order. */
 fun texts(view: android.view.View): List<String> = when {
-    !view.isShown -> emptyList()
+    view.visibility != android.view.View.VISIBLE -> emptyList()
     view is android.widget.TextView -> listOf(view.text.toString())
     view is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
     else -> emptyList()
