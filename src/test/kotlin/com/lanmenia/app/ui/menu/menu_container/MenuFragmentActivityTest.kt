@@ -3,7 +3,7 @@ package com.lanmenia.app.ui.menu.menu_container
 import android.content.Intent
 import androidx.core.view.children
 import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lanmenia.app.FleetServerRule
 import com.lanmenia.app.signIn
@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController
 class MenuFragmentActivityTest {
     @get:Rule val fleet = FleetServerRule()
 
-    private fun intent(action: Int? = null) = Intent(ApplicationProvider.getApplicationContext(), MenuFragmentActivity::class.java)
+    private fun intent(action: Int? = null) = Intent(RuntimeEnvironment.getApplication(), MenuFragmentActivity::class.java)
         .apply { action?.let { putExtra("action", it) } }
 
     private fun open(intent: Intent = intent()): ActivityController<MenuFragmentActivity> {

@@ -2,7 +2,7 @@ package com.lanmenia.app.ui.menu.menu_settings
 
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.lanmenia.app.FleetServerRule
 import com.lanmenia.app.clickRow
 import com.lanmenia.app.rows
@@ -31,7 +31,7 @@ class SettingsFragmentTest {
 
     private fun openSettings(): Pair<MenuHolderActivity, RecyclerView> {
         signIn()
-        val intent = Intent(ApplicationProvider.getApplicationContext(), MenuHolderActivity::class.java).putExtra("id", R.id.settings)
+        val intent = Intent(RuntimeEnvironment.getApplication(), MenuHolderActivity::class.java).putExtra("id", R.id.settings)
         val holder = Robolectric.buildActivity(MenuHolderActivity::class.java, intent).setup().get()
         val list = holder.findViewById<RecyclerView>(R.id.recycler_view)
         waitUntil { (list.adapter?.itemCount ?: 0) > 0 && rows(list).isNotEmpty() }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.google.android.gms.maps.drawnOf
 import com.google.android.gms.maps.mapOf
 import com.google.android.gms.maps.model.Marker
@@ -42,7 +42,7 @@ class BehaviorMapTest {
         val sinceMidnight = Duration.between(now.toLocalDate().atStartOfDay(now.zone), now).toMinutes()
         fleet.server.data.getAsJsonArray("behaviorEvents").forEachIndexed { i, e -> e.asJsonObject.addProperty("ago", sinceMidnight + 60 + i * 30) }
         signIn()
-        val intent = Intent(ApplicationProvider.getApplicationContext(), MenuHolderActivity::class.java).putExtra("id", R.id.driver_behaviour)
+        val intent = Intent(RuntimeEnvironment.getApplication(), MenuHolderActivity::class.java).putExtra("id", R.id.driver_behaviour)
         val holder = Robolectric.buildActivity(MenuHolderActivity::class.java, intent).setup().get()
         val behavior = holder.supportFragmentManager.findFragmentById(R.id.container)!!.childFragmentManager.fragments.single()
             .childFragmentManager.fragments.single() as BehaviorMapFragment
