@@ -1,22 +1,19 @@
 package com.lanmenia.app.ui.chat
 
 import android.Manifest
-import android.app.Activity
 import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
-import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.lanmenia.app.app.App
 import com.lanmenia.app.FleetServerRule
+import com.lanmenia.app.clickRow
+import com.lanmenia.app.rows
 import com.lanmenia.app.signIn
 import com.lanmenia.app.waitUntil
 import com.sipli.R
-import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -33,29 +30,50 @@ class ChatTest {
 
     private fun open(): Pair<ChatActivity, ChatFragment> {
         signIn()
-        ChatActivity.start(app, 101, 1L, "Van 1")
-        val activity = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val intent = Intent(app, ChatActivity::class.java).putExtra("carId", 101).putExtra("driverId", 1L).putExtra("title", "Van 1")
+        val activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
         return activity to activity.supportFragmentManager.findFragmentById(R.id.chatContainer) as ChatFragment
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    /** J27: the chat with a car's driver shows its messages; a text, a file and the place are sent; a file downloads. */
+    /** J27: the chat with a car's driver shows its messages; a text and the current place are sent; a file downloads. */
     @Test
     fun chatShowsMessagesSendsAndDownloads() {
         val (activity, chat) = open()
         val list = chat.binding.a0
         waitUntil { list.adapter!!.itemCount == 5 }
-        println("TEXTS " + texts(list))
+        val shown = rows(list).flatten()
+        assertTrue(shown.toString(), shown.containsAll(listOf("Good morning, starting the route now.", "delivery-note.txt")))
+
         chat.binding.O.setText("On my way")
         chat.binding.U.performClick()
         waitUntil { list.adapter!!.itemCount == 6 }
-        val sent = fleet.server.calls("api/app/chat/send.json").single()
-        println("SENT " + sent.params)
-        println("TEXTS " + texts(list))
+        val sent = fleet.server.calls("api/app/chat/send.json").single().params
+        assertEquals("On my way", sent.getString("message"))
+        assertEquals("", chat.binding.O.text.toString())
+
+        clickRow(list, "delivery-note.txt")
+        val downloads = shadowOf(activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
+        assertTrue(shadowOf((0L..2L).firstNotNullOf { downloads.getRequest(it) }).uri.toString().endsWith("api/app/chat/file.json?id=2"))
+
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val locations = shadowOf(activity.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply { latitude = 56.95; longitude = 24.11 })
+        chat.binding.R.performClick()
+        assertEquals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), View.VISIBLE, chat.binding.U.visibility)
+        chat.binding.U.performClick()
+        waitUntil { list.adapter!!.itemCount == 7 }
+        val place = fleet.server.calls("api/app/chat/send.json")[1].params
+        assertTrue(place.getString("gps"), place.getString("gps").contains("56.95"))
+    }
+
+    /** J27: blank text hides Send and sends nothing. */
+    @Test
+    fun blankTextIsNotSent() {
+        val (_, chat) = open()
+        waitUntil { chat.binding.a0.adapter!!.itemCount == 5 }
+        chat.binding.O.setText("   ")
+        assertEquals(View.GONE, chat.binding.U.visibility)
+        assertTrue(fleet.server.calls("api/app/chat/send.json").isEmpty())
     }
 }
