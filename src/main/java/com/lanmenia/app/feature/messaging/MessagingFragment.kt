@@ -36,7 +36,7 @@ class MessagingFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         BadgeHelper.afterTextChanged(view.findViewById<EditText>(R.id.searchInput)) { searchViewModel.query.value = it }
         if (savedInstanceState == null) {
-            val workspaceId = arguments?.getInt("workspace_id")
+            val workspaceId = arguments?.takeIf { it.containsKey("workspace_id") }?.getInt("workspace_id")
             childFragmentManager.beginTransaction()
                 .replace(R.id.messagingContainer, workspaceId?.let { WorkspaceConversationsFragment.newInstance(it) } ?: ConversationsFragment.create())
                 .commit()
