@@ -1,0 +1,76 @@
+package com.lanmenia.app.feature.messaging.conversation
+
+import android.app.DownloadManager
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.lanmenia.app.FleetServerRule
+import com.lanmenia.app.app.App
+import com.lanmenia.app.clickRow
+import com.lanmenia.app.rows
+import com.lanmenia.app.signIn
+import com.lanmenia.app.waitUntil
+import com.sipli.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ConversationTest {
+    @get:Rule val fleet = FleetServerRule()
+    private val app get() = App.getInstance()
+
+    private fun open(id: Int): ConversationActivity {
+        signIn()
+        val intent = Intent(app, ConversationActivity::class.java).putExtras(ConversationActivity.createArguments(id, null, null))
+        return Robolectric.buildActivity(ConversationActivity::class.java, intent).setup().get()
+    }
+
+    /** J44: a conversation's messages; a text is sent and shown; a tap on a message's file downloads it. */
+    @Test
+    fun conversationShowsSendsAndDownloads() {
+        val activity = open(2)
+        val list = activity.findViewById<RecyclerView>(R.id.recycler)
+        waitUntil { list.adapter!!.itemCount == 2 }
+        assertEquals("Dispatch", activity.findViewById<android.widget.TextView>(R.id.title).text.toString())
+        assertTrue(rows(list).flatten().containsAll(listOf("route-plan.pdf", "Got it, thanks.")))
+
+        activity.findViewById<EditText>(R.id.messageInput).setText("  Leaving the depot now ")
+        activity.findViewById<android.view.View>(R.id.sendMessage).performClick()
+        waitUntil { list.adapter!!.itemCount == 3 }
+        assertEquals("Leaving the depot now", fleet.server.calls("messaging.messages.send").single().params.getString("text"))
+        assertTrue("Leaving the depot now" in rows(list).flatten())
+        assertEquals("", activity.findViewById<EditText>(R.id.messageInput).text.toString())
+
+        clickRow(list, "route-plan.pdf")
+        val downloads = shadowOf(activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
+        assertEquals(1, downloads.requestCount)
+        assertTrue(shadowOf((0L..2L).firstNotNullOf { downloads.getRequest(it) }).uri.toString().endsWith("api/messaging/file.json?id=1"))
+    }
+
+    /** J44: blank text keeps Send off; the open conversation's push notification is swallowed, another's is shown. */
+    @Test
+    fun blankTextIsNotSentAndOwnNotificationIsSwallowed() {
+        val activity = open(1)
+        val list = activity.findViewById<RecyclerView>(R.id.recycler)
+        waitUntil { list.adapter!!.itemCount == 3 }
+        activity.findViewById<EditText>(R.id.messageInput).setText("   ")
+        assertFalse(activity.findViewById<android.view.View>(R.id.sendMessage).isEnabled)
+
+        val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        app.notificationHelper.notifyMessage(1, "Marta Liepa", "Are you there?")
+        waitUntil { true }
+        assertEquals(0, notifications.allNotifications.size)
+        app.notificationHelper.notifyMessage(2, "Dispatch", "Meeting at 10")
+        waitUntil { notifications.allNotifications.size == 1 }
+        assertTrue(fleet.server.calls("messaging.messages.send").isEmpty())
+    }
+}
