@@ -8,8 +8,8 @@ import androidx.core.widget.doAfterTextChanged
 import unnamed.EdittextBinding
 
 /**
- * The library's text field: an input with a hint and an error line under it. Its listener hears when the
- * text turns valid (not blank) or invalid. Takes android:inputType from its layout.
+ * The library's text field: an input with a hint and an error line under it. Its listener hears after each
+ * change whether the text is valid (not blank). Takes android:inputType from its layout.
  */
 class EditText @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -32,7 +32,7 @@ class EditText @JvmOverloads constructor(
         a.recycle()
         binding.input.doAfterTextChanged {
             binding.error.visibility = GONE
-            if (text.isNotBlank() != valid) refresh()
+            refresh()
         }
     }
 
