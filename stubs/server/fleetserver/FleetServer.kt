@@ -117,7 +117,7 @@ class FleetServer(dataFile: File = defaultDataFile()) : Closeable {
 
     /** The signed-in user of a call, by its API key; null for a wrong or missing key. */
     fun user(call: Call): JsonObject? = data.getAsJsonArray("users").map { it.asJsonObject }
-        .firstOrNull { it.get("key").asString == (call.str("key") ?: call.str("loginKey")) }
+        .firstOrNull { it.get("key").asString.isNotEmpty() && it.get("key").asString == (call.str("key") ?: call.str("loginKey")) }
 
     companion object {
         /** The port of the app's default server URL (res/values/strings.xml server_url). */

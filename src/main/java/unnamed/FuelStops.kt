@@ -53,12 +53,13 @@ class FuelStopItem(private val data: FuelStopData, private val timeZone: TimeZon
     }
 
     override fun getViewHolder(inflater: LayoutInflater, parent: ViewGroup, onItemClickListener: ItemClickListener2): RecyclerView.ViewHolder =
-        Holder(inflater.inflate(layoutId, parent, false)).also { h -> h.itemView.setOnClickListener { contract.onFuelStopClicked(data, it as RelativeLayout) } }
+        Holder(inflater.inflate(layoutId, parent, false)).also { h -> h.itemView.setOnClickListener { contract.onFuelStopClicked(it.tag as FuelStopData, it as RelativeLayout) } }
 
     override fun stringRepresentation() = "${data.fuelChange}${data.fuelBefore}${data.startDate}${data.address}"
 
     override fun update(holder: RecyclerView.ViewHolder) {
         holder as Holder
+        holder.itemView.tag = data
         holder.change.text = String.format("%+d l (%d l)", data.fuelChange, data.fuelBefore)
         holder.date.text = SimpleDateFormat("$dateFormat HH:mm").apply { timeZone = this@FuelStopItem.timeZone }.format(Date(data.startDate * 1000))
         holder.address.text = data.address

@@ -51,12 +51,13 @@ class ServiceItem(private val service: Service, private val searchPhrase: String
     }
 
     override fun getViewHolder(inflater: LayoutInflater, parent: ViewGroup, onItemClickListener: ItemClickListener2): RecyclerView.ViewHolder =
-        Holder(inflater.inflate(layoutId, parent, false)).also { h -> h.itemView.setOnClickListener { onItemClickListener.onItemClick(getItemId()) } }
+        Holder(inflater.inflate(layoutId, parent, false)).also { h -> h.itemView.setOnClickListener { onItemClickListener.onItemClick(it.tag as String) } }
 
     override fun stringRepresentation() = "${service.title}${service.carNumber}${service.status}${service.isDone}$searchPhrase"
 
     override fun update(holder: RecyclerView.ViewHolder) {
         holder as Holder
+        holder.itemView.tag = getItemId()
         holder.title.text = highlight(service.title ?: "", searchPhrase)
         holder.car.text = service.carNumber
         holder.date.text = service.reminders?.date?.value

@@ -30,12 +30,13 @@ class SearchResultItem(private val detail: Detail, private val query: String) : 
     }
 
     override fun getViewHolder(inflater: LayoutInflater, parent: ViewGroup, onItemClickListener: ItemClickListener2): RecyclerView.ViewHolder =
-        Holder(inflater.inflate(layoutId, parent, false)).also { h -> h.itemView.setOnClickListener { onItemClickListener.onItemClick(detail.id) } }
+        Holder(inflater.inflate(layoutId, parent, false)).also { h -> h.itemView.setOnClickListener { onItemClickListener.onItemClick(it.tag as String) } }
 
     override fun stringRepresentation() = "${detail.nr}${detail.label}${detail.state}${detail.drivers.driverData.name}$query"
 
     override fun update(holder: RecyclerView.ViewHolder) {
         holder as Holder
+        holder.itemView.tag = detail.id
         val phrase = SearchText.normalize(query)
         holder.number.text = highlight(detail.nr, phrase)
         holder.label.text = highlight(listOf(detail.label, detail.drivers.driverData.name).filter { it.isNotEmpty() }.joinToString(" · "), phrase)

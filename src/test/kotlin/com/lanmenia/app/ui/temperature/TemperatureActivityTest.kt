@@ -1,12 +1,12 @@
 package com.lanmenia.app.ui.temperature
 
+import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
 import com.google.gson.JsonObject
 import com.lanmenia.app.FleetServerRule
-import com.lanmenia.app.app.App
 import com.lanmenia.app.signIn
 import com.lanmenia.app.texts
 import com.lanmenia.app.waitUntil
@@ -30,9 +30,9 @@ class TemperatureActivityTest {
 
     private fun open(carId: String, carrier: Boolean): TemperatureActivity {
         signIn()
-        val app = App.getInstance()
-        TemperatureActivity.start(app, carId, carrier, "Fridge")
-        return Robolectric.buildActivity(TemperatureActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        TemperatureActivity.start(host, carId, carrier, "Fridge")
+        return Robolectric.buildActivity(TemperatureActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
     }
 
     private fun labels(screen: TemperatureActivity) = texts(screen.findViewById(R.id.left_labels)) + texts(screen.findViewById(R.id.right_labels))
@@ -61,7 +61,8 @@ class TemperatureActivityTest {
 
         screen.findViewById<View>(R.id.date_text).performClick()
         val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
-        assertTrue(picker.datePicker.maxDate >= System.currentTimeMillis() - 1000)
+        val day = { ms: Long -> java.util.Calendar.getInstance().apply { timeInMillis = ms }.let { it.get(java.util.Calendar.YEAR) * 1000 + it.get(java.util.Calendar.DAY_OF_YEAR) } }
+        assertEquals(day(System.currentTimeMillis()), day(picker.datePicker.maxDate))
         picker.updateDate(2026, 0, 5)
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil { calls().size == 3 }

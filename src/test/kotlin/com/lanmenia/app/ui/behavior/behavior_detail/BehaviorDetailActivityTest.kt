@@ -1,10 +1,10 @@
 package com.lanmenia.app.ui.behavior.behavior_detail
 
+import android.app.Activity
 import android.content.Intent
 import android.view.ViewGroup
 import android.widget.TextView
 import com.lanmenia.app.FleetServerRule
-import com.lanmenia.app.app.App
 import com.lanmenia.app.signIn
 import com.lanmenia.app.texts
 import com.lanmenia.app.ui.behavior.behavior_detail.domain.custom.BehaviorProgress
@@ -23,9 +23,9 @@ class BehaviorDetailActivityTest {
     @get:Rule val fleet = FleetServerRule()
 
     private fun open(): BehaviorDetailActivity {
-        val app = App.getInstance()
-        BehaviorDetailActivity.start(app, 1, "2026-09-01 00:00:00", "2026-11-30 23:59:59")
-        val intent: Intent = org.robolectric.Shadows.shadowOf(app).nextStartedActivity
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        BehaviorDetailActivity.start(host, 1, "2026-09-01 00:00:00", "2026-11-30 23:59:59")
+        val intent: Intent = org.robolectric.Shadows.shadowOf(host).nextStartedActivity
         return Robolectric.buildActivity(BehaviorDetailActivity::class.java, intent).setup().get()
     }
 

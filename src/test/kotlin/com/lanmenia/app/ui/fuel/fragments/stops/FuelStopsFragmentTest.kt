@@ -1,9 +1,10 @@
 package com.lanmenia.app.ui.fuel.fragments.stops
 
+import android.app.Activity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.lanmenia.app.FleetServerRule
-import com.lanmenia.app.app.App
+import com.lanmenia.app.clickRow
 import com.lanmenia.app.signIn
 import com.lanmenia.app.texts
 import com.lanmenia.app.ui.event_map.EventMapActivity
@@ -25,8 +26,9 @@ class FuelStopsFragmentTest {
 
     private fun open(): FuelActivity {
         signIn()
-        FuelActivity.start(App.getInstance(), "101", "Van 1")
-        return Robolectric.buildActivity(FuelActivity::class.java, shadowOf(App.getInstance()).nextStartedActivity).setup().get()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        FuelActivity.start(host, "101", "Van 1")
+        return Robolectric.buildActivity(FuelActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
     }
 
     private fun rows(screen: FuelActivity, layout: Int) =
@@ -55,8 +57,7 @@ class FuelStopsFragmentTest {
         assertEquals(0, rows(screen, R.layout.row_loading))
 
         list.scrollToPosition(0)
-        waitUntil { texts(list).any { it.contains("Brivibas iela 200") } }
-        (0 until list.childCount).map { list.getChildAt(it) }.first { "Circle K, Brivibas iela 200, Riga" in texts(it) }.performClick()
+        clickRow(list, "Circle K, Brivibas iela 200, Riga")
         val map = shadowOf(screen).nextStartedActivity
         assertEquals(EventMapActivity::class.java.name, map.component!!.className)
         assertEquals(56.975f, map.getFloatExtra("lat", 0f))

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanmenia.app.FleetServerRule
 import com.lanmenia.app.app.App
 import com.lanmenia.app.signIn
-import com.lanmenia.app.texts
+import com.lanmenia.app.rows
 import com.lanmenia.app.ui.maintenance.maintenance_detail.MaintenanceDetailActivity
 import com.lanmenia.app.ui.menu.menu_more.MenuHolderActivity
 import com.lanmenia.app.waitUntil
@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 class ServicesFragmentTest {
     @get:Rule val fleet = FleetServerRule()
 
-    private fun titles(list: RecyclerView) = texts(list).filter { it !in setOf("LV-1001", "LV-1002", "LV-1003") && !it.startsWith("20") }
+    private fun titles(list: RecyclerView) = rows(list).flatten().filter { it !in setOf("LV-1001", "LV-1002", "LV-1003") && !it.startsWith("20") }
 
     /** J39: the maintenance tab's services: overdue, pending, planned, then the completed ones under their header; search; a tap opens one. */
     @Test
