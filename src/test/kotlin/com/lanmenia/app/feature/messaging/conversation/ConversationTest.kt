@@ -1,11 +1,18 @@
 package com.lanmenia.app.feature.messaging.conversation
 
+import android.app.Activity
 import android.app.DownloadManager
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.content.ComponentName
+import android.content.IntentFilter
+import android.net.Uri
+import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.lanmenia.app.FleetServerRule
 import com.lanmenia.app.app.App
 import com.lanmenia.app.clickRow
@@ -13,6 +20,8 @@ import com.lanmenia.app.rows
 import com.lanmenia.app.signIn
 import com.lanmenia.app.waitUntil
 import com.sipli.R
+import java.io.File
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -72,5 +81,38 @@ class ConversationTest {
         app.notificationHelper.notifyMessage(2, "Dispatch", "Meeting at 10")
         waitUntil { notifications.allNotifications.size == 1 }
         assertTrue(fleet.server.calls("messaging.messages.send").isEmpty())
+    }
+
+    /** J44: a picked image is listed and sent with the message; a message another member sends arrives live. */
+    @Test
+    fun pickedImageIsSentAndNewMessagesArriveLive() {
+        val activity = open(1)
+        app.onMainScreenCreated()
+        val list = activity.findViewById<RecyclerView>(R.id.recycler)
+        waitUntil { list.adapter!!.itemCount == 3 }
+        val gallery = ComponentName("gallery", "gallery.Pick")
+        shadowOf(activity.packageManager).addActivityIfNotPresent(gallery)
+        shadowOf(activity.packageManager).addIntentFilterForActivity(gallery,
+            IntentFilter(Intent.ACTION_GET_CONTENT).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataType("image/*") })
+        activity.findViewById<View>(R.id.galleryButton).performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        val image = File(activity.filesDir, "van.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+        waitUntil { activity.findViewById<View>(R.id.attachmentsContainer).isShown }
+        activity.findViewById<View>(R.id.sendMessage).performClick()
+        waitUntil { list.adapter!!.itemCount == 4 }
+        val sent = fleet.server.calls("messaging.messages.send").single().params.getJSONArray("attachments").getJSONObject(0)
+        assertEquals("AQID", sent.getString("data"))
+        assertFalse(activity.findViewById<View>(R.id.attachmentsContainer).isShown)
+
+        waitUntil { fleet.server.sockets.isNotEmpty() }
+        val conversation = fleet.server.data.getAsJsonObject("messaging").getAsJsonArray("conversations")[0].asJsonObject
+        conversation.getAsJsonArray("messages").add(JsonObject().apply {
+            addProperty("id", 60); addProperty("senderId", 8); addProperty("text", "On my way back"); addProperty("createdAt", "2024-05-03 07:00:00")
+            add("readBy", JsonArray().apply { add(8) }); add("attachments", JsonArray())
+        })
+        fleet.server.push(JSONObject().put("_t", 1345).put("conversationId", 1).put("medium", "general").put("channelId", JSONObject.NULL))
+        waitUntil { list.adapter!!.itemCount == 5 }
+        assertTrue("On my way back" in rows(list).flatten())
     }
 }
