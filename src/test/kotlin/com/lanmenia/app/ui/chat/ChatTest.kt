@@ -28,9 +28,9 @@ class ChatTest {
     @get:Rule val fleet = FleetServerRule()
     private val app get() = App.getInstance()
 
-    private fun open(): Pair<ChatActivity, ChatFragment> {
+    private fun open(carId: Int = 101, driverId: Long = 1): Pair<ChatActivity, ChatFragment> {
         signIn()
-        val intent = Intent(app, ChatActivity::class.java).putExtra("carId", 101).putExtra("driverId", 1L).putExtra("title", "Van 1")
+        val intent = Intent(app, ChatActivity::class.java).putExtra("carId", carId).putExtra("driverId", driverId).putExtra("title", "Van")
         val activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
         return activity to activity.supportFragmentManager.findFragmentById(R.id.chatContainer) as ChatFragment
     }
@@ -75,5 +75,28 @@ class ChatTest {
         chat.binding.O.setText("   ")
         assertEquals(View.GONE, chat.binding.U.visibility)
         assertTrue(fleet.server.calls("api/app/chat/send.json").isEmpty())
+    }
+
+    /** J27: pages of 20: scrolling to the top asks for the messages before the oldest shown, until a short page says there are no more. */
+    @Test
+    fun olderMessagesLoadOnScrollingUp() {
+        val messages = fleet.server.data.getAsJsonObject("chat").getAsJsonArray("messages")
+        (1..25).forEach { n ->
+            messages.add(com.google.gson.JsonParser.parseString("""{"id": ${100 + n}, "car_id": 102, "driver_id": 2, "sender_id": 2, "message": "Stop $n",
+                "fields": {"gps": []}, "files": [], "read": 1, "delivered": 1, "created": "2024-05-03 08:${10 + n}:00", "sender_fullname": "Janis Berzins"}"""))
+        }
+        val (_, chat) = open(102, 2)
+        val list = chat.binding.a0
+        waitUntil { list.adapter!!.itemCount == 20 }
+        rows(list)
+        list.scrollBy(0, -100_000)
+        waitUntil { list.adapter!!.itemCount == 25 }
+        assertEquals("106", fleet.server.calls("api/app/chat/messages.json")[1].params.optString("before_id"))
+        list.scrollToPosition(0)
+        assertEquals(listOf("Stop 1"), rows(list).first().filter { it.startsWith("Stop") })
+        list.scrollBy(0, 500)
+        list.scrollBy(0, -100_000)
+        waitUntil { true }
+        assertEquals(2, fleet.server.calls("api/app/chat/messages.json").size)
     }
 }
