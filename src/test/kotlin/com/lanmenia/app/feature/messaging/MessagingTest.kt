@@ -1,5 +1,6 @@
 package com.lanmenia.app.feature.messaging
 
+import android.app.NotificationManager
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -34,9 +35,10 @@ class MessagingTest {
     @get:Rule val fleet = FleetServerRule()
     private val app get() = App.getInstance()
 
-    private fun open(): MenuHolderActivity {
+    private fun open(workspaceId: Int? = null): MenuHolderActivity {
         signIn()
         val intent = Intent(app, MenuHolderActivity::class.java).putExtra("id", R.id.messaging)
+        workspaceId?.let { intent.putExtra("workspace_id", it) }
         return Robolectric.buildActivity(MenuHolderActivity::class.java, intent).setup().get()
     }
 
@@ -103,5 +105,22 @@ class MessagingTest {
         val call = fleet.server.calls("messaging.conversations.setFavorite").single().params
         assertEquals("2", call.optString("conversationId"))
         assertEquals("true", call.optString("isFavorite"))
+    }
+
+    /** J43: opening the list clears the message notifications; a workspace's list holds its own conversations. */
+    @Test
+    fun notificationsClearedAndWorkspaceList() {
+        signIn()
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        app.notificationHelper.notifyMessage(1, "Marta Liepa", "Are you there?")
+        waitUntil { notifications.allNotifications.size == 1 }
+        val list = open().findViewById<RecyclerView>(R.id.recycler)
+        waitUntil { list.adapter!!.itemCount == 2 }
+        assertEquals(0, notifications.allNotifications.size)
+
+        val workspace = open(5).findViewById<RecyclerView>(R.id.recycler)
+        waitUntil { workspace.adapter!!.itemCount == 1 }
+        assertEquals(listOf("Anna Ozola"), titles(workspace))
+        assertEquals("5", fleet.server.calls("messaging.conversations.getArray").last().params.optString("channelId"))
     }
 }
