@@ -5,6 +5,7 @@ import android.text.style.URLSpan
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import com.lanmenia.ui.datepicker.TimeItem
 import com.lanmenia.ui.login.PrivacyPolicy
 import com.sipli.R
 import org.junit.Assert.assertEquals
@@ -102,5 +103,20 @@ class WidgetsTest {
         val link = text.getSpans(0, text.length, URLSpan::class.java).single()
         assertEquals("privacy policy", text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)).toString())
         assertEquals("https://example.com/privacy", link.url)
+    }
+
+    /** J50: a tile takes its border and title size from layout attributes (one built in code keeps the layout's); a time item drops seconds when asked. */
+    @Test
+    fun tileAttributesAndTimeItem() {
+        val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.tile_border_top, "true").addAttribute(R.attr.is_title, "true").build()
+        val title = Tile(context, attrs)
+        assertEquals(View.VISIBLE, title.binding.topBorder.visibility)
+        assertEquals(context.resources.getDimensionPixelSize(R.dimen.tile_height_title), title.binding.root.layoutParams.height)
+        assertEquals(View.GONE, Tile(context).binding.topBorder.visibility)
+
+        val time = TimeItem(context).apply { calendar = java.util.Calendar.getInstance().apply { set(java.util.Calendar.SECOND, 42) } }
+        assertEquals(42, time.getCalendar().get(java.util.Calendar.SECOND))
+        time.isZeroSeconds = true
+        assertEquals(0, time.getCalendar().get(java.util.Calendar.SECOND))
     }
 }
