@@ -99,4 +99,24 @@ class ChatTest {
         waitUntil { true }
         assertEquals(2, fleet.server.calls("api/app/chat/messages.json").size)
     }
+
+    /** J27: a picked file is listed under the input and uploaded with the message. */
+    @Test
+    fun pickedFileIsSent() {
+        val (activity, chat) = open()
+        waitUntil { chat.binding.a0.adapter!!.itemCount == 5 }
+        val files = android.content.ComponentName("files", "files.Pick")
+        shadowOf(activity.packageManager).addActivityIfNotPresent(files)
+        shadowOf(activity.packageManager).addIntentFilterForActivity(files, android.content.IntentFilter(Intent.ACTION_GET_CONTENT)
+            .apply { addCategory(Intent.CATEGORY_DEFAULT); addCategory(Intent.CATEGORY_OPENABLE); addDataType("*/*") })
+        chat.binding.Q.performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        val file = java.io.File(activity.filesDir, "route.txt").apply { writeText("Stops: 4") }
+        shadowOf(activity).receiveResult(pick.intent, android.app.Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(file)))
+        assertEquals(View.VISIBLE, chat.binding.U.visibility)
+        chat.binding.U.performClick()
+        waitUntil { chat.binding.a0.adapter!!.itemCount == 6 }
+        val part = fleet.server.calls("api/app/chat/send.json").single().params.getJSONArray("files[]").getJSONObject(0)
+        assertEquals("route.txt" to "Stops: 4", part.getString("filename") to String(java.util.Base64.getDecoder().decode(part.getString("data"))))
+    }
 }
