@@ -61,10 +61,9 @@ class CameraTest {
     @Test
     fun unknownCameraRetriesThenShowsTheError() {
         val activity = open(CameraMapped(99, "Rear camera", null, false))
-        waitUntil {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-            fleet.server.calls("cameras.getLiveStream").size == 3 && activity.findViewById<android.view.View>(R.id.errorView).isShown
-        }
+        val later = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
+        waitUntil(30_000) { later(); activity.findViewById<android.view.View>(R.id.errorView).isShown }
+        assertEquals(3, fleet.server.calls("cameras.getLiveStream").size)
         assertTrue(ShadowToast.showedToast("no such camera"))
         assertFalse(activity.findViewById<android.view.View>(R.id.qualityButton).isShown)
         assertNull(fleet.server.calls("cameras.stopLiveStream").firstOrNull())
