@@ -123,6 +123,7 @@ class NotificationsPresenter(
       }
       items.add(NotificationItem(it, loginManager.getTimeZone(), describeAlert(it), itemListener))
     }
+    alerts = mutableListOf(list.last())
     if (!lastPage) {
       items.add(LoadingItem())
     }

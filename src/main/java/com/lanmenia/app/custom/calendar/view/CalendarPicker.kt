@@ -69,9 +69,11 @@ class CalendarPicker @JvmOverloads constructor(context: Context, attrs: Attribut
         build()
     }
 
+    /** Selects [start]..[end] and tells the listeners, as a tapped selection does. */
     fun setSelectionDate(start: Date, end: Date) {
         this.start = start
         this.end = end
+        if (start == end) onStart(start, dayFormat.format(start)) else onRange(start, end, dayFormat.format(start), dayFormat.format(end))
         build()
     }
 

@@ -75,7 +75,7 @@ class NotificationsFragmentTest {
         realm.beginTransaction()
         realm.copyToRealmOrUpdate(NotificationGroupSettings().apply { groupId = "speed"; emailEnabled = true })
         realm.commitTransaction()
-        val context = App.getInstance()
+        val context = Robolectric.buildActivity(com.lanmenia.ui.TestActivity::class.java).setup().get()
         val list = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context) }
         val adapter = AttachmentsAdapter(context, object : unnamed.ItemClickListener2 { override fun onItemClick(id: String) = Unit })
         list.adapter = adapter

@@ -45,14 +45,15 @@ class SearchActivityTest {
 
         search.findViewById<TextView>(R.id.search_input).text = "truck"
         waitUntil { numbers(search) == listOf("LV-1002") }
-        assertEquals("truck", fleet.server.calls("cars.filterSort").last().str("searchPhrase"))
+        assertEquals("truck", fleet.server.calls("cars.filterSort").last { it.str("sortBy") != null }.str("searchPhrase"))
         val label = rows(search).getChildAt(0).findViewById<TextView>(R.id.car_label).text as Spanned
         assertTrue(label.getSpans(0, label.length, StyleSpan::class.java).isNotEmpty())
 
         search.findViewById<TextView>(R.id.search_input).text = ""
         search.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS) // a tab filters after 200 ms
         waitUntil { numbers(search) == listOf("LV-1001") }
-        assertEquals("driving", fleet.server.calls("cars.filterSort").last().str("status"))
+        assertEquals("driving", fleet.server.calls("cars.filterSort").last { it.str("sortBy") != null }.str("state"))
 
         rows(search).getChildAt(0).performClick()
         val next = shadowOf(search).nextStartedActivity
@@ -64,13 +65,14 @@ class SearchActivityTest {
     @Test
     fun pollsEveryThirtySecondsAndWidensThePageOnLoadMore() {
         val search = open()
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS) // the first tab's filter, sent after 200 ms
         waitUntil { numbers(search).size == 3 }
         val polls = fleet.server.calls("cars.filterSort").size
         shadowOf(Looper.getMainLooper()).idleFor(30, TimeUnit.SECONDS)
-        waitUntil { fleet.server.calls("cars.filterSort").size > polls }
+        waitUntil { fleet.server.calls("cars.filterSort").size > polls && numbers(search).size == 3 }
 
         search.onRefresh()
-        waitUntil { fleet.server.calls("cars.filterSort").last().int("limit") == 23 }
+        waitUntil { fleet.server.calls("cars.filterSort").last { it.str("sortBy") != null }.int("limit") == 23 }
     }
 
     /** J21: a phrase no vehicle has shows "no results" (not the empty list's "nothing found"). */
