@@ -256,12 +256,12 @@ class ChooseNotifTypePresenterImpl(private val view: ChooseNotifTypeView) : Choo
     }
 }
 
-/** A row with one text; its id is the text. */
+/** A row with one text; its id is the text (a tap reports the text its holder shows now). */
 class TextItem(private val text: String) : BaseListItem(R.layout.row_text_item, text) {
     class Holder(view: View) : RecyclerView.ViewHolder(view)
 
     override fun getViewHolder(inflater: LayoutInflater, parent: ViewGroup, listener: ItemClickListener2): RecyclerView.ViewHolder =
-        Holder(inflater.inflate(layoutId, parent, false)).also { h -> h.itemView.setOnClickListener { listener.onItemClick(text) } }
+        Holder(inflater.inflate(layoutId, parent, false)).also { h -> h.itemView.setOnClickListener { v -> listener.onItemClick((v as TextView).text.toString()) } }
 
     override fun stringRepresentation() = text
 

@@ -27,15 +27,17 @@ class SearchResultItem(private val detail: Detail, private val query: String) : 
         val number: TextView = view.findViewById(R.id.car_number)
         val label: TextView = view.findViewById(R.id.car_label)
         val state: TextView = view.findViewById(R.id.car_state)
+        var id = ""
     }
 
     override fun getViewHolder(inflater: LayoutInflater, parent: ViewGroup, onItemClickListener: ItemClickListener2): RecyclerView.ViewHolder =
-        Holder(inflater.inflate(layoutId, parent, false)).also { h -> h.itemView.setOnClickListener { onItemClickListener.onItemClick(detail.id) } }
+        Holder(inflater.inflate(layoutId, parent, false)).also { h -> h.itemView.setOnClickListener { onItemClickListener.onItemClick(h.id) } }
 
     override fun stringRepresentation() = "${detail.nr}${detail.label}${detail.state}${detail.drivers.driverData.name}$query"
 
     override fun update(holder: RecyclerView.ViewHolder) {
         holder as Holder
+        holder.id = detail.id
         val phrase = SearchText.normalize(query)
         holder.number.text = highlight(detail.nr, phrase)
         holder.label.text = highlight(listOf(detail.label, detail.drivers.driverData.name).filter { it.isNotEmpty() }.joinToString(" · "), phrase)

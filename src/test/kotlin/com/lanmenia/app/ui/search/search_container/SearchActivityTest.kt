@@ -35,7 +35,7 @@ class SearchActivityTest {
     private fun numbers(activity: SearchActivity) =
         texts(rows(activity)).filter { it.startsWith("LV-") }
 
-    /** J21: vehicle search: all vehicles with counts per state, a phrase highlighted, a state tab, a pick opens the vehicle. */
+    /** J21: vehicle search: all vehicles with counts per state, a phrase highlighted, a pick opens that vehicle; a state tab. */
     @Test
     fun searchFiltersHighlightsAndOpensTheVehicle() {
         val search = open()
@@ -48,17 +48,16 @@ class SearchActivityTest {
         assertEquals("truck", fleet.server.calls("cars.filterSort").last { it.str("sortBy") != null }.str("searchPhrase"))
         val label = rows(search).getChildAt(0).findViewById<TextView>(R.id.car_label).text as Spanned
         assertTrue(label.getSpans(0, label.length, StyleSpan::class.java).isNotEmpty())
+        rows(search).getChildAt(0).performClick()
+        val next = shadowOf(search).nextStartedActivity
+        assertEquals(CarDetailActivity::class.java.name, next.component!!.className)
+        assertEquals(102, next.getIntExtra("car_id", 0))
 
         search.findViewById<TextView>(R.id.search_input).text = ""
         search.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS) // a tab filters after 200 ms
         waitUntil { numbers(search) == listOf("LV-1001") }
         assertEquals("driving", fleet.server.calls("cars.filterSort").last { it.str("sortBy") != null }.str("state"))
-
-        rows(search).getChildAt(0).performClick()
-        val next = shadowOf(search).nextStartedActivity
-        assertEquals(CarDetailActivity::class.java.name, next.component!!.className)
-        assertEquals(101, next.getIntExtra("car_id", 0))
     }
 
     /** J21: the list is asked for again every 30 s, and a page more (shown + 20) when scrolled to its end. */
