@@ -84,9 +84,12 @@ class AddedNotificationsActivityTest {
         waitUntil { "Low fuel" in texts(list(screen)) }
     }
 
-    /** J36: a refused session (no key) ends it: a message, and back to the start screen. */
+    /** J36: a refused session (an expired key) ends it: a message, and back to the start screen. */
     @Test
     fun aRefusedSessionLogsOut() {
+        signIn()
+        val session = com.lanmenia.app.app.App.getInstance().loginManager
+        session.saveSession("expired", session.getUserSettings()!!)
         val screen = open()
         waitUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(screen.getString(R.string.error_logout_necesarry), ShadowToast.getTextOfLatestToast())
