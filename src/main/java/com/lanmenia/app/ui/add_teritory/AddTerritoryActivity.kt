@@ -59,11 +59,8 @@ class AddTerritoryActivity : BaseLanguageActivity() {
 
     fun onTypeStepShown() = setAction(null, null)
 
-    /** The map step is shown: its "next" hands on the area ([finish]), once [setActionEnabled]. */
-    fun onMapStepShown(finish: () -> Unit) {
-        setAction(R.string.next, finish)
-        setActionEnabled(false)
-    }
+    /** The map step is shown: its "next" hands on the area ([finish]), enabled while there is one ([setActionEnabled]). */
+    fun onMapStepShown(finish: () -> Unit) = setAction(R.string.next, finish)
 
     fun setActionEnabled(enabled: Boolean) {
         binding.action.isEnabled = enabled

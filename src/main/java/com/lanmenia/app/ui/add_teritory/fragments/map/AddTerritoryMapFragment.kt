@@ -76,9 +76,10 @@ class AddTerritoryMapFragment : Fragment(), AddTerritoryMapView {
 
     override fun showDrawingHint() = showMessage(R.string.territory_add_draw_hint)
 
-    /** The clear button shows with a drawn area; the draw button while there is none (area type only). */
+    /** The clear button and "next" come with an area; the draw button while there is none (area type only). */
     override fun setControlsVisible(visible: Boolean) {
         val binding = viewBinding ?: return
+        host.setActionEnabled(visible)
         binding.controls.visibility = if (visible) View.VISIBLE else View.GONE
         binding.drawButton.visibility = if (!visible && isArea) View.VISIBLE else View.GONE
     }
