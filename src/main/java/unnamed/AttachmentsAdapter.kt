@@ -62,17 +62,14 @@ class AttachmentsAdapter(context: Context, private val itemClick: ItemClickListe
         notifyItemRangeInserted(index, added.size)
     }
 
-    /** Puts [item] in place of the row with its id; without one, inserts it at [position] (at the end when past it). */
+    /** Puts [item] at [position] (at the end when past it), in place of the row with its id, which moves there. */
     fun setItem(item: BaseListItem, position: Int) {
         val index = items.indexOfFirst { it.getItemId() == item.getItemId() }
-        if (index >= 0) {
-            items[index] = item
-            notifyItemChanged(index)
-        } else {
-            val at = position.coerceIn(0, items.size)
-            items.add(at, item)
-            notifyItemInserted(at)
-        }
+        if (index >= 0) items.removeAt(index)
+        val at = position.coerceIn(0, items.size)
+        items.add(at, item)
+        if (index < 0) notifyItemInserted(at) else if (index != at) notifyItemMoved(index, at)
+        if (index >= 0) notifyItemChanged(at)
     }
 
     /** Removes the row with [item]'s id. */

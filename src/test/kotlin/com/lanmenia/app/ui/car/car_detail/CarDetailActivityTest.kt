@@ -1,0 +1,202 @@
+package com.lanmenia.app.ui.car.car_detail
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.maps.drawnOf
+import com.google.android.gms.maps.mapOf
+import com.google.android.gms.maps.markerAt
+import com.google.android.gms.maps.model.Polyline
+import com.lanmenia.app.FleetServerRule
+import com.lanmenia.app.app.App
+import com.lanmenia.app.signIn
+import com.lanmenia.app.texts
+import com.lanmenia.app.ui.car.car_detail.custom_commands.CustomCommandsActivity
+import com.lanmenia.app.ui.car.car_detail.fragments.currently.CarDetailCurrentlyFragment
+import com.lanmenia.app.ui.car.car_detail.fragments.trackinglink.TrackingLinkDialogFragment
+import com.lanmenia.app.ui.chat.ChatActivity
+import com.lanmenia.app.ui.event_map.EventMapActivity
+import com.lanmenia.app.waitUntil
+import com.sipli.R
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class CarDetailActivityTest {
+    @get:Rule val fleet = FleetServerRule()
+    private lateinit var screen: CarDetailActivity
+    private lateinit var tab: CarDetailCurrentlyFragment
+
+    /** Car [carId]'s detail on its "Currently" tab, once the server's details are listed. */
+    private fun open(carId: Int = 101) {
+        signIn()
+        App.getInstance().socketManager.connection().check()
+        waitUntil { App.getInstance().socketManager.connection().isConnected() }
+        screen = Robolectric.buildActivity(CarDetailActivity::class.java, Intent(App.getInstance(), CarDetailActivity::class.java).putExtra("car_id", carId)).setup().get()
+        tab = screen.supportFragmentManager.findFragmentById(R.id.tab_container) as CarDetailCurrentlyFragment
+        waitUntil { cards().any { it.first() == screen.getString(R.string.device_commands) } }
+    }
+
+    private fun list() = tab.requireView().findViewById<RecyclerView>(R.id.details_recycler_view)
+
+    /** Each card's texts (title first), laid out tall enough to show every card. */
+    private fun cards(): List<List<String>> {
+        val list = list()
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 20000)
+        return (0 until list.childCount).map { texts(list.getChildAt(it)) }
+    }
+
+    private fun card(title: String) = cards().first { it.first() == title }
+
+    /** Taps the line of a card that starts with [text]. */
+    private fun tapLine(text: String) {
+        cards()
+        fun find(v: View): View? = when {
+            v is RelativeLayout && v.hasOnClickListeners() && texts(v).any { it.startsWith(text) } -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        find(list())!!.performClick()
+    }
+
+    private fun dialogTexts() = texts(ShadowDialog.getLatestDialog().window!!.decorView)
+
+    /** Taps the option of the latest dialog that reads [text]. */
+    private fun pick(text: String) {
+        fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        find(ShadowDialog.getLatestDialog().window!!.decorView)!!.performClick()
+    }
+
+    private fun relay() = fleet.server.data.getAsJsonObject("carDetails").getAsJsonObject("101").getAsJsonArray("relays")[0].asJsonObject
+
+    /** J22: the car on the map with its active route and live positions; its detail cards, in their order once refreshed (every 5 s). */
+    @Test
+    fun currentlyShowsTheCarItsRouteAndDetails() {
+        open()
+        assertEquals("LV-1001 Ford Transit", screen.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title)
+        val map = mapOf(tab.childFragmentManager.findFragmentById(R.id.map)!!)
+        waitUntil { map.drawnOf(Polyline::class.java).singleOrNull()?.points?.isNotEmpty() == true }
+        assertEquals(56.956, map.drawnOf(Polyline::class.java).single().points.first().latitude, 1e-5)
+        // The server's live positions move the car along its route, at the end of the lengthened line.
+        waitUntil { map.drawnOf(Polyline::class.java).single().points.size > 3 }
+        val end = map.drawnOf(Polyline::class.java).single().points.last()
+        assertTrue(map.markerAt(end.latitude, end.longitude) != null)
+
+        val polls = fleet.server.calls("cars.getDetails").size
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        waitUntil { fleet.server.calls("cars.getDetails").size > polls }
+        val titles = cards().map { it.first() }
+        assertEquals("LV-1001 Van 1", titles[0])
+        assertTrue(titles[1].startsWith(screen.getString(R.string.routes)))
+        val expected = listOf(R.string.fuel_tanks, R.string.cameras, R.string.temperature, R.string.accessories, R.string.can_data, R.string.other_data)
+            .map { screen.getString(it) } + listOf("Engine block", "Siren", screen.getString(R.string.reminders), screen.getString(R.string.tracking_link), screen.getString(R.string.device_commands))
+        assertEquals(expected, titles.filter { it in expected })
+        assertTrue(card("Accessories").contains("Ignition: On"))
+    }
+
+    /** J23: a relay that needs a PIN asks for it; the server switches it and the list shows it on. */
+    @Test
+    fun relayWithPinIsSwitched() {
+        open()
+        tapLine(screen.getString(R.string.relay_off))
+        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.pin).setText("1234")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ok).performClick()
+        waitUntil { fleet.server.calls("cars.toggleRelay").size == 1 && ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(screen.getString(R.string.relay_block_in_process), ShadowToast.getTextOfLatestToast())
+        assertTrue(relay().get("state").asBoolean)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        waitUntil { card("Engine block").contains(screen.getString(R.string.relay_on)) }
+    }
+
+    /** A wrong PIN: the server refuses, the user is told why and the relay stays off. */
+    @Test
+    fun wrongPinLeavesTheRelayOff() {
+        open()
+        tapLine(screen.getString(R.string.relay_off))
+        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.pin).setText("0000")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ok).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Wrong PIN", ShadowToast.getTextOfLatestToast())
+        assertEquals("0000", fleet.server.calls("cars.toggleRelay").single().str("pin"))
+        assertTrue(!relay().get("state").asBoolean)
+    }
+
+    /** J24: the call button offers the car's and the driver's phone; the chat button opens the driver's chat. */
+    @Test
+    fun callAndChatWithTheDriver() {
+        open()
+        tab.requireView().findViewById<View>(R.id.call_fab).performClick()
+        assertEquals(listOf("Call LV-1001", "Call Anna Ozola"), dialogTexts())
+        pick("Call Anna Ozola")
+        val dial = shadowOf(screen).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:+37129000001", dial.data.toString())
+
+        tab.requireView().findViewById<View>(R.id.chat_fab).performClick()
+        assertEquals(screen.getString(R.string.chat), dialogTexts().first())
+        pick(screen.getString(R.string.chat))
+        val chat = shadowOf(screen).nextStartedActivity
+        assertEquals(ChatActivity::class.java.name, chat.component!!.className)
+        assertEquals(1001L, chat.getLongExtra("driverId", 0))
+        assertEquals("LV-1001", chat.getStringExtra("title"))
+    }
+
+    /** J25: the tracking link card asks for a period; the server's link is shown and a tap copies it. */
+    @Test
+    fun trackingLinkIsMadeAndCopied() {
+        open()
+        tapLine(screen.getString(R.string.create_tracking_link))
+        waitUntil { tab.childFragmentManager.fragments.any { it is TrackingLinkDialogFragment } }
+        val sheet = tab.childFragmentManager.fragments.single { it is TrackingLinkDialogFragment }.requireView()
+        sheet.findViewById<View>(R.id.generate).performClick()
+        waitUntil { sheet.findViewById<View>(R.id.link).visibility == View.VISIBLE }
+        val sent = fleet.server.calls("cars.createTrackingLink").single()
+        assertEquals(101, sent.int("carId"))
+        assertTrue(sent.str("dateTo")!! > sent.str("dateFrom")!!)
+        val link = fleet.server.data.getAsJsonArray("trackingLinks")[0].asJsonObject.get("link").asString
+        assertTrue(texts(sheet).contains(link))
+        sheet.findViewById<View>(R.id.click_area).performClick()
+        val clipboard = screen.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals(link, clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    /** J29: device commands open the tracker's commands, and one is sent; a fuel change opens its stop on a map. */
+    @Test
+    fun deviceCommandsAndFuelStopOpen() {
+        open()
+        tapLine(screen.getString(R.string.open))
+        val commandsIntent = shadowOf(screen).nextStartedActivity
+        assertEquals(101L, commandsIntent.getLongExtra("car_id", -1))
+        val commands = Robolectric.buildActivity(CustomCommandsActivity::class.java, commandsIntent).setup().get()
+        val rows = commands.findViewById<ViewGroup>(R.id.commands_list)
+        waitUntil { rows.childCount == 2 }
+        assertEquals(listOf("Request position", "Restart tracker"), texts(rows))
+        rows.getChildAt(1).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == commands.getString(R.string.command_sent) }
+        assertEquals(2, fleet.server.calls("cars.sendCommand").single().int("commandId"))
+
+        tapLine("2026-01-08")
+        val stop = Robolectric.buildActivity(EventMapActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        assertTrue(stop.findViewById<TextView>(R.id.info).text.startsWith("+45"))
+        val map = mapOf(stop.supportFragmentManager.findFragmentById(R.id.map)!!)
+        waitUntil { map.markerAt(56.975, 24.16) != null }
+    }
+}
