@@ -7,7 +7,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class FirebaseCrashlytics {
     private static final FirebaseCrashlytics INSTANCE = new FirebaseCrashlytics();
-    private final Map<String, String> customKeys = new ConcurrentHashMap<>();
+    final Map<String, String> customKeys = new ConcurrentHashMap<>();
 
     public static FirebaseCrashlytics getInstance() {
         return INSTANCE;
