@@ -8,6 +8,7 @@ import com.lanmenia.app.FleetServerRule
 import com.lanmenia.app.signIn
 import com.lanmenia.app.waitUntil
 import com.sipli.R
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -27,7 +28,12 @@ class ForegroundTest {
     private val process get() = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
 
     private fun translations(): JsonObject = fleet.server.data.getAsJsonObject("translations").getAsJsonObject(App.getInstance().loginManager.getLanguage())
-        ?: JsonObject().also { fleet.server.data.getAsJsonObject("translations").add(App.getInstance().loginManager.getLanguage(), it) }
+
+    /** Back in the background: later tests' apps start there, as before this class ran. */
+    @After
+    fun toBackground() {
+        process.currentState = Lifecycle.State.CREATED
+    }
 
     /** The app is shown (its launch), then sent to the background and brought back. */
     private fun launchThenBackgroundAndBack() {
@@ -44,9 +50,9 @@ class ForegroundTest {
         assertEquals("Log out", StringResources.getString(R.string.logout))
         translations().addProperty("logout", "Sign off")
         launchThenBackgroundAndBack()
-        waitUntil { StringResources.getString(R.string.logout) == "Sign off" }
+        val key = App.getInstance().loginManager.getApiKey()
+        waitUntil { StringResources.getString(R.string.logout) == "Sign off" && fleet.server.calls("api/app/translations.json").any { it.str("key") == key } }
         assertEquals("Sign off", StringResources.translate("logout"))
-        assertEquals(App.getInstance().loginManager.getApiKey(), fleet.server.calls("api/app/translations.json").last().str("key"))
     }
 
     /** The server can't be reached on return: the texts in use stay. */

@@ -50,7 +50,8 @@ class SocketConnectionTest {
     fun connectsLogsInMatchesRepliesAndReconnects() {
         connect()
         val key = App.getInstance().loginManager.getApiKey()
-        assertEquals(key, fleet.server.calls("socket.getLoginData").single().str("key"))
+        fun loginDataFetches() = fleet.server.calls("socket.getLoginData").count { it.str("key") == key }
+        assertEquals(1, loginDataFetches())
         assertEquals(key, logins().single().params.getJSONObject("loginData").getString("key"))
 
         val active = collect(socket.eventHandler.activeRoutes)
@@ -63,7 +64,7 @@ class SocketConnectionTest {
         waitUntil { !socket.connection().isConnected() }
         shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS)
         waitUntil { logins().size == 2 && socket.connection().isConnected() }
-        assertEquals(2, fleet.server.calls("socket.getLoginData").size)
+        assertEquals(2, loginDataFetches())
     }
 
     /** Events the server pushes reach the subjects of their type (positions, messaging); a malformed message is dropped. */
