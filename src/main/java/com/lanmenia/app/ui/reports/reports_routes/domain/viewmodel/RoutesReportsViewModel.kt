@@ -249,8 +249,8 @@ class RoutesReportsViewModel(
     private fun formatDateRangeText(pair: Pair<Calendar, Calendar>): String {
         val start = pair.first
         val end = pair.second
-        val fmtMonth = java.text.SimpleDateFormat("dd.MM.", java.util.Locale.getDefault())
-        val fmtFull = java.text.SimpleDateFormat("dd.MM.yyyy", java.util.Locale.getDefault())
+        val fmtMonth = java.text.SimpleDateFormat("dd.MM.", java.util.Locale.getDefault()).apply { timeZone = start.timeZone }
+        val fmtFull = java.text.SimpleDateFormat("dd.MM.yyyy", java.util.Locale.getDefault()).apply { timeZone = start.timeZone }
         val sameDay =
             DateUtil.isSameDay(
                 start,
@@ -268,8 +268,8 @@ class RoutesReportsViewModel(
     private fun formatShortDateRangeText(pair: Pair<Calendar, Calendar>): String {
         val start = pair.first
         val end = pair.second
-        val fmtMonth = java.text.SimpleDateFormat("dd.MM.", java.util.Locale.getDefault())
-        val fmtFull = java.text.SimpleDateFormat("dd.MM.yyyy", java.util.Locale.getDefault())
+        val fmtMonth = java.text.SimpleDateFormat("dd.MM.", java.util.Locale.getDefault()).apply { timeZone = start.timeZone }
+        val fmtFull = java.text.SimpleDateFormat("dd.MM.yyyy", java.util.Locale.getDefault()).apply { timeZone = start.timeZone }
         val sameYear =
             DateUtil.isSameYear(
                 start,
