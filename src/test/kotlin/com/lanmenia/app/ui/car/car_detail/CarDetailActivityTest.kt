@@ -108,7 +108,7 @@ class CarDetailActivityTest {
         assertTrue(titles[1].startsWith(screen.getString(R.string.routes)))
         val expected = listOf(R.string.fuel_tanks, R.string.cameras, R.string.temperature, R.string.accessories, R.string.can_data, R.string.other_data)
             .map { screen.getString(it) } + listOf("Engine block", "Siren", screen.getString(R.string.reminders), screen.getString(R.string.tracking_link), screen.getString(R.string.device_commands))
-        assertEquals(expected, titles.filter { it in expected })
+        waitUntil { cards().map { it.first() }.filter { it in expected } == expected }
         assertTrue(card("Accessories").contains("Ignition: On"))
     }
 

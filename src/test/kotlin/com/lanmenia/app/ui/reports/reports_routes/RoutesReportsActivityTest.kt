@@ -84,9 +84,9 @@ class RoutesReportsActivityTest {
         pickPeriod(daysAgo(1))
         assertEquals(day(daysAgo(1), "yyyy-MM-dd") + " 00:00:00", reports().last().str("start"))
         assertEquals(day(daysAgo(0), "yyyy-MM-dd") + " 23:59:59", reports().last().str("end"))
-        waitUntil { shown().size == 3 }
+        val totals = listOf("Summary", "Distance: 131.8 km", "Driving: 3 h 10 min", "Fuel: 32.3", "Routes: 2")
+        waitUntil { shown().size == 3 && shown()[0] == totals }
         val rows = shown()
-        assertEquals(listOf("Summary", "Distance: 131.8 km", "Driving: 3 h 10 min", "Fuel: 32.3", "Routes: 2"), rows[0])
         assertTrue(rows[1].containsAll(listOf("LV-1001", "Van 1", "Anna Ozola", "43.2 km", "43.8 km")))
         assertTrue(rows[2].containsAll(listOf("LV-1002", "Janis Berzins", "87.6 km")))
 
@@ -115,8 +115,7 @@ class RoutesReportsActivityTest {
         val range = "30.12.${start.get(Calendar.YEAR)} - ${day(daysAgo(0), "dd.MM.yyyy")}"
         assertEquals(range, text(R.id.period_value))
         assertEquals(range, text(R.id.filter_summary))
-        waitUntil { shown().size == 3 }
-        assertEquals("Distance: 81.9 mi", shown()[0][1])
+        waitUntil { shown().size == 3 && shown()[0][1] == "Distance: 81.9 mi" }
         assertTrue(shown()[1].contains("26.8 mi"))
     }
 
@@ -125,7 +124,7 @@ class RoutesReportsActivityTest {
     fun periodWithoutRoutesShowsZeroTotals() {
         open()
         pickPeriod(daysAgo(30), daysAgo(29))
-        waitUntil { shown().size == 1 }
-        assertEquals("Routes: 0", shown().single().last())
+        waitUntil { shown().singleOrNull()?.last() == "Routes: 0" }
+        assertEquals("Distance: 0.0 km", shown().single()[1])
     }
 }
