@@ -28,7 +28,11 @@ public class Realm {
     }
 
     public static synchronized void init(Context context) {
-        if (applicationContext == null) {
+        if (applicationContext != context.getApplicationContext()) {
+            // A new application (Robolectric starts one per test) has a fresh data directory: its Realm files start empty.
+            synchronized (STORES) {
+                STORES.clear();
+            }
             applicationContext = context.getApplicationContext();
             defaultConfiguration = new RealmConfiguration.Builder().build();
         }

@@ -33,6 +33,7 @@ class BeaconsSearchTest {
         val host = menu.supportFragmentManager.findFragmentById(R.id.nav_host_container) as NavHostFragment
         menu.findViewById<View>(R.id.fab_map_beacons).performClick()
         assertEquals(R.id.beaconsSearchFragment, host.navController.currentDestination?.id)
+        waitUntil { host.childFragmentManager.fragments.singleOrNull() is BeaconsSearchFragment }
         val search = host.childFragmentManager.fragments.single() as BeaconsSearchFragment
         val list = search.requireView().findViewById<RecyclerView>(R.id.beacon_recycler_view)
         fun names() = rows(list).map { it.first() }
@@ -63,6 +64,7 @@ class BeaconsSearchTest {
         val menu = Robolectric.buildActivity(MenuFragmentActivity::class.java).setup().get()
         menu.findViewById<View>(R.id.fab_map_beacons).performClick()
         val host = menu.supportFragmentManager.findFragmentById(R.id.nav_host_container) as NavHostFragment
+        waitUntil { host.childFragmentManager.fragments.singleOrNull() is BeaconsSearchFragment }
         val view = host.childFragmentManager.fragments.single().requireView()
         waitUntil { view.findViewById<View>(R.id.no_beacons_view).visibility == View.VISIBLE }
         assertTrue(view.findViewById<View>(R.id.no_search_results_view).visibility != View.VISIBLE)

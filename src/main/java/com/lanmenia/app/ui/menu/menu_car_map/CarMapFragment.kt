@@ -217,7 +217,7 @@ class CarMapFragment : BaseFragment(), View.OnClickListener,
             R.id.fab_map_settings -> {
                 MapSettingsDialogFragment.newInstance().apply {
                     show(
-                        parentFragmentManager,
+                        this@CarMapFragment.parentFragmentManager,
                         null
                     )
                 }

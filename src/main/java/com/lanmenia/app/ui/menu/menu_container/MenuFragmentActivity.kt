@@ -64,7 +64,7 @@ internal class MenuFragmentActivity : BaseActivity(), BR {
      */
     private val pendingExtras = Bundle()
 
-    private val accessListener = Ee0<AccessItemChanged> { it ->
+    private val accessListener = Ee0<AccessItemChanged?> { it ->
         onAccessItemsChanged(it)
     }
 
@@ -466,8 +466,8 @@ internal class MenuFragmentActivity : BaseActivity(), BR {
                             // messaging tab are not visited.
                             return
                         }
-                        // The maintenance badge is driven by the app updater callback
-                        MenuItemsHelper.maintenanceId() -> {
+                        // The maintenance and alerts badges are driven by the app updater callback and the car data
+                        MenuItemsHelper.maintenanceId(), MenuItemsHelper.alertsId() -> {
                         }
                         else -> {
                             menuItemsHelper.setCount(it.itemId, 0)

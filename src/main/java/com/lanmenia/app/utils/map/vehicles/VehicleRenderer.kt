@@ -23,6 +23,10 @@ import unnamed.VehicleIconMapper
 /** Vehicles as their icon on a disc of their state's colour; a group as a pie of its states with its count. */
 class VehicleRenderer(context: Context, map: GoogleMap, manager: VehicleClusterManager, private val loginManager: LoginManager) :
     ClusterRenderer<Detail>(context, map, manager) {
+    init {
+        // The kept grouping setting: a map made after the settings were delivered still follows it.
+        clusteringEnabled = loginManager.isClusteringEnabled()
+    }
 
     override fun itemOptions(item: Detail): MarkerOptions = MarkerOptions().anchor(0.5f, 0.5f)
         .icon(MarkerIcons.disc(context, ColorResolver.getColor(context, ListUtils.getStatusColor(item.state)), VehicleIconMapper.getIcon(item.icon)))

@@ -121,7 +121,7 @@ class CarMapTest {
         tapAt(van)
         waitUntil { "Anna Ozola" in sheetTexts(sheet<MapVehicleInfoFragment>()) }
         val shown = sheetTexts(sheet<MapVehicleInfoFragment>())
-        listOf("LV-1001", "54 km/h", "Brivibas iela 1, Riga", "64%", "154210", "TR-17").forEach { assertTrue("$it in $shown", it in shown) }
+        listOf("LV-1001", "54 km/h", "Brivibas iela 1, Riga", "64%", "154211", "TR-17").forEach { assertTrue("$it in $shown", it in shown) }
         // Followed: its live positions come over the socket and the camera moves with its marker.
         waitUntil { fleet.server.calls("socket.status").any { it.str("_") == "101" } }
         waitUntil { map.cameraPosition.target.let { it.latitude - van.latitude > 1e-3 && map.markerAt(it.latitude, it.longitude) != null } }

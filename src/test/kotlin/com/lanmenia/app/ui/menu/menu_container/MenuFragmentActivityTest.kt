@@ -1,6 +1,8 @@
 package com.lanmenia.app.ui.menu.menu_container
 
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.os.Looper
 import androidx.core.view.children
 import androidx.navigation.fragment.NavHostFragment
 import org.robolectric.RuntimeEnvironment
@@ -18,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
@@ -29,6 +32,7 @@ class MenuFragmentActivityTest {
 
     private fun open(intent: Intent = intent()): ActivityController<MenuFragmentActivity> {
         signIn()
+        shadowOf(Looper.getMainLooper()).idle() // the saved session's rights reach the app, as before the login screen opens this one
         return Robolectric.buildActivity(MenuFragmentActivity::class.java, intent).setup()
     }
 
@@ -74,8 +78,16 @@ class MenuFragmentActivityTest {
     fun badgesCountUnreadAlertsOverdueMaintenanceAndUnreadMessages() {
         val menu = open().get()
         fun badge(id: Int) = menu.tabs.getBadge(id)?.takeIf { it.isVisible }?.number
+        // The system reports the network to its callbacks (Robolectric doesn't on registration): the screen loads its counts.
+        val network = menu.getSystemService(ConnectivityManager::class.java)
+        shadowOf(network).networkCallbacks.forEach { it.onAvailable(network.activeNetwork!!) }
         waitUntil { badge(R.id.messaging) == 3 && badge(R.id.maintenance) == 3 && badge(R.id.notifications) == 5 }
         assertEquals(null, badge(R.id.home))
+        // Counts reloaded (back online) with a new message: the messaging badge follows it, the others keep theirs.
+        fleet.server.data.getAsJsonArray("unreadMessages")[0].asJsonObject.addProperty("count", 3)
+        menu.viewModel.reload()
+        waitUntil { badge(R.id.messaging) == 4 }
+        assertEquals(listOf(3, 5), listOf(badge(R.id.maintenance), badge(R.id.notifications)))
     }
 
     /** J11: access changes from the socket and from the server rebuild the tabs; the current tab stays when still allowed. */

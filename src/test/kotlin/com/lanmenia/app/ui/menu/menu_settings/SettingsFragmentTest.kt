@@ -60,7 +60,7 @@ class SettingsFragmentTest {
     /** Without the rights for alerts settings, objects and vehicle groups, only the rest is listed. */
     @Test
     fun entriesTheRightsDenyAreLeftOut() {
-        listOf("settingsAlerts", "territories", "vehGroupSettings").forEach { access().addProperty(it, false) }
+        listOf("settingsAlerts", "settingsObjects", "settingsVehicleGroups").forEach { access().addProperty(it, false) }
         val (_, list) = openSettings()
         assertEquals(listOf("Push notifications", "Language", "Log out"), rows(list).map { it.first() })
     }
