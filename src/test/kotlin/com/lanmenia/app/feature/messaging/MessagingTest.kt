@@ -64,6 +64,8 @@ class MessagingTest {
         assertEquals(listOf("Dispatch"), titles(list))
         waitUntil { fleet.server.calls("messaging.conversations.getArray").any { it.params.optString("query") == "disp" } }
         assertTrue(activity.findViewById<View>(R.id.tvConvoSearchResult).isShown)
+        // A fetch started while another runs is dropped: the search's answer comes in first.
+        waitUntil { activity.findViewById<View>(R.id.progressBar).visibility == View.GONE }
         activity.findViewById<EditText>(R.id.searchInput).setText("")
         waitUntil { list.adapter!!.itemCount == 2 }
 
