@@ -4,7 +4,7 @@ import android.util.Log
 
 /** Debug log of the app. */
 object Logger {
-    private const val TAG = "Sipli"
+    private const val TAG = "Fleet"
 
     fun log(message: String) {
         Log.d(TAG, message)
