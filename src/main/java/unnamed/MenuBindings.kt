@@ -87,6 +87,21 @@ class FragmentBehaviorMapBinding(c: Any?, root: View) : KR0(c, root) {
     }
 }
 
+class FragmentMenuMoreBinding(c: Any?, root: View) : KR0(c, root) {
+    @JvmField val items: ViewGroup = root.findViewById(R.id.items)
+}
+
+class RowMenuMoreBinding(c: Any?, root: View) : KR0(c, root) {
+    @JvmField val icon: ImageView = root.findViewById(R.id.icon)
+    @JvmField val title: TextView = root.findViewById(R.id.title)
+    @JvmField val badge: TextView = root.findViewById(R.id.badge)
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup, attach: Boolean): RowMenuMoreBinding =
+            DataBindingUtil.inflate(inflater, R.layout.row_menu_more, parent, attach)
+    }
+}
+
 class FragmentSettingsBinding(c: Any?, root: View) : KR0(c, root) {
     @JvmField val recyclerView: RecyclerView = root.findViewById(R.id.recycler_view)
     @JvmField val progressView: View = root.findViewById(R.id.progress_view)

@@ -64,3 +64,18 @@ fun clickRow(list: androidx.recyclerview.widget.RecyclerView, text: String) {
     check(index >= 0) { "no row shows $text" }
     clickable(list.getChildAt(index))!!.performClick()
 }
+
+/**
+ * Opens the main screen of the signed-in user, taps its "more" tab and there the row that shows [section]: the
+ * section's screen (MenuHolderActivity), built from the intent the tap started.
+ */
+fun openFromMore(section: String): com.lanmenia.app.ui.menu.menu_more.MenuHolderActivity {
+    shadowOf(Looper.getMainLooper()).idle()
+    val menu = org.robolectric.Robolectric.buildActivity(com.lanmenia.app.ui.menu.menu_container.MenuFragmentActivity::class.java).setup().get()
+    menu.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(com.sipli.R.id.menu_tabs).selectedItemId = com.sipli.R.id.more
+    val items = menu.findViewById<android.view.ViewGroup>(com.sipli.R.id.items)
+    val row = (0 until items.childCount).map { items.getChildAt(it) }.first { section in texts(it) }
+    row.performClick()
+    val started = shadowOf(menu).nextStartedActivity
+    return org.robolectric.Robolectric.buildActivity(com.lanmenia.app.ui.menu.menu_more.MenuHolderActivity::class.java, started).setup().get()
+}

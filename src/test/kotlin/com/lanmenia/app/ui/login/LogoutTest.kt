@@ -8,6 +8,7 @@ import com.lanmenia.app.FleetServerRule
 import com.lanmenia.app.MainActivity
 import com.lanmenia.app.app.App
 import com.lanmenia.app.clickRow
+import com.lanmenia.app.openFromMore
 import com.lanmenia.app.rows
 import com.lanmenia.app.signIn
 import com.lanmenia.app.ui.menu.menu_more.MenuHolderActivity
@@ -23,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -49,8 +49,7 @@ class LogoutTest {
     private fun localData() = Realm.getDefaultInstance().let { it.where(NotificationRealm::class.java).findAll().size + it.where(CarGroupModel::class.java).findAll().size }
 
     private fun confirmLogoutInSettings(): MenuHolderActivity {
-        val intent = Intent(RuntimeEnvironment.getApplication(), MenuHolderActivity::class.java).putExtra("id", R.id.settings)
-        val holder = Robolectric.buildActivity(MenuHolderActivity::class.java, intent).setup().get()
+        val holder = openFromMore("Settings")
         val list = holder.findViewById<RecyclerView>(R.id.recycler_view)
         waitUntil { rows(list).isNotEmpty() }
         clickRow(list, "Log out")

@@ -2,9 +2,11 @@ package com.lanmenia.app.ui.menu.menu_behaviour
 
 import android.os.Bundle
 import android.view.View
+import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import com.lanmenia.app.ui.menu.menu_behaviour.fragments.map.BehaviorMapFragment
+import com.lanmenia.app.ui.menu.menu_more.MenuHolderActivity
 import com.sipli.R
 
 /** The driving-behaviour tab: its toolbar (the header, hidden while the map is full screen) over the events map. */
@@ -13,6 +15,10 @@ class MenuBehaviorFragment : Fragment(R.layout.fragment_menu_behavior) {
         super.onViewCreated(view, savedInstanceState)
         if (savedInstanceState == null) {
             childFragmentManager.beginTransaction().replace(R.id.behavior_container, BehaviorMapFragment.newInstance()).commit()
+        }
+        if (activity is MenuHolderActivity) view.findViewById<Toolbar>(R.id.toolbar).apply {
+            setNavigationIcon(R.drawable.ic_action_back_white_png)
+            setNavigationOnClickListener { activity?.finish() }
         }
     }
 

@@ -52,7 +52,7 @@ import unnamed.translated
 internal class MenuFragmentActivity : BaseActivity(), BR {
     lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Any>
 
-    private val menuItemsHelper: MenuItemsHelper by lazy { MenuItemsHelper(accessManager()) }
+    val menuItemsHelper: MenuItemsHelper by lazy { MenuItemsHelper(accessManager()) }
     private lateinit var binding: ActivityMenuBinding
     lateinit var viewModel: MenuFragmentActivityViewModel
     private val disposables = an()

@@ -1,10 +1,9 @@
 package com.lanmenia.app.ui.menu.menu_settings
 
-import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
-import org.robolectric.RuntimeEnvironment
 import com.lanmenia.app.FleetServerRule
 import com.lanmenia.app.clickRow
+import com.lanmenia.app.openFromMore
 import com.lanmenia.app.rows
 import com.lanmenia.app.signIn
 import com.lanmenia.app.ui.menu.menu_more.MenuHolderActivity
@@ -19,7 +18,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -31,8 +29,7 @@ class SettingsFragmentTest {
 
     private fun openSettings(): Pair<MenuHolderActivity, RecyclerView> {
         signIn()
-        val intent = Intent(RuntimeEnvironment.getApplication(), MenuHolderActivity::class.java).putExtra("id", R.id.settings)
-        val holder = Robolectric.buildActivity(MenuHolderActivity::class.java, intent).setup().get()
+        val holder = openFromMore("Settings")
         val list = holder.findViewById<RecyclerView>(R.id.recycler_view)
         waitUntil { (list.adapter?.itemCount ?: 0) > 0 && rows(list).isNotEmpty() }
         return holder to list

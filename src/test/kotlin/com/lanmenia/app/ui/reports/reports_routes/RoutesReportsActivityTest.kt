@@ -1,6 +1,5 @@
 package com.lanmenia.app.ui.reports.reports_routes
 
-import android.content.Intent
 import android.net.ConnectivityManager
 import android.text.Spanned
 import android.text.style.BackgroundColorSpan
@@ -11,8 +10,8 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lanmenia.app.FleetServerRule
-import com.lanmenia.app.app.App
 import com.lanmenia.app.clickRow
+import com.lanmenia.app.openFromMore
 import com.lanmenia.app.rows
 import com.lanmenia.app.signIn
 import com.lanmenia.app.texts
@@ -42,7 +41,10 @@ class RoutesReportsActivityTest {
         fleet.server.data.getAsJsonArray("users")[0].asJsonObject.getAsJsonObject("settings").getAsJsonObject("userdata")
             .apply { addProperty("measures_distance", distanceUnit); addProperty("metric", distanceUnit) }
         signIn()
-        screen = Robolectric.buildActivity(RoutesReportsActivity::class.java, Intent(App.getInstance(), RoutesReportsActivity::class.java)).setup().get()
+        val reportsList = openFromMore("Reports").findViewById<RecyclerView>(R.id.recycler_view)
+        waitUntil { rows(reportsList).isNotEmpty() }
+        clickRow(reportsList, "Route report")
+        screen = Robolectric.buildActivity(RoutesReportsActivity::class.java, shadowOf(reportsList.context as android.app.Activity).nextStartedActivity).setup().get()
         // The device reports its network: the screen fetches the fleet's vehicles.
         val network = shadowOf(screen.getSystemService(ConnectivityManager::class.java))
         network.networkCallbacks.forEach { it.onAvailable(screen.getSystemService(ConnectivityManager::class.java).activeNetwork!!) }

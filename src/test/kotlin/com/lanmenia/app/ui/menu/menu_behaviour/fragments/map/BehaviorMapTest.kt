@@ -1,16 +1,15 @@
 package com.lanmenia.app.ui.menu.menu_behaviour.fragments.map
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import org.robolectric.RuntimeEnvironment
 import com.google.android.gms.maps.drawnOf
 import com.google.android.gms.maps.mapOf
 import com.google.android.gms.maps.model.Marker
 import com.lanmenia.app.FleetServerRule
 import com.lanmenia.app.clickRow
+import com.lanmenia.app.openFromMore
 import com.lanmenia.app.rows
 import com.lanmenia.app.signIn
 import com.lanmenia.app.ui.behavior.behavior_event.BehaviorEventActivity
@@ -42,8 +41,7 @@ class BehaviorMapTest {
         val sinceMidnight = Duration.between(now.toLocalDate().atStartOfDay(now.zone), now).toMinutes()
         fleet.server.data.getAsJsonArray("behaviorEvents").forEachIndexed { i, e -> e.asJsonObject.addProperty("ago", sinceMidnight + 60 + i * 30) }
         signIn()
-        val intent = Intent(RuntimeEnvironment.getApplication(), MenuHolderActivity::class.java).putExtra("id", R.id.driver_behaviour)
-        val holder = Robolectric.buildActivity(MenuHolderActivity::class.java, intent).setup().get()
+        val holder = openFromMore("Behaviour")
         val behavior = holder.supportFragmentManager.findFragmentById(R.id.container)!!.childFragmentManager.fragments.single()
             .childFragmentManager.fragments.single() as BehaviorMapFragment
         val view = behavior.requireView()
