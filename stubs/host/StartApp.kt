@@ -29,6 +29,8 @@ class StartApp {
     fun start() {
         FleetServer().start().use {
             val context = RuntimeEnvironment.getApplication()
+            // A phone creates the manifest's startup provider as the process starts: it starts the process lifecycle.
+            Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "com.sipli.androidx-startup")
             var intent: Intent? = context.packageManager.getLaunchIntentForPackage(context.packageName)
             var activity: android.app.Activity? = null
             while (intent != null) {

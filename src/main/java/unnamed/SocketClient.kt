@@ -21,9 +21,11 @@ class SocketClient(private val manager: SocketManager) {
 
     @Volatile private var socket: WebSocket? = null
 
+    /** Opens a socket in place of the one there may be: that one is replaced before it is cancelled, so its end is dropped. */
     fun connect(url: String) {
-        socket?.cancel()
+        val replaced = socket
         socket = client.newWebSocket(Request.Builder().url(url).build(), Listener())
+        replaced?.cancel()
     }
 
     fun close() {

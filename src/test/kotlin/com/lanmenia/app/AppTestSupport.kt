@@ -8,15 +8,33 @@ import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 import unnamed.UserService
 
-/** The stand-in fleet server, up for one test. */
+/**
+ * The stand-in fleet server, up for one test, and the process as a phone starts it: its manifest's startup provider
+ * starts the process lifecycle, which Robolectric creates only when asked. Robolectric keeps that provider's and the
+ * process lifecycle's singletons from one test's app to the next, so after the test they are set back: in the
+ * background, no activity counted, nothing initialised, none of the app's observers left.
+ */
 class FleetServerRule : ExternalResource() {
     lateinit var server: FleetServer
 
     override fun before() {
+        org.robolectric.Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "com.sipli.androidx-startup")
         server = FleetServer().start()
     }
 
-    override fun after() = server.close()
+    override fun after() {
+        server.close()
+        androidx.startup.AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        val owner = androidx.lifecycle.ProcessLifecycleOwner.get()
+        fun set(field: String, value: Any) = owner.javaClass.getDeclaredField(field).apply { isAccessible = true }.set(owner, value)
+        set("startedCounter", 0)
+        set("resumedCounter", 0)
+        set("pauseSent", true)
+        set("stopSent", true)
+        val registry = owner.lifecycle as androidx.lifecycle.LifecycleRegistry
+        registry.javaClass.getDeclaredField("observerMap").apply { isAccessible = true }.set(registry, androidx.arch.core.internal.FastSafeIterableMap<Any, Any>())
+        registry.currentState = androidx.lifecycle.Lifecycle.State.CREATED
+    }
 }
 
 /** Runs the main looper until [condition] holds, letting the app's background work (server calls) finish. */
@@ -73,6 +91,7 @@ fun openFromMore(section: String): com.lanmenia.app.ui.menu.menu_more.MenuHolder
     shadowOf(Looper.getMainLooper()).idle()
     val menu = org.robolectric.Robolectric.buildActivity(com.lanmenia.app.ui.menu.menu_container.MenuFragmentActivity::class.java).setup().get()
     menu.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(com.sipli.R.id.menu_tabs).selectedItemId = com.sipli.R.id.more
+    shadowOf(Looper.getMainLooper()).idle()
     val items = menu.findViewById<android.view.ViewGroup>(com.sipli.R.id.items)
     val row = (0 until items.childCount).map { items.getChildAt(it) }.first { section in texts(it) }
     row.performClick()

@@ -1,46 +1,41 @@
 package com.lanmenia.app.app
 
+import android.os.Looper
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.google.gson.JsonObject
 import com.lanmenia.app.FleetServerRule
 import com.lanmenia.app.signIn
+import com.lanmenia.app.ui.menu.menu_container.MenuFragmentActivity
 import com.lanmenia.app.waitUntil
 import com.sipli.R
-import org.junit.After
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import unnamed.StringResources
 
-/**
- * The process lifecycle as the system drives it: without androidx.startup's provider in the host's manifest,
- * nothing moves ProcessLifecycleOwner under Robolectric, so the test moves it as the phone would.
- */
+/** The process lifecycle as the app's activities drive it: the main screen shown, then left and returned to. */
 @RunWith(RobolectricTestRunner::class)
 class ForegroundTest {
     @get:Rule val fleet = FleetServerRule()
 
-    private val process get() = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
-
     private fun translations(): JsonObject = fleet.server.data.getAsJsonObject("translations").getAsJsonObject(App.getInstance().loginManager.getLanguage())
 
-    /** Back in the background: later tests' apps start there, as before this class ran. */
-    @After
-    fun toBackground() {
-        process.currentState = Lifecycle.State.CREATED
-    }
-
-    /** The app is shown (its launch), then sent to the background and brought back. */
-    private fun launchThenBackgroundAndBack() {
-        process.currentState = Lifecycle.State.RESUMED
-        waitUntil { true }
-        process.currentState = Lifecycle.State.CREATED
-        process.currentState = Lifecycle.State.RESUMED
+    /** The main screen is shown (the process in the foreground), then the user leaves it and comes back. */
+    private fun showLeaveAndReturn() {
+        val menu = Robolectric.buildActivity(MenuFragmentActivity::class.java).setup()
+        assertEquals(Lifecycle.State.RESUMED, ProcessLifecycleOwner.get().lifecycle.currentState)
+        menu.pause().stop()
+        // The process lifecycle reports the background once its 700 ms grace period after the last pause is over.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
+        assertEquals(Lifecycle.State.CREATED, ProcessLifecycleOwner.get().lifecycle.currentState)
+        menu.restart().start().resume()
     }
 
     /** J4: back in the foreground, the server's translations replace the texts StringResources gives. */
@@ -49,7 +44,7 @@ class ForegroundTest {
         signIn()
         assertEquals("Log out", StringResources.getString(R.string.logout))
         translations().addProperty("logout", "Sign off")
-        launchThenBackgroundAndBack()
+        showLeaveAndReturn()
         val key = App.getInstance().loginManager.getApiKey()
         waitUntil { StringResources.getString(R.string.logout) == "Sign off" && fleet.server.calls("api/app/translations.json").any { it.str("key") == key } }
         assertEquals("Sign off", StringResources.translate("logout"))
@@ -61,7 +56,7 @@ class ForegroundTest {
         signIn()
         App.getInstance().localisationManager.update(mapOf("logout" to "Sign off"))
         fleet.server.close()
-        launchThenBackgroundAndBack()
+        showLeaveAndReturn()
         waitUntil { ShadowLog.getLogs().any { it.msg == "translations not refreshed" } }
         assertEquals("Sign off", StringResources.getString(R.string.logout))
     }

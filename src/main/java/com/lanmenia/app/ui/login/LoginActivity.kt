@@ -1,13 +1,11 @@
 package com.lanmenia.app.ui.login
 
-import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import com.lanmenia.app.app.App
-import com.lanmenia.app.ui.login.reset_password.ui.ResetPasswordActivity
 import com.lanmenia.app.ui.menu.menu_container.MenuFragmentActivity
 import com.lanmenia.ui.Button
 import com.lanmenia.ui.login.BaseLoginActivity
@@ -34,12 +32,8 @@ class LoginActivity : BaseLoginActivity() {
             StringResources.getString(R.string.login),
             StringResources.getString(R.string.privacy_policy_text), StringResources.getString(R.string.privacy_policy),
             getString(R.string.privacy_policy_url),
-            R.drawable.ic_app_logo, StringResources.getString(R.string.app_name),
-            forgotPasswordTitle = StringResources.getString(R.string.forgot_password)
+            R.drawable.ic_app_logo, StringResources.getString(R.string.app_name)
         )
-        binding.forgotPasswordButton.setOnClickListener(object : Button.ClickListener {
-            override fun onClick() = startActivity(Intent(this@LoginActivity, ResetPasswordActivity::class.java))
-        })
         viewModel.state().observe(this) { state ->
             when (state) {
                 is LoginViewModel.State.Loading -> binding.loginButton.disable()

@@ -67,9 +67,9 @@ class MessagingTest {
         // A fetch started while another runs is dropped: the search's answer comes in first.
         waitUntil { activity.findViewById<View>(R.id.progressBar).visibility == View.GONE }
         activity.findViewById<EditText>(R.id.searchInput).setText("")
-        waitUntil { list.adapter!!.itemCount == 2 }
+        waitUntil { list.adapter!!.itemCount == 2 && activity.findViewById<View>(R.id.progressBar).visibility == View.GONE }
 
-        waitUntil { fleet.server.sockets.isNotEmpty() }
+        waitUntil { fleet.server.sockets.any { it.loggedIn } }
         val dispatch = fleet.server.data.getAsJsonObject("messaging").getAsJsonArray("conversations")[1].asJsonObject
         dispatch.getAsJsonArray("messages").add(JsonObject().apply {
             addProperty("id", 50); addProperty("senderId", 9); addProperty("text", "Van 2 is late"); addProperty("createdAt", "2024-05-03 07:00:00")
@@ -87,8 +87,8 @@ class MessagingTest {
         val list = activity.findViewById<RecyclerView>(R.id.recycler)
         waitUntil { list.adapter!!.itemCount == 2 }
         activity.findViewById<EditText>(R.id.searchInput).setText("nobody")
-        waitUntil { list.adapter!!.itemCount == 0 }
-        assertTrue(activity.findViewById<View>(R.id.hintGroup).visibility == View.VISIBLE)
+        // The rows are filtered at once; the hint comes with the server's answer.
+        waitUntil { list.adapter!!.itemCount == 0 && activity.findViewById<View>(R.id.hintGroup).visibility == View.VISIBLE }
         activity.findViewById<EditText>(R.id.searchInput).setText("")
         waitUntil { list.adapter!!.itemCount == 2 }
 

@@ -1,6 +1,5 @@
 package com.lanmenia.app.ui.add_teritory
 
-import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -15,9 +14,11 @@ import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.Polygon
 import com.google.android.gms.maps.tap
 import com.lanmenia.app.FleetServerRule
-import com.lanmenia.app.app.App
+import com.lanmenia.app.clickRow
+import com.lanmenia.app.openFromMore
+import com.lanmenia.app.rows
 import com.lanmenia.app.signIn
-import com.lanmenia.app.ui.menu.menu_car_map.domain.model.Territory
+import com.lanmenia.app.ui.settings.settings_territories.TerritoriesActivity
 import com.lanmenia.app.waitUntil
 import com.sipli.R
 import org.junit.Assert.assertEquals
@@ -28,15 +29,27 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class AddTerritoryActivityTest {
     @get:Rule val fleet = FleetServerRule()
 
-    private fun open(territory: Territory? = null): AddTerritoryActivity {
+    private lateinit var objects: ActivityController<TerritoriesActivity>
+
+    private fun objectNames() = rows(objects.get().findViewById(R.id.recycler_view)).map { it.first() }
+
+    /** More > Settings > Objects, then its add button, or a tap on the object named [territory]. */
+    private fun open(territory: String? = null): AddTerritoryActivity {
         signIn()
-        val intent = Intent(App.getInstance(), AddTerritoryActivity::class.java).putExtra("territory", territory)
-        return Robolectric.buildActivity(AddTerritoryActivity::class.java, intent).setup().get()
+        val settings = openFromMore("Settings")
+        waitUntil { rows(settings.findViewById(R.id.recycler_view)).isNotEmpty() }
+        clickRow(settings.findViewById(R.id.recycler_view), "Objects")
+        objects = Robolectric.buildActivity(TerritoriesActivity::class.java, shadowOf(settings).nextStartedActivity).setup()
+        waitUntil { objectNames().isNotEmpty() }
+        if (territory == null) objects.get().findViewById<View>(R.id.add_button).performClick() else clickRow(objects.get().findViewById(R.id.recycler_view), territory)
+        return Robolectric.buildActivity(AddTerritoryActivity::class.java, shadowOf(objects.get()).nextStartedActivity).setup().get()
     }
 
     private fun AddTerritoryActivity.map() = mapOf(supportFragmentManager.findFragmentById(R.id.step_container)!!.childFragmentManager.findFragmentById(R.id.map)!!)
@@ -77,6 +90,8 @@ class AddTerritoryActivityTest {
         assertEquals("", call.str("id"))
         assertEquals(corners.joinToString("|") { "${it.latitude},${it.longitude}" }, call.str("points"))
         assertTrue(fleet.server.data.getAsJsonArray("territories").any { it.asJsonObject.get("name").asString == "North gate" })
+        objects.pause().resume()
+        waitUntil { objectNames() == listOf("Jurmala parking", "North gate", "Riga depot") }
     }
 
     /** J45: area type: a drawn stroke becomes its convex outline, closed, and that outline is saved. */
@@ -107,10 +122,10 @@ class AddTerritoryActivityTest {
         assertEquals(corners.toSet(), points.toSet())
     }
 
-    /** J45: editing a territory starts on the map with its corners and saves it under its own id. */
+    /** J45: tapping an object starts on the map with its corners and saves it under its own id. */
     @Test
     fun editedTerritoryKeepsItsId() {
-        val screen = open(Territory("31", "Riga depot", "1", "56.931,24.156|56.931,24.162|56.928,24.162|56.928,24.156"))
+        val screen = open("Riga depot")
         waitUntil { screen.findViewById<TextView>(R.id.message)?.text?.isNotEmpty() == true }
         assertEquals(4, screen.map().drawnOf(Polygon::class.java).single().points.size)
         assertTrue(screen.findViewById<View>(R.id.action).isEnabled)
@@ -124,10 +139,11 @@ class AddTerritoryActivityTest {
     /** A territory without a name isn't sent: the field asks for one. */
     @Test
     fun emptyNameIsNotSaved() {
-        val screen = open(Territory("32", "", "1", "56.97,23.768|56.97,23.773|56.966,23.773"))
+        val screen = open("Jurmala parking")
         waitUntil { screen.findViewById<TextView>(R.id.message)?.text?.isNotEmpty() == true }
         screen.findViewById<View>(R.id.action).performClick()
         waitUntil { screen.findViewById<Spinner>(R.id.group_spinner)?.adapter?.count == 2 }
+        screen.findViewById<EditText>(R.id.name_input).setText("")
         screen.findViewById<View>(R.id.action).performClick()
         waitUntil { true }
         val layout = screen.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.name_input_layout)

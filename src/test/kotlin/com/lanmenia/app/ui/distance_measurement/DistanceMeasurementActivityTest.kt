@@ -29,9 +29,10 @@ class DistanceMeasurementActivityTest {
 
     private fun text(screen: DistanceMeasurementActivity, id: Int) = screen.findViewById<TextView>(id)?.text.toString()
 
-    private fun route() = fleet.server.calls("routes.findRoute").last().params.let {
+    /** The routes asked, in the order they reached the server: a request its screen dropped meanwhile may still arrive late. */
+    private fun routes() = fleet.server.calls("routes.findRoute").map { call -> call.params.let {
         it.getJSONObject("origin").getDouble("lat").toFloat() to it.getJSONObject("destination").getDouble("lat").toFloat()
-    }
+    } }
 
     /** J46: start and finish picked among the vehicles → the server's road distance and time, drawn on the map; swap; clear. */
     @Test
@@ -44,12 +45,12 @@ class DistanceMeasurementActivityTest {
         assertEquals("6 min", text(screen, R.id.distance_measurement_duration_text))
         assertEquals("LV-1001 Van 1", text(screen, R.id.start_input))
         assertEquals("LV-1002 Truck 2", text(screen, R.id.finish_input))
-        assertEquals(56.9496f to 56.9302f, route())
+        assertEquals(56.9496f to 56.9302f, routes().last())
         val map = screen.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.single { it is SupportMapFragment }
         waitUntil { drawnMarkers(map).size == 2 }
 
         screen.findViewById<View>(R.id.swap_button).performClick()
-        waitUntil { route() == 56.9302f to 56.9496f }
+        waitUntil { (56.9302f to 56.9496f) in routes() }
         screen.onBackPressedDispatcher.onBackPressed()
         waitUntil { text(screen, R.id.start_input) == "LV-1002 Truck 2" && text(screen, R.id.finish_input) == "LV-1001 Van 1" }
 
@@ -57,6 +58,6 @@ class DistanceMeasurementActivityTest {
         pick(screen, "LV-1003")
         pick(screen, "LV-1001")
         waitUntil { text(screen, R.id.start_input) == "LV-1003 Car 3" && text(screen, R.id.finish_input) == "LV-1001 Van 1" }
-        waitUntil { route() == 56.968f to 56.9496f && text(screen, R.id.distance_measurement_distance_text).endsWith(" km") }
+        waitUntil { (56.968f to 56.9496f) in routes() && text(screen, R.id.distance_measurement_distance_text).endsWith(" km") }
     }
 }

@@ -10,6 +10,7 @@ import com.lanmenia.app.ui.menu.menu_container.MenuFragmentActivity
 import com.lanmenia.app.waitUntil
 import kotlin.math.abs
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -29,6 +30,7 @@ class LoginTest {
         val started = shadowOf(main).nextStartedActivity
         assertEquals(LoginActivity::class.java.name, started.component!!.className)
         val login = Robolectric.buildActivity(LoginActivity::class.java, started).setup().get()
+        assertFalse(login.binding.forgotPasswordButton.isShown)
         login.binding.username.binding.input.setText("demo")
         login.binding.password.binding.input.setText("demo123")
         login.binding.loginButton.performClick()

@@ -246,7 +246,7 @@ class ConversationsViewModel(
 	fun fetchConversations() {
 		// At most one request runs at a time. Calls made meanwhile are ignored, not queued.
 		if (!conversationsModel.fetching) {
-			fetchingMutable.postValue(true)
+			fetchingMutable.value = true
 			conversationsModel = conversationsModel.copy(fetching = true)
 			viewModelScope.launch {
 				getConversations(GetConversationsUseCase.Params(channelId, query), FetchConversationsCallback(this@ConversationsViewModel))

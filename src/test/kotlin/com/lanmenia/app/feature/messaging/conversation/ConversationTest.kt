@@ -105,7 +105,7 @@ class ConversationTest {
         assertEquals("AQID", sent.getString("data"))
         assertFalse(activity.findViewById<View>(R.id.attachmentsContainer).isShown)
 
-        waitUntil { fleet.server.sockets.isNotEmpty() }
+        waitUntil { fleet.server.sockets.any { it.loggedIn } }
         val conversation = fleet.server.data.getAsJsonObject("messaging").getAsJsonArray("conversations")[0].asJsonObject
         conversation.getAsJsonArray("messages").add(JsonObject().apply {
             addProperty("id", 60); addProperty("senderId", 8); addProperty("text", "On my way back"); addProperty("createdAt", "2024-05-03 07:00:00")

@@ -95,7 +95,7 @@ class MenuFragmentActivityTest {
     fun accessChangeRebuildsTheTabsKeepingTheCurrentOne() {
         val menu = open().get()
         menu.tabs.selectedItemId = R.id.messaging
-        waitUntil { fleet.server.sockets.isNotEmpty() }
+        waitUntil { fleet.server.sockets.any { it.loggedIn } }
         fleet.server.push(JSONObject().put("_t", 1130).put("accessItems", JSONArray().put(JSONObject().put("key", "maintenance").put("enabled", false))))
         waitUntil { R.id.maintenance !in menu.tabIds() }
         assertEquals(listOf(R.id.home, R.id.notifications, R.id.messaging, R.id.driver_behaviour, R.id.more), menu.tabIds())

@@ -14,12 +14,14 @@ import com.lanmenia.app.ui.settings.settings_notification.NotificationSettingsAc
 import com.lanmenia.app.ui.settings.settings_territories.TerritoriesActivity
 import com.lanmenia.app.waitUntil
 import com.sipli.R
+import io.realm.Realm
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import unnamed.CarGroupModel
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsFragmentTest {
@@ -29,6 +31,13 @@ class SettingsFragmentTest {
 
     private fun openSettings(): Pair<MenuHolderActivity, RecyclerView> {
         signIn()
+        // The device knows the fleet's vehicle groups (the map's group filter fetched them): with none, and the cars
+        // shown, the list leaves "Vehicle groups" out.
+        Realm.getDefaultInstance().apply {
+            beginTransaction()
+            copyToRealmOrUpdate(CarGroupModel().apply { id = "1"; active = true; carCount = 2 })
+            commitTransaction()
+        }
         val holder = openFromMore("Settings")
         val list = holder.findViewById<RecyclerView>(R.id.recycler_view)
         waitUntil { (list.adapter?.itemCount ?: 0) > 0 && rows(list).isNotEmpty() }
