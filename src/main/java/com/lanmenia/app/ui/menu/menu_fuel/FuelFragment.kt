@@ -1,18 +1,70 @@
 package com.lanmenia.app.ui.menu.menu_fuel
 
 import android.content.Context
+import android.os.Bundle
+import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.lanmenia.app.app.App
 import com.lanmenia.app.app.CarDataUpdaterLiveData
+import com.lanmenia.app.ui.fuel.FuelActivity
+import com.lanmenia.app.ui.menu.menu_fuel.domain.model.FuelTankSummary
+import com.lanmenia.app.ui.menu.menu_fuel.domain.model.FuelTanksSummaryResponse
+import com.lanmenia.app.utils.DateUtil
 import com.sipli.R
+import java.util.Date
 import javax.inject.Inject
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import unnamed.AttachmentsAdapter
+import unnamed.CarApiService
+import unnamed.ItemClickListener2
+import unnamed.Logger
+import unnamed.StringResources
+import unnamed.TwoLineItem
 
-/** The fuel tab, as the object graph injects it. */
-class FuelFragment : Fragment(R.layout.fragment_menu_fuel) {
+/** The fuel section: the user's cars, each with its fuel summary (all its changes); a tap opens the car's fuel stops. */
+class FuelFragment : Fragment(R.layout.fragment_menu_fuel), ItemClickListener2 {
     @Inject lateinit var carDataUpdaterLiveData: CarDataUpdaterLiveData
+    private lateinit var adapter: AttachmentsAdapter
+    private var summaries: Map<String, FuelTankSummary>? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         App.getInstance().baseComponent.inject(this)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        adapter = AttachmentsAdapter(requireContext(), this)
+        view.findViewById<RecyclerView>(R.id.recycler_view).let {
+            it.layoutManager = LinearLayoutManager(requireContext())
+            it.adapter = adapter
+        }
+        carDataUpdaterLiveData.observe(viewLifecycleOwner) { show() }
+        val app = App.getInstance()
+        app.retrofit.create(CarApiService::class.java).getFuelTanksSummary(app.loginManager.getApiKey(), "2000-01-01 00:00:00", DateUtil.formatForApi(Date()))
+            .enqueue(object : Callback<FuelTanksSummaryResponse> {
+                override fun onResponse(call: Call<FuelTanksSummaryResponse>, response: Response<FuelTanksSummaryResponse>) {
+                    summaries = response.body()?.data.orEmpty().associateBy { it.carId.toString() }
+                    if (isAdded) show()
+                }
+
+                override fun onFailure(call: Call<FuelTanksSummaryResponse>, t: Throwable) = Logger.warn(t, "fuel summary not loaded")
+            })
+    }
+
+    private fun show() {
+        val summaries = summaries ?: return
+        adapter.setItems(carDataUpdaterLiveData.value?.dataList.orEmpty().map { car ->
+            val s = summaries[car.id] ?: FuelTankSummary()
+            TwoLineItem(car.id, car.displayName, StringResources.format(R.string.fuel_summary, s.refills, s.refilled, s.drained))
+        })
+    }
+
+    override fun onItemClick(id: String) {
+        carDataUpdaterLiveData.value?.dataList?.firstOrNull { it.id == id }?.let { FuelActivity.start(requireContext(), id, it.displayName) }
     }
 }

@@ -98,7 +98,7 @@ class MenuFragmentActivityTest {
         waitUntil { fleet.server.sockets.isNotEmpty() }
         fleet.server.push(JSONObject().put("_t", 1130).put("accessItems", JSONArray().put(JSONObject().put("key", "maintenance").put("enabled", false))))
         waitUntil { R.id.maintenance !in menu.tabIds() }
-        assertEquals(listOf(R.id.home, R.id.notifications, R.id.messaging, R.id.driver_behaviour, R.id.more), menu.tabIds())
+        assertEquals(listOf(R.id.home, R.id.notifications, R.id.messaging, R.id.fuel, R.id.more), menu.tabIds())
         assertEquals(R.id.messaging, menu.shown())
         assertEquals(R.id.messaging, menu.tabs.selectedItemId)
         // The server takes messaging away too: read when the main screen reloads (back online).

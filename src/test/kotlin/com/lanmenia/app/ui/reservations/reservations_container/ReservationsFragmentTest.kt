@@ -1,31 +1,27 @@
 package com.lanmenia.app.ui.reservations.reservations_container
 
-import android.content.Intent
 import android.view.ViewGroup
 import com.lanmenia.app.FleetServerRule
-import com.lanmenia.app.app.App
+import com.lanmenia.app.openFromMore
 import com.lanmenia.app.signIn
 import com.lanmenia.app.texts
-import com.lanmenia.app.ui.menu.menu_more.MenuHolderActivity
 import com.lanmenia.app.waitUntil
 import com.sipli.R
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class ReservationsFragmentTest {
     @get:Rule val fleet = FleetServerRule()
 
-    /** J42: the reservations tab: a week's calendar, a row per vehicle (bookable ones first), each day its drivers. */
+    /** J42: reservations, opened from "more": a week's calendar, a row per vehicle (bookable ones first), each day its drivers. */
     @Test
     fun showsTheWeeksReservationsPerVehicle() {
         signIn()
-        val screen = Robolectric.buildActivity(MenuHolderActivity::class.java,
-            Intent(App.getInstance(), MenuHolderActivity::class.java).putExtra("id", R.id.reservations)).setup().get()
+        val screen = openFromMore("Reservations")
         val table = screen.findViewById<ViewGroup>(R.id.table)
         waitUntil { table.childCount == 4 }
         val rows = (0 until table.childCount).map { texts(table.getChildAt(it)) }

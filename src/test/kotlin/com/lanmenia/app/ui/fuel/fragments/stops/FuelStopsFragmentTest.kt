@@ -1,10 +1,11 @@
 package com.lanmenia.app.ui.fuel.fragments.stops
 
-import android.app.Activity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.lanmenia.app.FleetServerRule
 import com.lanmenia.app.clickRow
+import com.lanmenia.app.openFromMore
+import com.lanmenia.app.rows
 import com.lanmenia.app.signIn
 import com.lanmenia.app.texts
 import com.lanmenia.app.ui.event_map.EventMapActivity
@@ -26,15 +27,18 @@ class FuelStopsFragmentTest {
 
     private fun open(): FuelActivity {
         signIn()
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        FuelActivity.start(host, "101", "Van 1")
-        return Robolectric.buildActivity(FuelActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val holder = openFromMore("Fuel")
+        val cars = holder.findViewById<RecyclerView>(R.id.recycler_view)
+        waitUntil { rows(cars).size == 3 }
+        assertEquals(listOf("LV-1001 Van 1", "22 refills · 873 l refilled · 20 l lost"), rows(cars)[0])
+        clickRow(cars, "LV-1001 Van 1")
+        return Robolectric.buildActivity(FuelActivity::class.java, shadowOf(holder).nextStartedActivity).setup().get()
     }
 
     private fun rows(screen: FuelActivity, layout: Int) =
         (screen.findViewById<RecyclerView>(R.id.recycler_view).adapter as AttachmentsAdapter).let { a -> (0 until a.itemCount).count { a.getItemViewType(it) == layout } }
 
-    /** J41: a car's fuel summary and its stops, 20 a page, the next page at the end; a stop opens on the map. */
+    /** J41: the fuel section's cars with their summaries; a car's fuel summary and its stops, 20 a page, the next page at the end; a stop opens on the map. */
     @Test
     fun summaryAndPagedStopsOpeningTheMap() {
         val changes = fleet.server.data.getAsJsonArray("fuelChanges")
