@@ -1,7 +1,8 @@
 /*
  * Stand-in fleet server (see FleetServer): the main screen's and live map's calls — beacons, territories and their
  * custom columns, the vehicle sheet, car groups and map settings sent by the app, unread messages, access items,
- * overdue maintenance, driving-behaviour events (timed back from now) and the company's drivers.
+ * overdue maintenance, driving-behaviour events (timed back from now), the behaviour summary of the company's drivers
+ * and cars (their reports' period grades, the company's from their average) and the company's drivers.
  */
 package fleetserver
 
@@ -63,6 +64,18 @@ val menuRest: Map<String, Handler> = mapOf(
                     .put("lat", e.get("lat").asDouble).put("lng", e.get("lng").asDouble)
                     .put("start", start).put("end", start + e.get("duration").asLong).put("value", e.str("value"))
             }))
+    },
+    "api/app/car/getbehaviorsummary.json" to { call ->
+        val user = user(call) ?: return@to unauthorized()
+        fun of(ids: Collection<String>) = data.getAsJsonObject("behaviorReports").entrySet().filter { it.key in ids }.map { (id, report) ->
+            JSONObject().put("id", id.toInt()).put("fullname", report.asJsonObject.str("fullname"))
+                .put("behavior", JSONObject().put("period", toJson(report.asJsonObject.getAsJsonObject("behavior").get("period"))))
+        }
+        val drivers = of(drivers(user).keys)
+        val cars = of(objects("cars").map { it.get("id").asString })
+        val value = (drivers + cars).map { it.getJSONObject("behavior").getJSONObject("period").getDouble("value") }.average()
+        val grade = listOf(90 to "A", 70 to "B", 50 to "C", 30 to "D").firstOrNull { value >= it.first }?.second ?: "E"
+        JSONObject().put("company", JSONObject().put("grade", grade).put("value", value)).put("drivers", JSONArray(drivers)).put("cars", JSONArray(cars))
     },
     "api/app/drivers/all.json" to { call ->
         val user = user(call) ?: return@to unauthorized()

@@ -87,6 +87,26 @@ class FragmentBehaviorMapBinding(c: Any?, root: View) : KR0(c, root) {
     }
 }
 
+class FragmentBehaviourBinding(c: Any?, root: View) : KR0(c, root) {
+    @JvmField val companyText: TextView = root.findViewById(R.id.company_text)
+    @JvmField val rows: ViewGroup = root.findViewById(R.id.rows)
+    companion object {
+        @JvmStatic @JvmOverloads
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attach: Boolean = false): FragmentBehaviourBinding =
+            DataBindingUtil.inflate(inflater, R.layout.fragment_behaviour, parent, attach)
+    }
+}
+
+class RowBehaviourDriverBinding(c: Any?, root: View) : KR0(c, root) {
+    @JvmField val nameText: TextView = root.findViewById(R.id.name_text)
+    @JvmField val gradeText: TextView = root.findViewById(R.id.grade_text)
+    companion object {
+        @JvmStatic @JvmOverloads
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attach: Boolean = false): RowBehaviourDriverBinding =
+            DataBindingUtil.inflate(inflater, R.layout.row_behaviour_driver, parent, attach)
+    }
+}
+
 class FragmentMenuMoreBinding(c: Any?, root: View) : KR0(c, root) {
     @JvmField val items: ViewGroup = root.findViewById(R.id.items)
 }

@@ -73,6 +73,7 @@ fun openFromMore(section: String): com.lanmenia.app.ui.menu.menu_more.MenuHolder
     shadowOf(Looper.getMainLooper()).idle()
     val menu = org.robolectric.Robolectric.buildActivity(com.lanmenia.app.ui.menu.menu_container.MenuFragmentActivity::class.java).setup().get()
     menu.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(com.sipli.R.id.menu_tabs).selectedItemId = com.sipli.R.id.more
+    shadowOf(Looper.getMainLooper()).idle()
     val items = menu.findViewById<android.view.ViewGroup>(com.sipli.R.id.items)
     val row = (0 until items.childCount).map { items.getChildAt(it) }.first { section in texts(it) }
     row.performClick()

@@ -43,7 +43,7 @@ class BehaviorMapTest {
         signIn()
         val holder = openFromMore("Behaviour")
         val behavior = holder.supportFragmentManager.findFragmentById(R.id.container)!!.childFragmentManager.fragments.single()
-            .childFragmentManager.fragments.single() as BehaviorMapFragment
+            .childFragmentManager.findFragmentById(R.id.behavior_container) as BehaviorMapFragment
         val view = behavior.requireView()
         val list = view.findViewById<RecyclerView>(R.id.recycler_view)
         val map = mapOf(behavior.childFragmentManager.findFragmentById(R.id.map)!!)
