@@ -8,6 +8,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lanmenia.app.ui.fuel.fragments.stops.domain.models.FuelChange
 import com.lanmenia.app.ui.fuel.fragments.stops.domain.models.FuelStopData
+import com.lanmenia.app.ui.menu.menu_fuel.domain.model.FuelTankSummary
+import com.lanmenia.app.ui.menu.menu_fuel.domain.model.FuelTanksSummaryResponse
+import com.lanmenia.app.utils.DateUtil
 import com.lanmenia.backend_api.ApiResult
 import com.lanmenia.backend_api.generated.fuel.struct.GetChangesRe
 import com.sipli.R
@@ -15,6 +18,9 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.TimeZone
 import org.json.JSONObject
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 interface FuelStopsContract {
     fun start()
@@ -67,7 +73,7 @@ class FuelStopItem(private val data: FuelStopData, private val timeZone: TimeZon
 }
 
 /** A car's fuel summary: refills and litres refilled and lost. */
-class FuelSummaryItem(private val summary: com.lanmenia.app.ui.menu.menu_fuel.domain.model.FuelTankSummary) :
+class FuelSummaryItem(private val summary: FuelTankSummary) :
     BaseListItem(R.layout.row_fuel_stop_summary, "FUEL_SUMMARY") {
     override fun getViewHolder(inflater: LayoutInflater, parent: ViewGroup, onItemClickListener: ItemClickListener2): RecyclerView.ViewHolder =
         object : RecyclerView.ViewHolder(inflater.inflate(layoutId, parent, false)) {}
@@ -75,7 +81,17 @@ class FuelSummaryItem(private val summary: com.lanmenia.app.ui.menu.menu_fuel.do
     override fun stringRepresentation() = "${summary.refills}${summary.refilled}${summary.drained}"
 
     override fun update(holder: RecyclerView.ViewHolder) {
-        holder.itemView.findViewById<TextView>(R.id.summary_text).text =
-            StringResources.format(R.string.fuel_summary, summary.refills, summary.refilled, summary.drained)
+        holder.itemView.findViewById<TextView>(R.id.summary_text).text = summary.text()
     }
 }
+
+/** A fuel summary as shown: refills, litres refilled and litres lost. */
+fun FuelTankSummary.text(): String = StringResources.format(R.string.fuel_summary, refills, refilled, drained)
+
+/** The fleet's fuel summaries over all their changes, as the fuel section and a car's fuel stops show them; none on a failure. */
+fun CarApiService.allFuelSummaries(key: String, onResult: (List<FuelTankSummary>) -> Unit) =
+    getFuelTanksSummary(key, "2000-01-01 00:00:00", DateUtil.formatForApi(Date())).enqueue(object : Callback<FuelTanksSummaryResponse> {
+        override fun onResponse(call: Call<FuelTanksSummaryResponse>, response: Response<FuelTanksSummaryResponse>) = onResult(response.body()?.data.orEmpty())
+
+        override fun onFailure(call: Call<FuelTanksSummaryResponse>, t: Throwable) = Logger.warn(t, "fuel summary not loaded")
+    })

@@ -10,20 +10,14 @@ import com.lanmenia.app.app.App
 import com.lanmenia.app.app.CarDataUpdaterLiveData
 import com.lanmenia.app.ui.fuel.FuelActivity
 import com.lanmenia.app.ui.menu.menu_fuel.domain.model.FuelTankSummary
-import com.lanmenia.app.ui.menu.menu_fuel.domain.model.FuelTanksSummaryResponse
-import com.lanmenia.app.utils.DateUtil
 import com.sipli.R
-import java.util.Date
 import javax.inject.Inject
-import retrofit2.Call
-import retrofit2.Callback
-import retrofit2.Response
 import unnamed.AttachmentsAdapter
 import unnamed.CarApiService
 import unnamed.ItemClickListener2
-import unnamed.Logger
-import unnamed.StringResources
 import unnamed.TwoLineItem
+import unnamed.allFuelSummaries
+import unnamed.text
 
 /** The fuel section: the user's cars, each with its fuel summary (all its changes); a tap opens the car's fuel stops. */
 class FuelFragment : Fragment(R.layout.fragment_menu_fuel), ItemClickListener2 {
@@ -45,22 +39,16 @@ class FuelFragment : Fragment(R.layout.fragment_menu_fuel), ItemClickListener2 {
         }
         carDataUpdaterLiveData.observe(viewLifecycleOwner) { show() }
         val app = App.getInstance()
-        app.retrofit.create(CarApiService::class.java).getFuelTanksSummary(app.loginManager.getApiKey(), "2000-01-01 00:00:00", DateUtil.formatForApi(Date()))
-            .enqueue(object : Callback<FuelTanksSummaryResponse> {
-                override fun onResponse(call: Call<FuelTanksSummaryResponse>, response: Response<FuelTanksSummaryResponse>) {
-                    summaries = response.body()?.data.orEmpty().associateBy { it.carId.toString() }
-                    if (isAdded) show()
-                }
-
-                override fun onFailure(call: Call<FuelTanksSummaryResponse>, t: Throwable) = Logger.warn(t, "fuel summary not loaded")
-            })
+        app.retrofit.create(CarApiService::class.java).allFuelSummaries(app.loginManager.getApiKey()) { data ->
+            summaries = data.associateBy { it.carId.toString() }
+            if (isAdded) show()
+        }
     }
 
     private fun show() {
         val summaries = summaries ?: return
         adapter.setItems(carDataUpdaterLiveData.value?.dataList.orEmpty().map { car ->
-            val s = summaries[car.id] ?: FuelTankSummary()
-            TwoLineItem(car.id, car.displayName, StringResources.format(R.string.fuel_summary, s.refills, s.refilled, s.drained))
+            TwoLineItem(car.id, car.displayName, (summaries[car.id] ?: FuelTankSummary()).text())
         })
     }
 

@@ -11,19 +11,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanmenia.app.app.App
 import com.lanmenia.app.ui.event_map.EventMapActivity
 import com.lanmenia.app.ui.fuel.fragments.stops.domain.models.FuelStopData
-import com.lanmenia.app.ui.menu.menu_fuel.domain.model.FuelTanksSummaryResponse
-import com.lanmenia.app.utils.DateUtil
 import com.lanmenia.backend_api.ApiBase
 import com.lanmenia.backend_api.ApiResult
 import com.lanmenia.backend_api.generated.fuel.struct.GetChangesRe
-import java.util.Date
 import java.util.TimeZone
 import kotlinx.coroutines.launch
-import retrofit2.Call
-import retrofit2.Callback
-import retrofit2.Response
 import unnamed.ApiErrorHandler
 import unnamed.AttachmentsAdapter
+import unnamed.allFuelSummaries
 import unnamed.CarApiService
 import unnamed.FetchResultListener
 import unnamed.FragmentFuelStopsBinding
@@ -65,18 +60,11 @@ class FuelStopsFragment : Fragment(), FuelStopsView {
         presenter.start()
     }
 
-    private fun loadSummary(carService: CarApiService, carId: String, key: String) {
-        carService.getFuelTanksSummary(key, "2000-01-01 00:00:00", DateUtil.formatForApi(Date()))
-            .enqueue(object : Callback<FuelTanksSummaryResponse> {
-                override fun onResponse(call: Call<FuelTanksSummaryResponse>, response: Response<FuelTanksSummaryResponse>) {
-                    response.body()?.data?.firstOrNull { it.carId.toString() == carId }?.takeIf { isActive() }?.let {
-                        summary = FuelSummaryItem(it)
-                        render()
-                    }
-                }
-
-                override fun onFailure(call: Call<FuelTanksSummaryResponse>, t: Throwable) = Unit
-            })
+    private fun loadSummary(carService: CarApiService, carId: String, key: String) = carService.allFuelSummaries(key) { summaries ->
+        summaries.firstOrNull { it.carId.toString() == carId }?.takeIf { isActive() }?.let {
+            summary = FuelSummaryItem(it)
+            render()
+        }
     }
 
     private fun render() = adapter.update(listOfNotNull(summary) + rows)
