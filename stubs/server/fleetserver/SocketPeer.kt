@@ -31,6 +31,11 @@ class SocketPeer(private val server: FleetServer) : WebSocketListener() {
         send(JSONObject().put("_", message.opt("_") ?: -1).put("data", server.toJson(answer)))
     }
 
+    /** The app closes its socket: the server answers with its own close, which ends the connection. */
+    override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+        webSocket.close(1000, null)
+    }
+
     override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
         server.sockets -= this
     }

@@ -23,7 +23,8 @@ class FleetServerRule : ExternalResource() {
     }
 
     override fun after() {
-        server.close()
+        // As MockWebServer's own rule does, a connection that is still ending after its 5 s wait is told, not failed: the port is free by then.
+        try { server.close() } catch (e: java.io.IOException) { System.err.println("stand-in server: $e") }
         androidx.startup.AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         val owner = androidx.lifecycle.ProcessLifecycleOwner.get()
         fun set(field: String, value: Any) = owner.javaClass.getDeclaredField(field).apply { isAccessible = true }.set(owner, value)

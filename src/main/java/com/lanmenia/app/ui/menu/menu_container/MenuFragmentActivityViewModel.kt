@@ -9,6 +9,7 @@ import com.lanmenia.app.socket.SocketEventHandler
 import com.lanmenia.backend_api.generated.app.manager.struct.AccessItem
 import com.lanmenia.backend_api.socket.utils.AppLifecycleObserver
 import com.lanmenia.backend_api.socket.utils.ConnectivityHelper
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import unnamed.ApiRequestRepository
@@ -25,6 +26,7 @@ class MenuFragmentActivityViewModel(
 ) : ViewModel() {
     private val badges = MutableLiveData<BadgeModel?>()
     private val access = MutableLiveData<List<AccessItem>?>()
+    private var badgesLoad: Job? = null
 
     init {
         events.subscribeToEvents(viewModelScope, MESSAGING_EVENTS) { reloadBadges() }
@@ -49,10 +51,13 @@ class MenuFragmentActivityViewModel(
     }
 
     private fun reloadBadges() {
-        viewModelScope.launch { repository.unreadMessagesCount()?.let { badges.value = BadgeModel(it) } }
+        badgesLoad?.cancel()
+        badgesLoad = viewModelScope.launch { repository.unreadMessagesCount()?.let { badges.value = BadgeModel(it) } }
     }
 
+    /** Offline: the counts go to 0, and a count still on its way is dropped so that it does not bring them back. */
     fun clearCounts() {
+        badgesLoad?.cancel()
         badges.value = BadgeModel(0)
     }
 
