@@ -62,8 +62,8 @@ class SocketConnectionTest {
 
         fleet.server.sockets.single().close()
         waitUntil { !socket.connection().isConnected() }
-        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS)
-        waitUntil { logins().size == 2 && socket.connection().isConnected() }
+        // The reconnect waits 3 s of the app's clock, which moves on while waiting.
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS); logins().size == 2 && socket.connection().isConnected() }
         assertEquals(2, loginDataFetches())
     }
 
