@@ -101,7 +101,7 @@ class LogoutTest {
         fleet.server.data.getAsJsonArray("users")[0].asJsonObject.addProperty("key", "")
         val screen = Robolectric.buildActivity(AddedNotificationsActivity::class.java).setup().get()
         var next: Intent? = null
-        waitUntil { next = shadowOf(screen).nextStartedActivity; next != null }
+        waitUntil { next = next ?: shadowOf(screen).nextStartedActivity; next != null && fleet.server.calls("api/app/user/logout.json").isNotEmpty() }
         assertEquals("Your session has ended. Please log in again.", ShadowToast.getTextOfLatestToast())
         assertEquals(key, fleet.server.calls("api/app/user/logout.json").single().str("key"))
         assertFalse(App.getInstance().loginManager.isLoggedIn())

@@ -62,8 +62,11 @@ class FuelStopsFragment : Fragment(), FuelStopsView {
 
     private fun loadSummary(carService: CarApiService, carId: String, key: String) = carService.allFuelSummaries(key) { summaries ->
         summaries.firstOrNull { it.carId.toString() == carId }?.takeIf { isActive() }?.let {
+            // A list shown from its top keeps showing its top, with the summary that goes in above the stops.
+            val atTop = !binding.recyclerView.canScrollVertically(-1)
             summary = FuelSummaryItem(it)
             render()
+            if (atTop) binding.recyclerView.scrollToPosition(0)
         }
     }
 
