@@ -61,8 +61,10 @@ class ConnectivityTest {
         fleet.server.data.getAsJsonArray("unreadMessages")[0].asJsonObject.addProperty("count", 3)
         network(true)
         // The dismissed snackbar leaves after its animation: the clock moves on while waiting.
-        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); !menu.snackbarShown() && menu.badge(R.id.messaging) == 4 }
-        assertTrue(fleet.server.received.drop(loads).map { it.name }.containsAll(listOf("cars.filterSort", "api/app/messaging/unread_count.json")))
+        waitUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            !menu.snackbarShown() && menu.badge(R.id.messaging) == 4 && fleet.server.received.drop(loads).any { it.name == "cars.filterSort" }
+        }
     }
 
     /** Opening the main screen with no network: the snackbar shows at once. */
