@@ -48,7 +48,8 @@ class FleetServer(dataFile: File = defaultDataFile()) : Closeable {
 
     fun start(port: Int = PORT): FleetServer {
         server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse = answer(request)
+            // One call at a time, as the server's data is shared by every connection.
+            override fun dispatch(request: RecordedRequest): MockResponse = synchronized(this@FleetServer) { answer(request) }
         }
         server.start(InetAddress.getByName("localhost"), port)
         return this

@@ -27,7 +27,7 @@ class SocketPeer(private val server: FleetServer) : WebSocketListener() {
         val call = Call(message.getString("method"), message.optJSONObject("data") ?: JSONObject(), null, this)
         server.received += call
         call.params.put("_", message.opt("_"))
-        val answer = server.socketMethods[call.name]?.invoke(server, call) ?: return
+        val answer = synchronized(server) { server.socketMethods[call.name]?.invoke(server, call) } ?: return
         send(JSONObject().put("_", message.opt("_") ?: -1).put("data", server.toJson(answer)))
     }
 

@@ -49,6 +49,12 @@ fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
     }
 }
 
+/** Opens the app's live socket. A first try that drops is retried after the app's 3 s pause, so the clock moves on while waiting. */
+fun connectSocket() {
+    App.getInstance().socketManager.connection().check()
+    waitUntil { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); App.getInstance().socketManager.connection().isConnected() }
+}
+
 /** Signs the seed user in as the login screen does, without the screen. */
 fun signIn(username: String = "demo", password: String = "demo123") {
     val app = App.getInstance()

@@ -15,6 +15,7 @@ import com.google.android.gms.maps.mapOf
 import com.google.android.gms.maps.markerAt
 import com.google.android.gms.maps.model.Polyline
 import com.lanmenia.app.FleetServerRule
+import com.lanmenia.app.connectSocket
 import com.lanmenia.app.app.App
 import com.lanmenia.app.signIn
 import com.lanmenia.app.texts
@@ -46,8 +47,7 @@ class CarDetailActivityTest {
     /** Car [carId]'s detail on its "Currently" tab, once the server's details are listed. */
     private fun open(carId: Int = 101) {
         signIn()
-        App.getInstance().socketManager.connection().check()
-        waitUntil { App.getInstance().socketManager.connection().isConnected() }
+        connectSocket()
         screen = Robolectric.buildActivity(CarDetailActivity::class.java, Intent(App.getInstance(), CarDetailActivity::class.java).putExtra("car_id", carId)).setup().get()
         tab = screen.supportFragmentManager.findFragmentById(R.id.tab_container) as CarDetailCurrentlyFragment
         waitUntil { cards().any { it.first() == screen.getString(R.string.device_commands) } }

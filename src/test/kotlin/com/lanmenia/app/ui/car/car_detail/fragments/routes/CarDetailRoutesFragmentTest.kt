@@ -14,6 +14,7 @@ import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.Polyline
 import com.google.android.material.tabs.TabLayout
 import com.lanmenia.app.FleetServerRule
+import com.lanmenia.app.connectSocket
 import com.lanmenia.app.app.App
 import com.lanmenia.app.clickRow
 import com.lanmenia.app.rows
@@ -41,8 +42,7 @@ class CarDetailRoutesFragmentTest {
     /** Car 101's "Routes" tab, its period set to yesterday and today (the seed's routes reach 8.5 h back). */
     private fun open() {
         signIn()
-        App.getInstance().socketManager.connection().check()
-        waitUntil { App.getInstance().socketManager.connection().isConnected() }
+        connectSocket()
         val screen = Robolectric.buildActivity(CarDetailActivity::class.java, Intent(App.getInstance(), CarDetailActivity::class.java).putExtra("car_id", 101)).setup().get()
         screen.findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
         waitUntil { screen.supportFragmentManager.findFragmentById(R.id.tab_container) is CarDetailRoutesFragment }
