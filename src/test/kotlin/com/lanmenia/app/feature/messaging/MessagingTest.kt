@@ -50,7 +50,7 @@ class MessagingTest {
         val activity = open()
         app.onMainScreenCreated()
         val list = activity.findViewById<RecyclerView>(R.id.recycler)
-        waitUntil { list.adapter!!.itemCount == 2 }
+        waitUntil { list.adapter!!.itemCount == 2 && activity.findViewById<View>(R.id.progressBar).visibility == View.GONE }
         assertEquals(listOf("Marta Liepa", "Dispatch"), titles(list))
         assertTrue(rows(list)[0].containsAll(listOf("Marta Liepa: Thanks, I will wait.", "1")))
 
@@ -85,7 +85,8 @@ class MessagingTest {
     fun emptySearchNewConversationAndOptions() {
         val activity = open()
         val list = activity.findViewById<RecyclerView>(R.id.recycler)
-        waitUntil { list.adapter!!.itemCount == 2 }
+        // A fetch started while another runs is dropped: the search waits for the list's fetches to end.
+        waitUntil { list.adapter!!.itemCount == 2 && activity.findViewById<View>(R.id.progressBar).visibility == View.GONE }
         activity.findViewById<EditText>(R.id.searchInput).setText("nobody")
         // The rows are filtered at once; the hint comes with the server's answer.
         waitUntil { list.adapter!!.itemCount == 0 && activity.findViewById<View>(R.id.hintGroup).visibility == View.VISIBLE }
