@@ -21,14 +21,19 @@ class SocketClient(private val manager: SocketManager) {
 
     @Volatile private var socket: WebSocket? = null
 
+    /** The current socket's listener, set before it connects, as its open may come before newWebSocket returns. */
+    @Volatile private var listener: Listener? = null
+
     /** Opens a socket in place of the one there may be: that one is replaced before it is cancelled, so its end is dropped. */
     fun connect(url: String) {
         val replaced = socket
-        socket = client.newWebSocket(Request.Builder().url(url).build(), Listener())
+        listener = Listener()
+        socket = client.newWebSocket(Request.Builder().url(url).build(), listener!!)
         replaced?.cancel()
     }
 
     fun close() {
+        listener = null
         socket?.close(1000, null)
         socket = null
     }
@@ -41,24 +46,25 @@ class SocketClient(private val manager: SocketManager) {
 
     private inner class Listener : WebSocketListener() {
         override fun onOpen(webSocket: WebSocket, response: Response) {
-            if (webSocket === socket) manager.onConnectionOpened()
+            if (this === listener) manager.onConnectionOpened()
         }
 
         override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
-            if (webSocket === socket) manager.onMessageReceived(SocketMessage(bytes))
+            if (this === listener) manager.onMessageReceived(SocketMessage(bytes))
         }
 
         override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
             webSocket.close(1000, null)
         }
 
-        override fun onClosed(webSocket: WebSocket, code: Int, reason: String) = closed(webSocket, null)
+        override fun onClosed(webSocket: WebSocket, code: Int, reason: String) = closed(this, null)
 
-        override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) = closed(webSocket, t)
+        override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) = closed(this, t)
     }
 
-    private fun closed(webSocket: WebSocket, e: Throwable?) {
-        if (webSocket !== socket) return
+    private fun closed(ended: Listener, e: Throwable?) {
+        if (ended !== listener) return
+        listener = null
         socket = null
         manager.onConnectionClosed(e)
     }
