@@ -27,8 +27,9 @@ class SocketClient(private val manager: SocketManager) {
     /** Opens a socket in place of the one there may be: that one is replaced before it is cancelled, so its end is dropped. */
     fun connect(url: String) {
         val replaced = socket
-        listener = Listener()
-        socket = client.newWebSocket(Request.Builder().url(url).build(), listener!!)
+        val opening = Listener()
+        listener = opening
+        socket = client.newWebSocket(Request.Builder().url(url).build(), opening)
         replaced?.cancel()
     }
 
