@@ -105,3 +105,39 @@ fun openFromMore(section: String): com.lanmenia.app.ui.menu.menu_more.MenuHolder
     val started = shadowOf(menu).nextStartedActivity
     return org.robolectric.Robolectric.buildActivity(com.lanmenia.app.ui.menu.menu_more.MenuHolderActivity::class.java, started).setup().get()
 }
+
+/** Car [carId]'s detail as the map's vehicle sheet opens it, with the live socket up, once its "Currently" tab lists the server's details. */
+fun openCarDetail(carId: Int = 101): com.lanmenia.app.ui.car.car_detail.CarDetailActivity {
+    signIn()
+    connectSocket()
+    val intent = android.content.Intent(App.getInstance(), com.lanmenia.app.ui.car.car_detail.CarDetailActivity::class.java).putExtra("car_id", carId)
+    val screen = org.robolectric.Robolectric.buildActivity(com.lanmenia.app.ui.car.car_detail.CarDetailActivity::class.java, intent).setup().get()
+    waitUntil { detailCards(screen).any { it.first() == screen.getString(com.sipli.R.string.device_commands) } }
+    return screen
+}
+
+/** Each card of the car detail's list: its texts (title first), laid out tall enough to show every card. */
+fun detailCards(screen: android.app.Activity): List<List<String>> {
+    val list = screen.findViewById<androidx.recyclerview.widget.RecyclerView>(com.sipli.R.id.details_recycler_view)
+    list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(20000, android.view.View.MeasureSpec.EXACTLY))
+    list.layout(0, 0, 1080, 20000)
+    return (0 until list.childCount).map { texts(list.getChildAt(it)) }
+}
+
+/** Taps the line of a car detail card that starts with [text]. */
+fun tapDetailLine(screen: android.app.Activity, text: String) {
+    detailCards(screen)
+    fun find(v: android.view.View): android.view.View? = when {
+        v is android.widget.RelativeLayout && v.hasOnClickListeners() && texts(v).any { it.startsWith(text) } -> v
+        v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+        else -> null
+    }
+    find(screen.findViewById(com.sipli.R.id.details_recycler_view))!!.performClick()
+}
+
+/** Taps the option of the latest dialog that reads [text]. */
+fun pickInDialog(text: String) {
+    fun find(v: android.view.View): android.view.View? = if (v is android.widget.TextView && v.text.toString() == text) v
+        else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+    find(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView)!!.performClick()
+}

@@ -15,7 +15,7 @@ import java.util.List;
 /** Each getMapAsync callback gets this fragment's map on the main looper once the fragment is created. */
 public class SupportMapFragment extends Fragment {
     /** Package-private so a test in this package can read what is drawn. */
-    final GoogleMap map = new GoogleMap();
+    GoogleMap map = new GoogleMap();
     private final List<OnMapReadyCallback> waiting = new ArrayList<>();
     private boolean created;
 
@@ -32,6 +32,12 @@ public class SupportMapFragment extends Fragment {
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         map.view = new FrameLayout(inflater.getContext());
         return map.view;
+    }
+
+    /** The map goes with its view: a new view starts on a new, empty map, as a phone's new map view does. */
+    @Override public void onDestroyView() {
+        super.onDestroyView();
+        map = new GoogleMap();
     }
 
     public void getMapAsync(OnMapReadyCallback callback) {

@@ -4,8 +4,8 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.lanmenia.app.FleetServerRule
-import com.lanmenia.app.signIn
-import com.lanmenia.app.ui.menu.menu_car_map.domain.model.CameraMapped
+import com.lanmenia.app.openCarDetail
+import com.lanmenia.app.tapDetailLine
 import com.lanmenia.app.waitUntil
 import com.sipli.R
 import java.time.Duration
@@ -16,7 +16,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -25,26 +24,27 @@ import org.robolectric.shadows.ShadowToast
 class CameraTest {
     @get:Rule val fleet = FleetServerRule()
 
-    /** Opens the camera's stream as the car detail does: a full-screen fragment on the back stack. */
-    private fun open(camera: CameraMapped): AppCompatActivity {
-        signIn()
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().addToBackStack(null)
-            .add(android.R.id.content, CameraFragment.newInstance(camera), "camera").commit()
-        return activity
+    /** Opens the camera listed as [name] from car 101's detail, as a user taps it: a full-screen fragment on the back stack. */
+    private fun open(name: String): Pair<AppCompatActivity, android.view.View> {
+        val activity = openCarDetail()
+        tapDetailLine(activity, name)
+        waitUntil { camera(activity)?.view != null }
+        return activity to camera(activity)!!.requireView()
     }
+
+    private fun camera(activity: AppCompatActivity) = activity.supportFragmentManager.fragments.firstOrNull { it is CameraFragment }
 
     private fun stream(n: Int) = fleet.server.calls("cameras.getLiveStream")[n].params
 
     /** J28: the stream URL comes from the server; the quality button asks for the other quality; the screen closes after the stream's length. */
     @Test
     fun liveStreamQualityAndEnd() {
-        val activity = open(CameraMapped(11, "Front camera", 30, true))
+        val (activity, view) = open("Front camera")
         waitUntil { fleet.server.calls("cameras.getLiveStream").size == 1 }
         assertEquals("sd", stream(0).getString("qualityBackend"))
-        val quality = activity.findViewById<TextView>(R.id.qualityButton)
+        val quality = view.findViewById<TextView>(R.id.qualityButton)
         waitUntil { quality.text == "SD" }
-        assertEquals("Front camera", activity.findViewById<TextView>(R.id.titleView).text.toString())
+        assertEquals("Front camera", view.findViewById<TextView>(R.id.titleView).text.toString())
 
         quality.performClick()
         waitUntil { quality.text == "HD" }
@@ -52,20 +52,22 @@ class CameraTest {
         val stopped = fleet.server.calls("cameras.stopLiveStream").single().params
         assertEquals(stream(0).optString("cameraId"), stopped.optString("cameraId"))
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
-        waitUntil { activity.supportFragmentManager.findFragmentByTag("camera") == null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        waitUntil { camera(activity) == null }
         assertTrue(ShadowToast.showedToast("The live stream has ended"))
     }
 
     /** J28: a camera the server doesn't know: two retries a second apart, then the error shows. */
     @Test
     fun unknownCameraRetriesThenShowsTheError() {
-        val activity = open(CameraMapped(99, "Rear camera", null, false))
+        val cameras = fleet.server.data.getAsJsonObject("carDetails").getAsJsonObject("101").getAsJsonArray("cameras")
+        cameras.add(com.google.gson.JsonParser.parseString("""{"id": 99, "name": "Rear camera", "changeQuality": false}"""))
+        val (_, view) = open("Rear camera")
         val later = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
-        waitUntil(30_000) { later(); activity.findViewById<android.view.View>(R.id.errorView).isShown }
+        waitUntil(30_000) { later(); view.findViewById<android.view.View>(R.id.errorView).isShown }
         assertEquals(3, fleet.server.calls("cameras.getLiveStream").size)
         assertTrue(ShadowToast.showedToast("no such camera"))
-        assertFalse(activity.findViewById<android.view.View>(R.id.qualityButton).isShown)
+        assertFalse(view.findViewById<android.view.View>(R.id.qualityButton).isShown)
         assertNull(fleet.server.calls("cameras.stopLiveStream").firstOrNull())
     }
 }

@@ -11,7 +11,8 @@ import com.lanmenia.app.app.App
 import com.lanmenia.app.FleetServerRule
 import com.lanmenia.app.clickRow
 import com.lanmenia.app.rows
-import com.lanmenia.app.signIn
+import com.lanmenia.app.openCarDetail
+import com.lanmenia.app.pickInDialog
 import com.lanmenia.app.waitUntil
 import com.sipli.R
 import org.junit.Assert.assertEquals
@@ -28,10 +29,12 @@ class ChatTest {
     @get:Rule val fleet = FleetServerRule()
     private val app get() = App.getInstance()
 
-    private fun open(carId: Int = 101, driverId: Long = 1): Pair<ChatActivity, ChatFragment> {
-        signIn()
-        val intent = Intent(app, ChatActivity::class.java).putExtra("carId", carId).putExtra("driverId", driverId).putExtra("title", "Van")
-        val activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
+    /** The driver's chat of car [carId], opened from its detail: the chat button, then "Chat". */
+    private fun open(carId: Int = 101): Pair<ChatActivity, ChatFragment> {
+        val detail = openCarDetail(carId)
+        detail.findViewById<View>(R.id.chat_fab).performClick()
+        pickInDialog(detail.getString(R.string.chat))
+        val activity = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
         return activity to activity.supportFragmentManager.findFragmentById(R.id.chatContainer) as ChatFragment
     }
 
@@ -85,7 +88,8 @@ class ChatTest {
             messages.add(com.google.gson.JsonParser.parseString("""{"id": ${100 + n}, "car_id": 102, "driver_id": 2, "sender_id": 2, "message": "Stop $n",
                 "fields": {"gps": []}, "files": [], "read": 1, "delivered": 1, "created": "2024-05-03 08:${10 + n}:00", "sender_fullname": "Janis Berzins"}"""))
         }
-        val (_, chat) = open(102, 2)
+        fleet.server.data.getAsJsonObject("carDetails").getAsJsonObject("102").getAsJsonObject("car_overview").addProperty("hasAccount", true)
+        val (_, chat) = open(102)
         val list = chat.binding.a0
         waitUntil { list.adapter!!.itemCount == 20 }
         rows(list)

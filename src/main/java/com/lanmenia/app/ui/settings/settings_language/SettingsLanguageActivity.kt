@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.lanmenia.app.MainActivity
 import com.lanmenia.app.base.BaseActivity
 import com.lanmenia.app.localisation.LocalisationManager
 import com.lanmenia.app.localisation.LocalisationRepository
@@ -18,7 +19,7 @@ import unnamed.ItemClickListener2
 import unnamed.LanguageRepository
 import unnamed.TextItem
 
-/** The languages from the server; choosing one switches the app's texts to it. */
+/** The languages from the server; choosing one switches the app's texts to it and starts the app again, so every screen shows them. */
 class SettingsLanguageActivity : BaseActivity() {
     companion object {
         fun start(ctx: Context) = ctx.startActivity(Intent(ctx, SettingsLanguageActivity::class.java))
@@ -52,6 +53,7 @@ class SettingsLanguageActivity : BaseActivity() {
         loginManager.setLanguage(language.code ?: return, name)
         lifecycleScope.launch {
             LocalisationRepository(loginManager.getApiService(), loginManager).refresh()
+            startActivity(Intent(this@SettingsLanguageActivity, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
             finish()
         }
     }

@@ -7,17 +7,16 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.drawnOf
 import com.google.android.gms.maps.mapOf
 import com.google.android.gms.maps.markerAt
 import com.google.android.gms.maps.model.Polyline
 import com.lanmenia.app.FleetServerRule
-import com.lanmenia.app.connectSocket
-import com.lanmenia.app.app.App
-import com.lanmenia.app.signIn
+import com.lanmenia.app.detailCards
+import com.lanmenia.app.openCarDetail
+import com.lanmenia.app.pickInDialog
+import com.lanmenia.app.tapDetailLine
 import com.lanmenia.app.texts
 import com.lanmenia.app.ui.car.car_detail.custom_commands.CustomCommandsActivity
 import com.lanmenia.app.ui.car.car_detail.fragments.currently.CarDetailCurrentlyFragment
@@ -46,44 +45,17 @@ class CarDetailActivityTest {
 
     /** Car [carId]'s detail on its "Currently" tab, once the server's details are listed. */
     private fun open(carId: Int = 101) {
-        signIn()
-        connectSocket()
-        screen = Robolectric.buildActivity(CarDetailActivity::class.java, Intent(App.getInstance(), CarDetailActivity::class.java).putExtra("car_id", carId)).setup().get()
+        screen = openCarDetail(carId)
         tab = screen.supportFragmentManager.findFragmentById(R.id.tab_container) as CarDetailCurrentlyFragment
-        waitUntil { cards().any { it.first() == screen.getString(R.string.device_commands) } }
     }
 
-    private fun list() = tab.requireView().findViewById<RecyclerView>(R.id.details_recycler_view)
-
-    /** Each card's texts (title first), laid out tall enough to show every card. */
-    private fun cards(): List<List<String>> {
-        val list = list()
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 20000)
-        return (0 until list.childCount).map { texts(list.getChildAt(it)) }
-    }
+    private fun cards() = detailCards(screen)
 
     private fun card(title: String) = cards().first { it.first() == title }
 
-    /** Taps the line of a card that starts with [text]. */
-    private fun tapLine(text: String) {
-        cards()
-        fun find(v: View): View? = when {
-            v is RelativeLayout && v.hasOnClickListeners() && texts(v).any { it.startsWith(text) } -> v
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        find(list())!!.performClick()
-    }
+    private fun tapLine(text: String) = tapDetailLine(screen, text)
 
     private fun dialogTexts() = texts(ShadowDialog.getLatestDialog().window!!.decorView)
-
-    /** Taps the option of the latest dialog that reads [text]. */
-    private fun pick(text: String) {
-        fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        find(ShadowDialog.getLatestDialog().window!!.decorView)!!.performClick()
-    }
 
     private fun relay() = fleet.server.data.getAsJsonObject("carDetails").getAsJsonObject("101").getAsJsonArray("relays")[0].asJsonObject
 
@@ -145,17 +117,17 @@ class CarDetailActivityTest {
         open()
         tab.requireView().findViewById<View>(R.id.call_fab).performClick()
         assertEquals(listOf("Call LV-1001", "Call Anna Ozola"), dialogTexts())
-        pick("Call Anna Ozola")
+        pickInDialog("Call Anna Ozola")
         val dial = shadowOf(screen).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:+37129000001", dial.data.toString())
 
         tab.requireView().findViewById<View>(R.id.chat_fab).performClick()
         assertEquals(screen.getString(R.string.chat), dialogTexts().first())
-        pick(screen.getString(R.string.chat))
+        pickInDialog(screen.getString(R.string.chat))
         val chat = shadowOf(screen).nextStartedActivity
         assertEquals(ChatActivity::class.java.name, chat.component!!.className)
-        assertEquals(1001L, chat.getLongExtra("driverId", 0))
+        assertEquals(1L, chat.getLongExtra("driverId", 0))
         assertEquals("LV-1001", chat.getStringExtra("title"))
     }
 

@@ -207,20 +207,50 @@ class CarMapTest {
         waitUntil { map.markerAt(truck.latitude, truck.longitude) == null }
     }
 
-    /** J19: territories are drawn when switched on; a tapped one opens its details with its text and date columns. */
+    /**
+     * J19: territories are drawn when switched on; a tapped one opens its details with its text and date columns.
+     * After sheets, territories and a beacon picked in beacon search, each vehicle has one marker, and a tap opens its sheet.
+     */
     @Test
     fun territoriesAreDrawnAndOpenTheirDetails() {
         openMap()
+        zoomTo(van, 13f)
+        listOf(truck to "Janis Berzins", car to "LV-1003").forEach { (at, shown) ->
+            tapAt(at)
+            waitUntil { shown in sheetTexts(sheet<MapVehicleInfoFragment>()) }
+            sheet<MapVehicleInfoFragment>()!!.dismiss()
+        }
         menu.findViewById<View>(R.id.fab_map_settings).performClick()
         waitUntil { sheet<MapSettingsDialogFragment>()?.view != null }
         sheet<MapSettingsDialogFragment>()!!.requireView().findViewById<CompoundButton>(R.id.labels_switch).isChecked = true
         waitUntil { map.drawnOf(Polygon::class.java).size == 2 }
+        sheet<MapSettingsDialogFragment>()!!.dismiss()
         map.tap(map.drawnOf(Polygon::class.java).first { (it.tag as com.lanmenia.app.ui.menu.menu_car_map.domain.model.Territory).name == "Riga depot" })
         waitUntil { sheet<ObjectDetailsBottomDialogFragment>()?.view?.findViewById<RecyclerView>(R.id.details_list)?.adapter?.itemCount == 2 }
         val details = sheet<ObjectDetailsBottomDialogFragment>()!!.requireView()
         assertTrue("Riga depot" in texts(details))
         val columns = rows(details.findViewById(R.id.details_list)).flatten()
         assertTrue(columns.toString(), "Contact" in columns && "Ilze, +371 2000 0000" in columns && "Contract until" in columns && "Gates" !in columns)
+        sheet<ObjectDetailsBottomDialogFragment>()!!.dismiss()
+
+        menu.findViewById<View>(R.id.fab_map_beacons).performClick()
+        val host = carMap.parentFragmentManager
+        waitUntil { host.fragments.singleOrNull() is com.lanmenia.app.ui.beacons_search.BeaconsSearchFragment }
+        val search = host.fragments.single().requireView()
+        search.findViewById<android.widget.EditText>(R.id.search_input).setText("Cooler")
+        val beacons = search.findViewById<RecyclerView>(R.id.beacon_recycler_view)
+        waitUntil { rows(beacons).map { it.first() } == listOf("Cooler box") }
+        clickRow(beacons, "Cooler box")
+        waitUntil { sheet<MapBeaconDetailFragment>()?.view?.let { "Cooler box" in texts(it) } == true }
+        sheet<MapBeaconDetailFragment>()!!.dismiss()
+        map = mapOf(carMap.childFragmentManager.findFragmentById(R.id.map)!!)
+        zoomTo(van, 13f)
+        waitUntil { map.drawnOf(Polygon::class.java).size == 2 && map.drawnOf(Marker::class.java).count { it.title != null } == 3 }
+        listOf("LV-1001" to "Anna Ozola", "LV-1002" to "Janis Berzins", "LV-1003" to "LV-1003").forEach { (number, shown) ->
+            map.tap(map.drawnOf(Marker::class.java).single { it.title == number })
+            waitUntil { shown in sheetTexts(sheet<MapVehicleInfoFragment>()) }
+            sheet<MapVehicleInfoFragment>()!!.dismiss()
+        }
     }
 
     /** J20: the zoom-out button fits every vehicle; the my-location layer follows the location permission. */
