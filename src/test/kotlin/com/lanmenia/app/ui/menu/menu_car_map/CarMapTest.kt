@@ -215,11 +215,8 @@ class CarMapTest {
     fun territoriesAreDrawnAndOpenTheirDetails() {
         openMap()
         zoomTo(van, 13f)
-        listOf(truck to "Janis Berzins", car to "LV-1003").forEach { (at, shown) ->
-            tapAt(at)
-            waitUntil { shown in sheetTexts(sheet<MapVehicleInfoFragment>()) }
-            sheet<MapVehicleInfoFragment>()!!.dismiss()
-        }
+        openAndCloseSheetOf("LV-1002", "Janis Berzins")
+        openAndCloseSheetOf("LV-1003", "LV-1003")
         menu.findViewById<View>(R.id.fab_map_settings).performClick()
         waitUntil { sheet<MapSettingsDialogFragment>()?.view != null }
         sheet<MapSettingsDialogFragment>()!!.requireView().findViewById<CompoundButton>(R.id.labels_switch).isChecked = true
@@ -246,11 +243,16 @@ class CarMapTest {
         map = mapOf(carMap.childFragmentManager.findFragmentById(R.id.map)!!)
         zoomTo(van, 13f)
         waitUntil { map.drawnOf(Polygon::class.java).size == 2 && map.drawnOf(Marker::class.java).count { it.title != null } == 3 }
-        listOf("LV-1001" to "Anna Ozola", "LV-1002" to "Janis Berzins", "LV-1003" to "LV-1003").forEach { (number, shown) ->
-            map.tap(map.drawnOf(Marker::class.java).single { it.title == number })
-            waitUntil { shown in sheetTexts(sheet<MapVehicleInfoFragment>()) }
-            sheet<MapVehicleInfoFragment>()!!.dismiss()
-        }
+        openAndCloseSheetOf("LV-1001", "Anna Ozola")
+        openAndCloseSheetOf("LV-1002", "Janis Berzins")
+        openAndCloseSheetOf("LV-1003", "LV-1003")
+    }
+
+    /** Taps the one marker of vehicle [number], waits for its sheet to show [shown], and closes the sheet. */
+    private fun openAndCloseSheetOf(number: String, shown: String) {
+        map.tap(map.drawnOf(Marker::class.java).single { it.title == number })
+        waitUntil { shown in sheetTexts(sheet<MapVehicleInfoFragment>()) }
+        sheet<MapVehicleInfoFragment>()!!.dismiss()
     }
 
     /** J20: the zoom-out button fits every vehicle; the my-location layer follows the location permission. */
