@@ -35,11 +35,6 @@ class NotifSettingsTypeItem(private val name: String, private val groupId: Strin
     class NotifSettingsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val tvTypeName: TextView by bindView(R.id.tvTypeName)
         private val toggleSwich: SwitchCompat by bindView(R.id.toggleSwitch)
-        /**
-         * Stays true for the life of the holder, so checked is applied only on the first bind.
-         * Later binds keep the switch's current state.
-         */
-        private var initialized: Boolean = false
         private var groupId = ""
 
         fun bind(name: String, id: String, checked: Boolean) {
@@ -47,12 +42,9 @@ class NotifSettingsTypeItem(private val name: String, private val groupId: Strin
             // last.
             this.groupId = id
             tvTypeName.text = name
-            if (!initialized) {
-                // The listener from init is already attached. Changing isChecked here fires it,
-                // which writes the value to Realm.
-                toggleSwich.isChecked = checked
-                initialized = true
-            }
+            // The listener from init is already attached. Changing isChecked here fires it,
+            // which writes the value to Realm for the group just bound.
+            toggleSwich.isChecked = checked
         }
 
         init {

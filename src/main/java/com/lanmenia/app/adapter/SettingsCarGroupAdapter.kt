@@ -32,6 +32,9 @@ class SettingsCarGroupAdapter(private val ctx: Context, private val carGroups: M
 
     // Unchecking a top-level group also unchecks its subgroups; checking a subgroup also checks its parent.
     private fun updateChecks(carGroupId: String, isChecked: Boolean) {
+        // A switch set to the state its group already has (a row being bound, or a row tap's second
+        // report) changes nothing.
+        if (isGroupActive(carGroupId) == isChecked) return
         // One realm serves both cascades, each in its own transaction, and is closed once at the
         // end.
         val realm = Realm.getDefaultInstance()

@@ -160,7 +160,7 @@ class AddedNotificationsFragment : BaseFragment<AddedNotificationsFragmentBindin
     override fun setItems(items: MutableList<NotificationRealm>) {
         val deleted = adapter.itemCount - items.size
         adapter.setItems(items)
-        showDeletedSnackbar(deleted)
+        if (deleted > 0) showDeletedSnackbar(deleted)
         updateEmptyState()
     }
 

@@ -154,6 +154,11 @@ class SettingsCarGroupsActivity : BaseLanguageActivity() {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        realm.close()
+    }
+
     override fun onResume() {
         super.onResume()
         // Fetches again on every resume. Each success passes the converted groups to

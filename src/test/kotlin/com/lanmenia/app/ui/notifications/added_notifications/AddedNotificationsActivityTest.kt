@@ -10,6 +10,7 @@ import com.lanmenia.app.MainActivity
 import com.lanmenia.app.signIn
 import com.lanmenia.app.texts
 import com.lanmenia.app.ui.notifications.add_notification.AddNotificationActivity
+import com.lanmenia.app.ui.notifications.added_notifications.domain.model.List as Alert
 import com.lanmenia.app.waitUntil
 import com.sipli.R
 import java.util.concurrent.TimeUnit
@@ -82,6 +83,21 @@ class AddedNotificationsActivityTest {
 
         shadowOf(screen).receiveResult(edit.intent, Activity.RESULT_OK, null)
         waitUntil { "Low fuel" in texts(list(screen)) }
+    }
+
+    /** J36: an alert with no duration, opened for editing, comes back from its parcel (as a restored intent does). */
+    @Test
+    fun anAlertWithoutDurationSurvivesItsParcel() {
+        fleet.server.data.getAsJsonArray("alerts")[2].asJsonObject.add("duration", com.google.gson.JsonNull.INSTANCE)
+        signIn()
+        val screen = open()
+        waitUntil { names(screen).size == 3 }
+        row(screen, "Zone entry").performClick()
+        val parcel = android.os.Parcel.obtain()
+        shadowOf(screen).nextStartedActivityForResult.intent.getParcelableExtra<Alert>("notif_info")!!.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val restored = Alert.CREATOR.createFromParcel(parcel)
+        assertEquals(listOf(13, null, "Depot"), listOf(restored.id, restored.duration, restored.`object`))
     }
 
     /** J36: a refused session (an expired key) ends it: a message, and back to the start screen. */

@@ -68,7 +68,7 @@ class NotificationsFragmentTest {
         waitUntil { texts(list).contains(list.context.getString(R.string.no_notifications_to_show)) }
     }
 
-    /** J37: a push-settings row shows its group's state; switching it is kept on the device (on = no e-mail). */
+    /** J37: a push-settings row shows its group's state, also when reused for another group; switching it is kept on the device (on = no e-mail). */
     @Test
     fun pushSettingsRowKeepsItsSwitch() {
         val realm = Realm.getDefaultInstance()
@@ -86,5 +86,10 @@ class NotificationsFragmentTest {
         assertFalse(switch.isChecked)
         switch.performClick()
         assertFalse(realm.where(NotificationGroupSettings::class.java).equalTo("groupId", "speed").findFirst()!!.emailEnabled)
+
+        adapter.setItems(listOf(NotifSettingsTypeItem("Idling", "idle", false)))
+        list.measure(1000, 1000); list.layout(0, 0, 1000, 1000)
+        assertEquals("Idling", texts(list.getChildAt(0))[0])
+        assertFalse(list.getChildAt(0).findViewById<SwitchCompat>(R.id.toggleSwitch).isChecked)
     }
 }

@@ -51,4 +51,16 @@ class SettingsCarGroupsActivityTest {
         child.performClick()
         waitUntil { active(1) && active(11) }
     }
+
+    /** J35: a row drawn with its group's state switches nothing: a shown subgroup that is on leaves its group off. */
+    @Test
+    fun drawingARowChangesNoGroup() {
+        fleet.server.data.getAsJsonArray("carGroups")[0].asJsonObject.addProperty("active", false)
+        signIn()
+        val screen = Robolectric.buildActivity(SettingsCarGroupsActivity::class.java).setup().get()
+        waitUntil { row(screen, "Riga") != null }
+        row(screen, "Riga")!!.findViewById<View>(R.id.ivToogleButton).performClick()
+        waitUntil { row(screen, "Riga centre") != null }
+        assertFalse(screen.adapter.isGroupActive("1"))
+    }
 }

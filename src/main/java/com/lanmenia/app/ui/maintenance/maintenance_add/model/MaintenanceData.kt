@@ -6,6 +6,7 @@ import com.google.gson.internal.LinkedTreeMap
 import com.lanmenia.app.network.api.model.RetrofitError
 import java.io.Serializable
 import java.text.DecimalFormat
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
 import unnamed.Logger
@@ -73,11 +74,11 @@ class MaintenanceData : RetrofitError(), Serializable {
     }
 
     /**
-     * Turns dd.MM.yyyy into yyyy-MM-dd HH:mm:ss with the time part 00:00:00; parse throws
-     * ParseException on text it cannot read.
+     * Turns dd.MM.yyyy into yyyy-MM-dd HH:mm:ss with the time part 00:00:00; text it cannot read,
+     * such as an empty string, is returned unchanged.
      */
     private fun reformatDate(src: String): String {
-        val parsed = apiFormat.parse(src).time
+        val parsed = try { apiFormat.parse(src).time } catch (e: ParseException) { return src }
         return appFormat.format(parsed)
     }
 

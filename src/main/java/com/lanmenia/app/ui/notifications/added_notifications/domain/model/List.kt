@@ -178,7 +178,7 @@ class List : Parcelable {
                 listObject.`private` = parcel.readValue(Boolean::class.java.classLoader) as Boolean
                 listObject.msg = parcel.readValue(String::class.java.classLoader) as String
                 listObject.speed = parcel.readValue(String::class.java.classLoader) as String
-                listObject.duration = parcel.readValue(Int::class.java.classLoader) as Int
+                listObject.duration = parcel.readValue(Int::class.java.classLoader) as Int?
                 // The Hours class loader lets readValue resolve the class name written by
                 // writeValue and build the instance through Hours.CREATOR.
                 listObject.hours = parcel.readValue(Hours::class.java.classLoader) as Hours

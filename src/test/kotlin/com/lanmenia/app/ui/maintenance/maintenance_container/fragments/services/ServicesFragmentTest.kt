@@ -51,4 +51,16 @@ class ServicesFragmentTest {
         waitUntil { titles(list) == listOf("No results") }
         assertTrue(fleet.server.calls("api/app/maintenance/services.json").size == 1)
     }
+
+    /** J39: an open service whose done flag comes back null is listed with the open ones. */
+    @Test
+    fun anOpenServiceWithANullDoneFlagIsListed() {
+        fleet.server.data.getAsJsonArray("services")[1].asJsonObject.add("is_done", com.google.gson.JsonNull.INSTANCE)
+        signIn()
+        val screen = Robolectric.buildActivity(MenuHolderActivity::class.java,
+            Intent(App.getInstance(), MenuHolderActivity::class.java).putExtra("id", R.id.maintenance)).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.recycler_view)
+        waitUntil { "Brake pads" in titles(list) }
+        assertEquals(listOf("Oil change", "Tyre change", "Technical inspection", "Completed", "Brake pads"), titles(list))
+    }
 }

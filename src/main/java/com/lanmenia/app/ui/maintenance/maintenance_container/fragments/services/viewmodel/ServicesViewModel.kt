@@ -184,7 +184,7 @@ class ServicesViewModel(
 
         // 1) Open services (no header)
         val plannedGroup = services.filter { service ->
-            service.isDone == 0 && service.status.toString() != "3"
+            service.isDone != 1 && service.status.toString() != "3"
         }
 
         plannedGroup.forEach {
