@@ -81,7 +81,7 @@ class PagesBottomNavigation @JvmOverloads constructor(
 
     /**
      * The last-page branch is checked first, so it wins when one index is both first and last. Any
-     * non-null enableNext, true or false, then disables the next arrow.
+     * non-null enableNext then enables or disables the next arrow as it says.
      */
     fun selectPage(index: Int, enableNext: Boolean? = null) {
         currentIndex = index
@@ -100,7 +100,7 @@ class PagesBottomNavigation @JvmOverloads constructor(
             updateButtons(false)
         }
         if (enableNext != null) {
-            setNavButtonEnabled(binding.next, false)
+            setNavButtonEnabled(binding.next, enableNext)
         }
     }
 

@@ -49,6 +49,7 @@ open class Tile @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                     )
                 }
             }
+            arr.recycle()
         }
     }
 

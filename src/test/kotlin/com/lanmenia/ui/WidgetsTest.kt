@@ -88,7 +88,7 @@ class WidgetsTest {
         assertEquals(listOf("next0", "next1", "press2", "prev2"), events)
         assertEquals(View.INVISIBLE, b.submitButton.visibility)
         nav.selectPage(1, enableNext = true)
-        assertFalse(b.next.isEnabled)
+        assertTrue(b.next.isEnabled)
     }
 
     /** J50: the chooser labels both variants; the privacy line links its highlighted part to the policy. */

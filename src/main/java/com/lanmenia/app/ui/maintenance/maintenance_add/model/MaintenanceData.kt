@@ -62,7 +62,8 @@ class MaintenanceData : RetrofitError(), Serializable {
                 val attachmentsIds = StringBuilder()
                 // Builds two comma-separated lists, names and ids in the same order.
                 newAttachments.forEach {
-                    if (attachmentsString.isNotBlank()) attachmentsString.append(",")
+                    // Ids are never empty, so a blank title still gets its separator.
+                    if (attachmentsIds.isNotEmpty()) attachmentsString.append(",")
                     attachmentsString.append(it.title)
                     if (attachmentsIds.isNotBlank()) attachmentsIds.append(",")
                     attachmentsIds.append(it.id)

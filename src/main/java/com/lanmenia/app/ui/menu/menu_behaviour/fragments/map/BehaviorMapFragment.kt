@@ -88,12 +88,11 @@ class BehaviorMapFragment : BaseFragment<FragmentBehaviorMapBinding>(), Behavior
         }
     }
     /**
-     * This is resolved on first use and needs the binding, so it can only be touched after the
+     * This is resolved on each use from the current binding, so it can only be touched after the
      * view exists.
      */
-    private val bottomBehaviour: BottomSheetBehavior<*> by lazy {
-        BottomSheetBehavior.from(binding.recyclerView)
-    }
+    private val bottomBehaviour: BottomSheetBehavior<*>
+        get() = BottomSheetBehavior.from(binding.recyclerView)
     private val compositeDisposable = an()
 
     private fun setupAdapter() {
@@ -282,6 +281,9 @@ class BehaviorMapFragment : BaseFragment<FragmentBehaviorMapBinding>(), Behavior
         // Subscriptions are added on every start and compositeDisposable.d() is called in onStop,
         // so they are only active between start and stop.
         subscribeToViewModel()
+        // onStop removes the layout listener; removing first keeps one copy after onViewCreated's.
+        binding.contentLayout.viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
+        addLayoutListener()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
