@@ -557,13 +557,9 @@ class ConversationActivity : BaseActivity(), ImageTakeHelper.ImageTakeListener {
             messageInput.setText("")
             viewModel.onMessageSent()
             // view.animate() returns the same animator each time. Once onPlusButtonClick has set
-            // its listener, this rotation also hides or shows the attachment menu when it ends.
-            if(binding.plusIcon.rotation == 0f ) {
-                // Toggles the icon between 0° and 45°. From 0 it turns to 45; from 45 it turns
-                // back by -45 to 0.
-                binding.plusIcon.animate().setDuration(300).rotationBy(45f).start()
-            }
-            else {
+            // its listener, this rotation also hides the attachment menu when it ends.
+            if(binding.plusIcon.rotation != 0f ) {
+                // An open menu closes: the icon turns back by -45 to 0. A closed one stays closed.
                 binding.plusIcon.animate().setDuration(300).rotationBy(-45f).start()
             }
 

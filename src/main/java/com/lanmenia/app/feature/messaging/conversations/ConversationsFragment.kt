@@ -118,6 +118,13 @@ class ConversationsFragment : BaseFragment<FragmentConversationsBinding>() {
         initViews(view)
     }
 
+    override fun onDestroyView() {
+        // The layout manager and the adapter outlive the view: its list lets them go, so the next
+        // view's list can take them.
+        view?.findViewById<RecyclerView>(R.id.recycler)?.apply { adapter = null; layoutManager = null }
+        super.onDestroyView()
+    }
+
     fun getWorkspaceId() = arguments?.getInt(KEY_WORKSPACE_ID)
 
     private fun initViews(view: View) {

@@ -82,6 +82,13 @@ class WorkspaceConversationsFragment : BaseFragment<FragmentConversationsBinding
         setupViews(view)
     }
 
+    override fun onDestroyView() {
+        // The layout manager and the adapter outlive the view: its list lets them go, so the next
+        // view's list can take them.
+        view?.findViewById<RecyclerView>(R.id.recycler)?.apply { adapter = null; layoutManager = null }
+        super.onDestroyView()
+    }
+
     private fun setupViews(view: View) {
         bindViews(view)
         setupRecyclerView(view)

@@ -8,6 +8,7 @@ import android.content.Intent
 import android.content.ComponentName
 import android.content.IntentFilter
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -21,6 +22,7 @@ import com.lanmenia.app.signIn
 import com.lanmenia.app.waitUntil
 import com.sipli.R
 import java.io.File
+import java.time.Duration
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -63,6 +65,24 @@ class ConversationTest {
         val downloads = shadowOf(activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
         assertEquals(1, downloads.requestCount)
         assertTrue(shadowOf((0L..2L).firstNotNullOf { downloads.getRequest(it) }).uri.toString().endsWith("api/messaging/file.json?id=1"))
+    }
+
+    /** J44: the attachment menu, opened and closed with the plus button, stays closed when a text is sent. */
+    @Test
+    fun attachmentMenuStaysClosedAfterSending() {
+        val activity = open(2)
+        val list = activity.findViewById<RecyclerView>(R.id.recycler)
+        waitUntil { list.adapter!!.itemCount == 2 }
+        val menu = activity.findViewById<View>(R.id.attachmentMenu)
+        val later = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
+        activity.findViewById<View>(R.id.plusButton).performClick()
+        waitUntil { later(); menu.isShown }
+        activity.findViewById<View>(R.id.plusButton).performClick()
+        waitUntil { later(); !menu.isShown }
+        activity.findViewById<EditText>(R.id.messageInput).setText("Leaving now")
+        activity.findViewById<View>(R.id.sendMessage).performClick()
+        waitUntil { later(); list.adapter!!.itemCount == 3 }
+        assertFalse(menu.isShown)
     }
 
     /** J44: blank text keeps Send off; the open conversation's push notification is swallowed, another's is shown. */
