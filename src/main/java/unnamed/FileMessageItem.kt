@@ -47,11 +47,13 @@ class FileMessageItem(private val message: Message, private val fileIndex: Int, 
     override fun stringRepresentation(): String = "FileMessage"
 
     /**
-     * Binds only when the holder is a FileViewHolder; any other holder is left as it is.
+     * Binds the holder of either side.
      */
     override fun update(holder: RecyclerView.ViewHolder) {
         if (holder is FileViewHolder) {
             holder.bindFile(message, fileIndex, isRightSide)
+        } else if (holder is RightFileViewHolder) {
+            holder.bindFile(message, fileIndex)
         }
     }
 
@@ -92,7 +94,7 @@ class FileMessageItem(private val message: Message, private val fileIndex: Int, 
             }
             // Only the left side shows the sender name.
             if (!isRightSide) {
-                binding.tvSenderName.text = message.senderFullname + " + :"
+                binding.tvSenderName.text = message.senderFullname + ":"
                 binding.tvSenderName.setTextColor(ColorResolver.getColor(itemView.context, R.color.white))
             }
             // The file URL and name are kept on the view as tags for code that reads the view
@@ -130,6 +132,29 @@ class FileMessageItem(private val message: Message, private val fileIndex: Int, 
         private val imageSizeView: TextView = binding.tvImageSize
         private var messageCreated: String = ""
         private var fileIndex: Int = 0
+
+        /**
+         * As FileViewHolder.bindFile, without the sender name, which the right side does not show.
+         */
+        fun bindFile(message: Message, fileIndex: Int) {
+            messageCreated = message.created
+            this.fileIndex = fileIndex
+            val file = message.files[fileIndex]
+            if (!TextUtils.isEmpty(file.thumb)) {
+                thumbContainer.visibility = View.VISIBLE
+                noThumbContainer.visibility = View.GONE
+                com.bumptech.glide.Glide.with(itemView.context).asBitmap().load(Base64.decode(file.thumb, Base64.DEFAULT)).into(thumbView)
+                imageNameView.text = file.name
+                imageSizeView.text = FileSizeFormatter.formatBytes(file.size)
+            } else {
+                thumbContainer.visibility = View.GONE
+                noThumbContainer.visibility = View.VISIBLE
+                fileNameView.text = file.name
+                fileSizeView.text = FileSizeFormatter.formatBytes(file.size)
+            }
+            thumbView.setTag(R.id.file_url, file.url)
+            thumbView.setTag(R.id.file_name, file.name)
+        }
 
         override fun onClick(v: View) {
             baseItemClickListener.onItemClick(messageCreated + fileIndex)

@@ -122,5 +122,17 @@ class ChatTest {
         waitUntil { chat.binding.a0.adapter!!.itemCount == 6 }
         val part = fleet.server.calls("api/app/chat/send.json").single().params.getJSONArray("files[]").getJSONObject(0)
         assertEquals("route.txt" to "Stops: 4", part.getString("filename") to String(java.util.Base64.getDecoder().decode(part.getString("data"))))
+        // The sent file is the user's own message, shown on the right side.
+        assertTrue("route.txt" in rows(chat.binding.a0).flatten())
+    }
+
+    /** J27: a message's file without a thumbnail comes back from a parcel. */
+    @Test
+    fun fileWithoutThumbnailParcels() {
+        val parcel = android.os.Parcel.obtain()
+        com.lanmenia.app.ui.chat.model.File().apply { name = "delivery-note.txt" }.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val file = com.lanmenia.app.ui.chat.model.File.CREATOR.createFromParcel(parcel)
+        assertEquals("delivery-note.txt" to null, file.name to file.thumb)
     }
 }

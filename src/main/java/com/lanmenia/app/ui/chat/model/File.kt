@@ -60,7 +60,7 @@ class File : Parcelable {
                 instance.url = `in`.readValue(String::class.java.classLoader) as String
                 instance.mime = `in`.readValue(String::class.java.classLoader) as String
                 instance.size = `in`.readValue(Int::class.java.classLoader) as Int
-                instance.thumb = `in`.readValue(String::class.java.classLoader) as String
+                instance.thumb = `in`.readValue(String::class.java.classLoader) as String?
                 return instance
             }
 
