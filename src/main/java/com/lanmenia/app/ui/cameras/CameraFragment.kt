@@ -58,6 +58,8 @@ class CameraFragment : BaseFragment() {
      * Used when the camera gives no liveStreamLength: 90 seconds.
      */
     private val defaultDurationMs = 90_000L
+    private val handler = Handler(Looper.getMainLooper())
+    private val streamEnd = Runnable { onStreamEnded() }
 
     /**
      * Shows a notice, then pops this fragment off the back stack.
@@ -145,9 +147,10 @@ class CameraFragment : BaseFragment() {
         })
         player.play()
         // liveStreamLength is in seconds, so 30 becomes 30_000 ms. Without it the 90_000 ms
-        // default applies.
-        Handler(Looper.getMainLooper()).postDelayed(
-            { onStreamEnded() },
+        // default applies. A new URL's stream counts from its own start.
+        handler.removeCallbacks(streamEnd)
+        handler.postDelayed(
+            streamEnd,
             camera?.liveStreamLength?.times(1000)?.toLong() ?: defaultDurationMs)
     }
 
@@ -211,6 +214,7 @@ class CameraFragment : BaseFragment() {
      */
     override fun onDestroy() {
         super.onDestroy()
+        handler.removeCallbacks(streamEnd)
         viewModel.release()
         player.stop()
         player.release()

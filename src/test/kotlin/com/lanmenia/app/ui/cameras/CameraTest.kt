@@ -36,7 +36,7 @@ class CameraTest {
 
     private fun stream(n: Int) = fleet.server.calls("cameras.getLiveStream")[n].params
 
-    /** J28: the stream URL comes from the server; the quality button asks for the other quality; the screen closes after the stream's length. */
+    /** J28: the stream URL comes from the server; the quality button asks for the other quality; the screen closes after the shown stream's length. */
     @Test
     fun liveStreamQualityAndEnd() {
         val (activity, view) = open("Front camera")
@@ -46,13 +46,18 @@ class CameraTest {
         waitUntil { quality.text == "SD" }
         assertEquals("Front camera", view.findViewById<TextView>(R.id.titleView).text.toString())
 
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
         quality.performClick()
         waitUntil { quality.text == "HD" }
         assertEquals("hd", stream(1).getString("qualityBackend"))
         val stopped = fleet.server.calls("cameras.stopLiveStream").single().params
         assertEquals(stream(0).optString("cameraId"), stopped.optString("cameraId"))
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        // The other quality's stream has its own length: past the first stream's end it still plays.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
+        waitUntil { true }
+        assertTrue(camera(activity) != null)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
         waitUntil { camera(activity) == null }
         assertTrue(ShadowToast.showedToast("The live stream has ended"))
     }
