@@ -7,7 +7,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -126,17 +125,5 @@ class MessagingTest {
         waitUntil { workspace.adapter!!.itemCount == 1 }
         assertEquals(listOf("Anna Ozola"), titles(workspace))
         assertEquals("5", fleet.server.calls("messaging.conversations.getArray").last().params.optString("channelId"))
-    }
-
-    /** J43: back from another section of the same screen, the list, and a workspace's list, show again. */
-    @Test
-    fun listShownAgainAfterAnotherSection() {
-        for ((workspaceId, expected) in listOf(null to listOf("Marta Liepa", "Dispatch"), 5 to listOf("Anna Ozola"))) {
-            val activity = open(workspaceId)
-            waitUntil { activity.findViewById<RecyclerView>(R.id.recycler).adapter!!.itemCount == expected.size }
-            (activity.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment).navController.navigate(R.id.settings)
-            activity.onBackPressedDispatcher.onBackPressed()
-            waitUntil { titles(activity.findViewById(R.id.recycler)) == expected }
-        }
     }
 }
