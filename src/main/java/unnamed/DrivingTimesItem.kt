@@ -102,14 +102,16 @@ class DrivingTimesItem(
 
         /**
          * Follows the device 12/24-hour setting. Locale.US keeps digits and AM/PM in ASCII
-         * whatever the device locale. The time zone is the device default, since none is set on
-         * the formatter. 13:30 prints "13:30" or "01:30 PM", and showDate adds a "dd/MM " prefix.
+         * whatever the device locale. The time zone is the bound one (the device default before a
+         * bind). 13:30 prints "13:30" or "01:30 PM", and showDate adds a "dd/MM " prefix.
          */
         fun formatTime(timeMillis: Long, showDate: Boolean): String {
             val is24 = android.text.format.DateFormat.is24HourFormat(itemView.context)
             val pattern = if (is24) "HH:mm" else "hh:mm a"
             val fullPattern = if (showDate) "dd/MM $pattern" else pattern
-            return SimpleDateFormat(fullPattern, Locale.US).format(timeMillis)
+            return SimpleDateFormat(fullPattern, Locale.US).apply {
+                timeZone = this@DrivingTimesViewHolder.timeZone ?: TimeZone.getDefault()
+            }.format(timeMillis)
         }
 
         /**
@@ -205,8 +207,8 @@ class DrivingTimesItem(
             } ?: StringResources.translate("no_data")
             weeklyRest.text = driver.nextWeeklyRest?.let {
                 // An empty value maps to null so the elvis falls through to "no_data". The date is
-                // formatted in the device default time zone.
-                if (it.isNotEmpty()) DateUtil.formatRestDate(it.toString(), java.util.TimeZone.getDefault())
+                // formatted in the bound time zone.
+                if (it.isNotEmpty()) DateUtil.formatRestDate(it.toString(), timeZone ?: java.util.TimeZone.getDefault())
                 else null
             } ?: StringResources.translate("no_data")
         }
@@ -236,6 +238,7 @@ class DrivingTimesItem(
                     driver1Layout.alpha = 1f
                     driver1Layout.isEnabled = true
                     driver1Name.text = driver1.driverName
+                    driver1CardStatus.visibility = View.VISIBLE
                 } else if (it.route?.driverId != null) {
                     driver1Layout.alpha = 1f
                     driver1Layout.isEnabled = true
@@ -261,7 +264,8 @@ class DrivingTimesItem(
                     driver2Layout.alpha = 1f
                     driver2Layout.isEnabled = true
                     driver2Name.text = codriver.driverName
-                    driver2CardStatus.text = StringResources.getString(R.string.card_inserted)
+                    driver2CardStatus.text = StringResources.getString(
+                        if (codriver.isCardInserted == true) R.string.card_inserted else R.string.card_not_inserted)
                 } else {
                     driver2Layout.alpha = 0.3f
                     driver2Layout.isEnabled = false

@@ -4,6 +4,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.text.format.DateFormat
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -12,10 +13,14 @@ import com.google.android.gms.maps.drawnOf
 import com.google.android.gms.maps.mapOf
 import com.google.android.gms.maps.markerAt
 import com.google.android.gms.maps.model.Polyline
+import com.google.gson.JsonParser
 import com.lanmenia.app.FleetServerRule
+import com.lanmenia.app.app.App
+import com.lanmenia.app.connectSocket
 import com.lanmenia.app.detailCards
 import com.lanmenia.app.openCarDetail
 import com.lanmenia.app.pickInDialog
+import com.lanmenia.app.signIn
 import com.lanmenia.app.tapDetailLine
 import com.lanmenia.app.texts
 import com.lanmenia.app.ui.car.car_detail.custom_commands.CustomCommandsActivity
@@ -25,7 +30,10 @@ import com.lanmenia.app.ui.chat.ChatActivity
 import com.lanmenia.app.ui.event_map.EventMapActivity
 import com.lanmenia.app.waitUntil
 import com.sipli.R
+import java.text.SimpleDateFormat
 import java.time.Duration
+import java.util.Locale
+import java.util.TimeZone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -59,6 +67,15 @@ class CarDetailActivityTest {
 
     private fun relay() = fleet.server.data.getAsJsonObject("carDetails").getAsJsonObject("101").getAsJsonArray("relays")[0].asJsonObject
 
+    private fun drivers() = fleet.server.data.getAsJsonObject("carDetails").getAsJsonObject("101").getAsJsonObject("summary_drivers")
+
+    /** Lets the list refresh once (every 5 s). */
+    private fun poll() {
+        val polls = fleet.server.calls("cars.getDetails").size
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        waitUntil { fleet.server.calls("cars.getDetails").size > polls }
+    }
+
     /** J22: the car on the map with its active route and live positions; its detail cards, in their order once refreshed (every 5 s). */
     @Test
     fun currentlyShowsTheCarItsRouteAndDetails() {
@@ -82,6 +99,58 @@ class CarDetailActivityTest {
             .map { screen.getString(it) } + listOf("Engine block", "Siren", screen.getString(R.string.reminders), screen.getString(R.string.tracking_link), screen.getString(R.string.device_commands))
         waitUntil { cards().map { it.first() }.filter { it in expected } == expected }
         assertTrue(card("Accessories").contains("Ignition: On"))
+    }
+
+    /** Leaving the screen and coming back twice: each live position still lengthens the route by one point. */
+    @Test
+    fun livePositionsCountOnceAfterComingBack() {
+        signIn()
+        connectSocket()
+        val controller = Robolectric.buildActivity(CarDetailActivity::class.java, Intent(App.getInstance(), CarDetailActivity::class.java).putExtra("car_id", 101)).setup()
+        repeat(2) { controller.pause().resume() }
+        tab = controller.get().supportFragmentManager.findFragmentById(R.id.tab_container) as CarDetailCurrentlyFragment
+        val map = mapOf(tab.childFragmentManager.findFragmentById(R.id.map)!!)
+        fun points() = map.drawnOf(Polyline::class.java).singleOrNull()?.points?.size ?: 0
+        waitUntil { points() > 3 }
+        val before = points()
+        waitUntil { points() > before }
+        assertEquals(before + 1, points())
+    }
+
+    /** J22: the tachograph card tells each driver's card, and its times in the user's zone (Riga), not the device's. */
+    @Test
+    fun drivingTimesShowEachCardInTheUsersZone() {
+        val device = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
+        try {
+            drivers().add("codriver", JsonParser.parseString("""{"driverId": 2, "driverName": "Janis Berzins", "isCardInserted": false}""").asJsonObject)
+            val from = System.currentTimeMillis()
+            open()
+            val card = card("Anna Ozola")
+            val to = System.currentTimeMillis()
+            assertEquals(listOf("Anna Ozola", screen.getString(R.string.card_inserted), "Janis Berzins", screen.getString(R.string.card_not_inserted)), card.take(4))
+            assertTrue(card.contains("17.01.2026 20:00"))
+            // The daily rest starts 20000 s after the card was shown.
+            val clock = SimpleDateFormat(if (DateFormat.is24HourFormat(screen)) "HH:mm" else "hh:mm a", Locale.US).apply { timeZone = TimeZone.getTimeZone("Europe/Riga") }
+            assertTrue((from..to step 1000).plus(to).any { clock.format(it + 20_000_000) in card })
+        } finally {
+            TimeZone.setDefault(device)
+        }
+    }
+
+    /** A driver known only from the route, identified on a later refresh: the card then tells that the card is inserted. */
+    @Test
+    fun driverIdentifiedLaterShowsTheCardStatus() {
+        val driver = drivers().remove("driver")
+        drivers().add("route", JsonParser.parseString("""{"driverId": 1}""").asJsonObject)
+        open()
+        assertTrue(cards().any { it.first() == screen.getString(R.string.unauthorized_driver) })
+        drivers().add("driver", driver)
+        repeat(4) {
+            poll()
+            waitUntil { cards().any { it.first() == "Anna Ozola" } }
+            assertEquals(screen.getString(R.string.card_inserted), card("Anna Ozola")[1])
+        }
     }
 
     /** J23: a relay that needs a PIN asks for it; the server switches it and the list shows it on. */

@@ -167,12 +167,16 @@ class CarDetailCurrentlyFragment : BaseFragment<FragmentCarDetailCurrentlyBindin
         super.onResume()
         presenter.onStart()
         initObservers()
+        registerLayoutListener()
 
     }
 
     override fun onPause() {
         super.onPause()
         presenter.onStop()
+        // The observers are added again on resume; kept, each resume would add another set.
+        App.instance().socketManager.carDetailEvents.posUpdates.removeObservers(this)
+        App.instance().socketManager.carDetailEvents.activeRoute.removeObservers(this)
     }
 
     /**
@@ -199,6 +203,8 @@ class CarDetailCurrentlyFragment : BaseFragment<FragmentCarDetailCurrentlyBindin
     }
 
     fun registerLayoutListener() {
+        // Removed first, so a view created and resumed holds the listener once.
+        binding.mainLayout.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
         binding.mainLayout.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
     }
 

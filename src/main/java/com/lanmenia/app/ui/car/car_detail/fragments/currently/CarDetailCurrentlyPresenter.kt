@@ -437,10 +437,10 @@ class CarDetailCurrentlyPresenter(
      * zone and a new day take effect.
      */
     override fun onStart() {
+        calendar = Calendar.getInstance(loginManager.getTimeZone())
         renderDetails()
         startUpdaters()
         networkStatusHelper.addObserver(networkObserver)
-        calendar = Calendar.getInstance(loginManager.getTimeZone())
     }
 
     /**
