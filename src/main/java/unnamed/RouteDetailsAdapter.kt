@@ -260,9 +260,9 @@ class RouteDetailsAdapter(
 		override fun setExpanded(expanded: Boolean) {
 			super.setExpanded(expanded)
 			if (expanded) {
-				binding.expandIcon.rotation = 0F
-			} else {
 				binding.expandIcon.rotation = 180F
+			} else {
+				binding.expandIcon.rotation = 0F
 			}
 		}
 
@@ -460,8 +460,8 @@ class RouteDetailsAdapter(
 					drivingSecondaryValue.visibility = View.GONE
 				}
 
-				// summary.standingTime must be non-null here, because "!!" throws otherwise.
-				val standingTime = summary.standingTime!!
+				// A missing standing time counts as 0, as the other missing figures do.
+				val standingTime = summary.standingTime ?: 0
 				if (standingTime > 0) {
 					stoppedValue.setText(highlightDigits(DateUtil.formatDuration(standingTime)), TextView.BufferType.SPANNABLE)
 				} else {

@@ -318,6 +318,8 @@ class CarDetailRoutesPresenter(
             var computeLatLngBounds = false
             var stopIndex = 0
             for (route: SortableItem in routesList) {
+                // Private stops are counted too, though not drawn, so map and list numbers agree.
+                if (route is Stop) stopIndex++
                 if (route is Route) {
                     coords.clear()
                     route.gpointsList.forEach { point: String? ->
@@ -351,7 +353,6 @@ class CarDetailRoutesPresenter(
                     val m2: MapController? = googleMap
                     if (m2 != null) {
                         m2.addMarker(MarkerSpec().position(position))?.let { marker: MapMarker ->
-                            stopIndex++
                             marker.setIcon(iconGenerator.numberIcon(stopIndex))
                             marker.setTag(route.id)
                             marker.setTitle(R.string.address.localized() + ":")

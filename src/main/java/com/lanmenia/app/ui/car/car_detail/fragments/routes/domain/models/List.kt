@@ -68,6 +68,7 @@ class List() : Parcelable {
     override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
         writeValue(carId)
         writeValue(datetime)
+        writeValue(id)
         writeValue(type)
         writeValue(typename)
         writeValue(text)
@@ -86,6 +87,7 @@ class List() : Parcelable {
             override fun createFromParcel(`in`: Parcel): List = List().apply {
                 carId = `in`.readValue(String::class.java.classLoader) as String
                 datetime = `in`.readValue(Long::class.java.classLoader) as Long
+                id = `in`.readValue(String::class.java.classLoader) as String
                 type = `in`.readValue(String::class.java.classLoader) as String
                 typename = `in`.readValue(String::class.java.classLoader) as String
                 text = `in`.readValue(String::class.java.classLoader) as String
