@@ -22,8 +22,8 @@ class RoutesRepositoryImpl(private val apiBase: ApiBase) : RoutesRepository {
 
 
     /**
-     * An unexpected first entry is only logged, and callers still get ApiSuccess holding a blank
-     * GetSummaryRe, so they cannot tell it from a real empty summary.
+     * An unexpected first entry is logged, and callers get ApiError, so they can tell it from a
+     * real empty summary.
      */
     suspend fun getRoutesSummary(from: String, to: String, type: Int): ApiResult<*> {
         val rp = RouteSummaryRequest().apply {
@@ -32,8 +32,6 @@ class RoutesRepositoryImpl(private val apiBase: ApiBase) : RoutesRepository {
             summaryType = type
         }
         val res = apiBase.request(rp)
-        // This is the fallback returned when the cast below is not possible.
-        val summary = GetSummaryRe()
         return when (res) {
             is ApiResult.ApiSuccess -> {
                 // The type check keeps a wrong payload from throwing ClassCastException.
@@ -42,7 +40,7 @@ class RoutesRepositoryImpl(private val apiBase: ApiBase) : RoutesRepository {
                     ApiResult.ApiSuccess(resp)
                 } else {
                     Logger.log("Error when casting ${res.data[0]}")
-                    ApiResult.ApiSuccess(summary)
+                    ApiResult.ApiError("Error when casting ${res.data[0]}")
                 }
             }
 

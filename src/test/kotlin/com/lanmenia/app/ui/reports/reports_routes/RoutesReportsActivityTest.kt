@@ -45,10 +45,14 @@ class RoutesReportsActivityTest {
         waitUntil { rows(reportsList).isNotEmpty() }
         clickRow(reportsList, "Route report")
         screen = Robolectric.buildActivity(RoutesReportsActivity::class.java, shadowOf(reportsList.context as android.app.Activity).nextStartedActivity).setup().get()
-        // The device reports its network: the screen fetches the fleet's vehicles.
+        reportNetwork()
+        waitUntil { reports().size == 1 }
+    }
+
+    /** The device reports its network: the screen fetches the fleet's vehicles. */
+    private fun reportNetwork() {
         val network = shadowOf(screen.getSystemService(ConnectivityManager::class.java))
         network.networkCallbacks.forEach { it.onAvailable(screen.getSystemService(ConnectivityManager::class.java).activeNetwork!!) }
-        waitUntil { reports().size == 1 }
     }
 
     private fun reports() = fleet.server.calls("api/app/reports/routes.json")
@@ -69,10 +73,11 @@ class RoutesReportsActivityTest {
         val all = views(picker.window!!.decorView)
         all.filterIsInstance<DatePicker>().zip(listOf(start, end)) { picker, day -> picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH)) }
         val shownPeriod = text(R.id.period_value)
+        val asked = reports().size
         all.filterIsInstance<Button>().single().performClick()
         waitUntil { text(R.id.period_value) != shownPeriod }
         screen.findViewById<View>(R.id.filter_button).performClick()
-        waitUntil { reports().size == 2 }
+        waitUntil { reports().size == asked + 1 }
     }
 
     private fun daysAgo(days: Int) = Calendar.getInstance(zone).apply { add(Calendar.DAY_OF_MONTH, -days) }
@@ -121,12 +126,28 @@ class RoutesReportsActivityTest {
         assertTrue(shown()[1].contains("26.8 mi"))
     }
 
-    /** A period without routes: only zero totals, no vehicle rows. */
+    /** A period without routes: only zero totals, no vehicle rows; a period after it lists its vehicles, as none was left out. */
     @Test
     fun periodWithoutRoutesShowsZeroTotals() {
         open()
         pickPeriod(daysAgo(30), daysAgo(29))
         waitUntil { shown().singleOrNull()?.last() == "Routes: 0" }
         assertEquals("Distance: 0.0 km", shown().single()[1])
+        pickPeriod(daysAgo(1))
+        waitUntil { shown().size == 3 }
+        assertTrue(shown()[2].contains("LV-1002"))
+    }
+
+    /** The screen restored on its own (the app started again on it): the report, answered before the fleet's vehicles, lists its rows once they come. */
+    @Test
+    fun reportBeforeTheVehiclesIsListedOnceTheyCome() {
+        signIn()
+        screen = Robolectric.buildActivity(RoutesReportsActivity::class.java).setup().get()
+        waitUntil { reports().size == 1 }
+        pickPeriod(daysAgo(1))
+        waitUntil { shown().firstOrNull()?.last() == "Routes: 2" }
+        reportNetwork()
+        waitUntil { shown().size == 3 }
+        assertTrue(shown()[1].containsAll(listOf("LV-1001", "Van 1")))
     }
 }

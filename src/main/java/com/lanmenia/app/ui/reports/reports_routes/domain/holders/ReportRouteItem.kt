@@ -51,7 +51,7 @@ class ReportRouteItem(
     /**
      * These are computed once, on the first search, and reused for every later phrase.
      */
-    private val driversNormalized by lazy { SearchText.normalize(drivers.joinToString("")) }
+    private val driversNormalized by lazy { SearchText.normalize(drivers.joinToString("\n")) }
     private val carNameNormalized by lazy { SearchText.normalize(carName) }
     private val carLabelNormalized by lazy { SearchText.normalize(carLabel) }
 
@@ -59,12 +59,12 @@ class ReportRouteItem(
         // A blank phrase matches every item.
         if (phrase.isBlank()) return true
 
-        // Only the stored values are normalized here, not the phrase. Driver names are joined with
-        // no separator, so a phrase can match across the end of one name and the start of the
-        // next.
-        val inDrivers = driversNormalized.contains(phrase, ignoreCase = true)
-        val inCarName = carNameNormalized.contains(phrase, ignoreCase = true)
-        val inCarLabel = carLabelNormalized.contains(phrase, ignoreCase = true)
+        // The phrase is normalized as the stored values are. Driver names are joined with a line
+        // break, so a phrase cannot match across the end of one name and the start of the next.
+        val normalizedPhrase = SearchText.normalize(phrase)
+        val inDrivers = driversNormalized.contains(normalizedPhrase, ignoreCase = true)
+        val inCarName = carNameNormalized.contains(normalizedPhrase, ignoreCase = true)
+        val inCarLabel = carLabelNormalized.contains(normalizedPhrase, ignoreCase = true)
 
         return inDrivers || inCarName || inCarLabel
     }
@@ -101,7 +101,8 @@ class ReportRouteItem(
         val driversCombined = drivers.joinToString(separator = "")
         // This holds every displayed figure plus the search phrase, so a change in any of them
         // gives a different string. The id passed to the superclass uses only carId.
-        return "REPORT_ROUTE_ITEM_${carName}${carLabel}${driversCombined}${phrase}${routeInfo.avgFuel}${routeInfo.distance}${routeInfo.timeDriven}"
+        return "REPORT_ROUTE_ITEM_${carName}${carLabel}${driversCombined}${phrase}${routeInfo.avgFuel}${routeInfo.distance}${routeInfo.timeDriven}" +
+            "${routeInfo.timeStopped}${routeInfo.distanceCAN}${routeInfo.distanceGPS}${routeInfo.avgFuelSource}${icon}"
     }
 
     class RouteViewHolder(

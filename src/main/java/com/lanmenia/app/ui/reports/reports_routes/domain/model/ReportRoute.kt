@@ -27,7 +27,7 @@ class ReportsRoutesResponse : RetrofitError() {
 }
 
 /** A report row and the vehicle it belongs to, when the fleet list has it. */
-class ReportRouteDetail(val reportRoute: ReportRoute, val detail: Detail?)
+class ReportRouteDetail(val reportRoute: ReportRoute, var detail: Detail?)
 
 /** The report's totals: distance (km), driving time (s), fuel used and the number of rows. */
 class SummaryData(val totalDistance: Double, val totalTime: Int, val totalFuel: Double, val count: Int)

@@ -102,6 +102,8 @@ class RoutesReportsViewModel(
                 // The observer removes itself after the first non-null value, so carList is filled
                 // once and later car data is ignored.
                 view.registerObserver(this)
+                // Routes loaded before the car data get their vehicle now, so they are listed.
+                details.forEach { it.detail = it.detail ?: value.dataList.firstOrNull { car -> car.id == it.reportRoute.carId.toString() } }
                 carList.onNext(value.dataList)
             }
         }
@@ -401,16 +403,17 @@ class RoutesReportsViewModel(
         )
     }
 
-    private fun applySelectedCarIds(list: List<String>?) {
+    private fun applySelectedCarIds(list: List<String>?, knownIds: List<String>) {
         // A null list leaves the selection as it is.
         if (list == null) return
 
         val newIds = if (selectedCarIds.hasValue()) {
             val currentSelection = selectedCarIds.value
-            // In this branch the earlier selection is narrowed to ids present in list, and new ids
-            // are not added. For example, selected [1, 2, 3] and loaded [2, 3, 4] gives [2, 3]. In
-            // the other branch every loaded id is taken.
-            currentSelection?.filter { it in list }?.toList() ?: throw NullPointerException()
+            // In this branch the earlier selection is narrowed to ids present in list, and ids the
+            // earlier load did not hold are added. For example, selected [1, 2, 3] of known
+            // [1, 2, 3, 5] and loaded [2, 3, 4, 5] gives [2, 3, 4]. In the other branch every loaded
+            // id is taken.
+            (currentSelection?.filter { it in list }?.toList() ?: throw NullPointerException()) + list.filter { it !in knownIds }
         } else {
             list.toList()
         }
@@ -421,6 +424,8 @@ class RoutesReportsViewModel(
     private fun startFilteringStream(forceReload: Boolean) {
         // Only a fresh network load resets the selected vehicles
         var networkObservable = false
+        // The vehicles of the earlier load, before a fresh load replaces details
+        val knownIds = details.map { it.reportRoute.carId.toString() }
         // Refetch when nothing is cached or the dates changed; otherwise reuse details and only
         // filter by the selected vehicles.
         val source: ke0<List<ReportRouteDetail>> = if (details.isEmpty() || forceReload) {
@@ -435,7 +440,7 @@ class RoutesReportsViewModel(
             .observeOn(K4.mainThread())
             .doOnNext { list ->
                 if (networkObservable) {
-                    applySelectedCarIds(list.map { it.reportRoute.carId.toString() })
+                    applySelectedCarIds(list.map { it.reportRoute.carId.toString() }, knownIds)
                 }
             }
             .flatMapIterable { it }
