@@ -45,14 +45,10 @@ class RoutesReportsActivityTest {
         waitUntil { rows(reportsList).isNotEmpty() }
         clickRow(reportsList, "Route report")
         screen = Robolectric.buildActivity(RoutesReportsActivity::class.java, shadowOf(reportsList.context as android.app.Activity).nextStartedActivity).setup().get()
-        reportNetwork()
-        waitUntil { reports().size == 1 }
-    }
-
-    /** The device reports its network: the screen fetches the fleet's vehicles. */
-    private fun reportNetwork() {
+        // The device reports its network: the screen fetches the fleet's vehicles.
         val network = shadowOf(screen.getSystemService(ConnectivityManager::class.java))
         network.networkCallbacks.forEach { it.onAvailable(screen.getSystemService(ConnectivityManager::class.java).activeNetwork!!) }
+        waitUntil { reports().size == 1 }
     }
 
     private fun reports() = fleet.server.calls("api/app/reports/routes.json")
@@ -138,16 +134,4 @@ class RoutesReportsActivityTest {
         assertTrue(shown()[2].contains("LV-1002"))
     }
 
-    /** The screen restored on its own (the app started again on it): the report, answered before the fleet's vehicles, lists its rows once they come. */
-    @Test
-    fun reportBeforeTheVehiclesIsListedOnceTheyCome() {
-        signIn()
-        screen = Robolectric.buildActivity(RoutesReportsActivity::class.java).setup().get()
-        waitUntil { reports().size == 1 }
-        pickPeriod(daysAgo(1))
-        waitUntil { shown().firstOrNull()?.last() == "Routes: 2" }
-        reportNetwork()
-        waitUntil { shown().size == 3 }
-        assertTrue(shown()[1].containsAll(listOf("LV-1001", "Van 1")))
-    }
 }

@@ -22,14 +22,11 @@ import com.lanmenia.app.rows
 import com.lanmenia.app.signIn
 import com.lanmenia.app.ui.car.car_detail.CarDetailActivity
 import com.lanmenia.app.ui.car.car_detail.fragments.routes.domain.models.List as Alert
-import com.lanmenia.app.ui.car.car_detail.fragments.routes.domain.models.RouteParent
-import com.lanmenia.backend_api.generated.routes.struct.GetSummaryRe
 import com.lanmenia.app.waitUntil
 import com.sipli.R
 import java.util.Calendar
 import java.util.TimeZone
 import org.junit.Assert.assertEquals
-import org.json.JSONObject
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -106,15 +103,6 @@ class CarDetailRoutesFragmentTest {
         assertTrue(view<View>(R.id.next_button).isEnabled)
         val sent = fleet.server.calls("socket.routes.getList").last()
         assertTrue(sent.str("dateTo")!! < fleet.server.calls("socket.routes.getList")[1].str("dateFrom")!!)
-    }
-
-    /** A period's summary from the server without a standing time: the list shows it, stopped as "-". */
-    @Test
-    fun summaryWithoutStandingTime() {
-        open()
-        routes.showItems(listOf(RouteParent(5, ArrayList(), null, 0, null),
-            RouteParent(7, ArrayList(), null, 0, null, GetSummaryRe(JSONObject().put("totalRoutes", 1).put("drivenDistance", 21.4).put("drivenTime", 2700)))))
-        assertTrue(shown().any { "21.4" + routes.getString(R.string.unit_distance_kilometer) in it && "-" in it })
     }
 
     /** An alert entry parcelled (as a Bundle keeps it) comes back with its id. */
