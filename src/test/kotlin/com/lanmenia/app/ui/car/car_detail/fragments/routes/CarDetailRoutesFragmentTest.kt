@@ -1,6 +1,7 @@
 package com.lanmenia.app.ui.car.car_detail.fragments.routes
 
 import android.content.Intent
+import android.os.Parcel
 import android.view.View
 import android.widget.Button
 import android.widget.DatePicker
@@ -20,6 +21,7 @@ import com.lanmenia.app.clickRow
 import com.lanmenia.app.rows
 import com.lanmenia.app.signIn
 import com.lanmenia.app.ui.car.car_detail.CarDetailActivity
+import com.lanmenia.app.ui.car.car_detail.fragments.routes.domain.models.List as Alert
 import com.lanmenia.app.waitUntil
 import com.sipli.R
 import java.util.Calendar
@@ -101,5 +103,16 @@ class CarDetailRoutesFragmentTest {
         assertTrue(view<View>(R.id.next_button).isEnabled)
         val sent = fleet.server.calls("socket.routes.getList").last()
         assertTrue(sent.str("dateTo")!! < fleet.server.calls("socket.routes.getList")[1].str("dateFrom")!!)
+    }
+
+    /** An alert entry parcelled (as a Bundle keeps it) comes back with its id. */
+    @Test
+    fun alertEntryKeepsItsIdThroughAParcel() {
+        val parcel = Parcel.obtain()
+        Alert().apply { id = "a1"; typename = "Speeding" }.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val alert = Alert.CREATOR.createFromParcel(parcel)
+        assertEquals("a1", alert.id)
+        assertEquals("Speeding", alert.typename)
     }
 }
