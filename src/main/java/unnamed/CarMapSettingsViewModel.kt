@@ -50,14 +50,17 @@ internal class CarMapSettingsViewModel(
         _compass.value = loginManager.isBeaconsEnabled()
     }
 
+    private val beaconClear = Handler(Looper.getMainLooper())
+
     /**
-     * Each call schedules its own clear. A beacon shown 0.5 s after another is cleared after 0.5
-     * s, when the earlier timer fires.
+     * Each call replaces the clear still pending, so a beacon shown 0.5 s after another is cleared
+     * one second after it was shown.
      */
     fun showBeacon(beaconDetails: BeaconDetails) {
         _beacon.value = beaconDetails
         // Clear the shown beacon again after one second
-        Handler(Looper.getMainLooper()).postDelayed(
+        beaconClear.removeCallbacksAndMessages(null)
+        beaconClear.postDelayed(
             {
                 // Runs on the main looper 1000 ms after the call that scheduled it.
                 _beacon.value = null

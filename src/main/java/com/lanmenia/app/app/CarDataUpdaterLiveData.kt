@@ -67,12 +67,14 @@ class CarDataUpdaterLiveData(private val ctx: Context) : MutableLiveData<CarData
 
         Log.d("FETCHING", "STAT")
 
+        isFetching = true
         fetchJob = getAllCars.invoke(
                 onSuccess = { it.fold(::onSuccess, ::onError)
                 })
     }
 
     private fun onSuccess(data: List<Any>) {
+        isFetching = false
         value = CarDataWrapper(data, null)
         loadingData.setValue(false)
     }
@@ -80,6 +82,7 @@ class CarDataUpdaterLiveData(private val ctx: Context) : MutableLiveData<CarData
     private fun onError(error: String) {
         // Keeps the cars already shown and attaches the error. With no data yet, only the loading
         // flag is cleared.
+        isFetching = false
         value?.setThrowable(Throwable(StringResources.getString(com.sipli.R.string.error_http)))
         loadingData.setValue(false)
     }

@@ -67,6 +67,21 @@ class ConnectivityTest {
         }
     }
 
+    /** Paused and resumed a few times, the main screen still reloads once when the network comes back. */
+    @Test
+    fun resumedScreenReloadsOnceWhenBackOnline() {
+        signIn()
+        val screen = Robolectric.buildActivity(MenuFragmentActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MenuFragmentActivity::class.java)).setup()
+        repeat(3) { screen.pause().resume() }
+        network(false)
+        waitUntil { screen.get().snackbarShown() }
+        fun loads() = fleet.server.calls("api/app/manager/access_items.json").size
+        val before = loads()
+        network(true)
+        waitUntil { loads() >= before + 2 }
+        assertEquals(before + 2, loads())
+    }
+
     /** Opening the main screen with no network: the snackbar shows at once. */
     @Test
     fun openedOfflineShowsTheSnackbarAtOnce() {

@@ -27,12 +27,12 @@ class BeaconDetailUseCase(private val repository: BeaconRepository) : BaseUseCas
     override fun mapResult(result: ApiResult<*>): ApiResult<Tag> {
         return when (result) {
             is ApiResult.ApiSuccess -> {
-                // Only the first array element and the first tag in its map are used. A null
-                // element becomes an ApiError.
-                val arrayResult = (result.data as List<*>)[0]
+                // Only the first array element and the first tag in its map are used. An empty
+                // list, a null element or an empty tag map becomes an ApiError.
+                val arrayResult = (result.data as List<*>).firstOrNull()
                 arrayResult?.let {
-                    val firstTag = (it as GetArrayRe).tags.values.first()
-                    ApiResult.ApiSuccess(firstTag)
+                    val firstTag = (it as GetArrayRe).tags.values.firstOrNull()
+                    firstTag?.let { tag -> ApiResult.ApiSuccess(tag) }
                 } ?: ApiResult.ApiError("")
             }
             is ApiResult.ApiError -> ApiResult.ApiError(result.message)

@@ -83,7 +83,7 @@ class MapBeaconDetailFragment : BottomSheetDialogFragment() {
             if (lastScannedBy.carNumber != null || lastScannedBy.carLabel != null) {
                 BadgeHelper.show(binding.beaconScannedByText)
                 BadgeHelper.show(binding.beaconScannedByIcon)
-                binding.beaconScannedByText.text = "${lastScannedBy.carNumber} ${lastScannedBy.carLabel}"
+                binding.beaconScannedByText.text = listOfNotNull(lastScannedBy.carNumber, lastScannedBy.carLabel).joinToString(" ")
             }
         }
         tag.address?.let { beaconAddress ->

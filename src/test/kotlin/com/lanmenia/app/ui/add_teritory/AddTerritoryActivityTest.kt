@@ -12,6 +12,7 @@ import com.google.android.gms.maps.mapOf
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.Polygon
+import com.google.android.gms.maps.model.Polyline
 import com.google.android.gms.maps.tap
 import com.lanmenia.app.FleetServerRule
 import com.lanmenia.app.clickRow
@@ -37,6 +38,7 @@ class AddTerritoryActivityTest {
     @get:Rule val fleet = FleetServerRule()
 
     private lateinit var objects: ActivityController<TerritoriesActivity>
+    private lateinit var added: ActivityController<AddTerritoryActivity>
 
     private fun objectNames() = rows(objects.get().findViewById(R.id.recycler_view)).map { it.first() }
 
@@ -49,7 +51,8 @@ class AddTerritoryActivityTest {
         objects = Robolectric.buildActivity(TerritoriesActivity::class.java, shadowOf(settings).nextStartedActivity).setup()
         waitUntil { objectNames().isNotEmpty() }
         if (territory == null) objects.get().findViewById<View>(R.id.add_button).performClick() else clickRow(objects.get().findViewById(R.id.recycler_view), territory)
-        return Robolectric.buildActivity(AddTerritoryActivity::class.java, shadowOf(objects.get()).nextStartedActivity).setup().get()
+        added = Robolectric.buildActivity(AddTerritoryActivity::class.java, shadowOf(objects.get()).nextStartedActivity).setup()
+        return added.get()
     }
 
     private fun AddTerritoryActivity.map() = mapOf(supportFragmentManager.findFragmentById(R.id.step_container)!!.childFragmentManager.findFragmentById(R.id.map)!!)
@@ -94,10 +97,8 @@ class AddTerritoryActivityTest {
         waitUntil { objectNames() == listOf("Jurmala parking", "North gate", "Riga depot") }
     }
 
-    /** J45: area type: a drawn stroke becomes its convex outline, closed, and that outline is saved. */
-    @Test
-    fun drawnAreaIsSavedAsItsClosedHull() {
-        val screen = open()
+    /** Area type: draws a stroke round a square a fifth of the map's size; the square's corners. */
+    private fun drawSquare(screen: AddTerritoryActivity): List<LatLng> {
         screen.findViewById<View>(R.id.type_one_button).performClick()
         waitUntil { screen.findViewById<View>(R.id.draw_button)?.visibility == View.VISIBLE }
         screen.findViewById<View>(R.id.draw_button).performClick()
@@ -113,6 +114,14 @@ class AddTerritoryActivityTest {
             layer.dispatchTouchEvent(MotionEvent.obtain(time, time + i, if (i == 0) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_MOVE, x.toFloat(), y.toFloat(), 0))
         }
         layer.dispatchTouchEvent(MotionEvent.obtain(time, time + 9, MotionEvent.ACTION_UP, w.toFloat(), 3f * h, 0))
+        return corners
+    }
+
+    /** J45: area type: a drawn stroke becomes its convex outline, closed, and that outline is saved. */
+    @Test
+    fun drawnAreaIsSavedAsItsClosedHull() {
+        val screen = open()
+        val corners = drawSquare(screen)
         assertTrue(screen.findViewById<View>(R.id.action).isEnabled)
 
         screen.findViewById<View>(R.id.action).performClick()
@@ -120,6 +129,29 @@ class AddTerritoryActivityTest {
         assertEquals(5, points.size)
         assertEquals(points.first(), points.last())
         assertEquals(corners.toSet(), points.toSet())
+    }
+
+    /** A drawn area is drawn again when the screen is made anew (e.g. turned). */
+    @Test
+    fun drawnAreaIsShownAgainAfterTheScreenIsRecreated() {
+        val corners = drawSquare(open())
+        val screen = added.recreate().get()
+        waitUntil { screen.findViewById<View>(R.id.action).isEnabled }
+        assertEquals(corners.toSet(), screen.map().drawnOf(Polyline::class.java).single().points.toSet())
+    }
+
+    /** Corner type: clear after a square was placed, and a tap places a new square. */
+    @Test
+    fun clearedCornersLetANewSquareBePlaced() {
+        val screen = open()
+        screen.findViewById<View>(R.id.type_two_button).performClick()
+        waitUntil { screen.findViewById<TextView>(R.id.message)?.text?.isNotEmpty() == true }
+        screen.map().tap(LatLng(10.0, 20.0))
+        screen.findViewById<View>(R.id.clear_button).performClick()
+        assertTrue(screen.map().drawnOf(Marker::class.java).isEmpty())
+        screen.map().tap(LatLng(30.0, 40.0))
+        assertEquals(8, screen.map().drawnOf(Marker::class.java).size)
+        assertTrue(screen.map().drawnOf(Polygon::class.java).single().points.all { Math.abs(it.latitude - 30.0) < 15 })
     }
 
     /** J45: tapping an object starts on the map with its corners and saves it under its own id. */

@@ -542,9 +542,12 @@ class CarMapPresenter(
 
         val beacon = beaconRenderer?.getClusterItem(marker) as BeaconDetails?
         beacon?.let {
-            // A vehicle and a beacon are never selected together.
+            // A vehicle and a beacon are never selected together, and the vehicle's route goes
+            // with it.
             this.selectedVehicle = null
             this.selectedBeacon = it
+            routePolyline?.remove()
+            routePolyline = null
 
             // Zoom 16 is a minimum; a closer camera stays where it is.
             moveCamera(marker.getPosition().latitude, marker.getPosition().longitude, 16f)
@@ -558,6 +561,9 @@ class CarMapPresenter(
     override fun selectVehicle(detail: Detail) {
         this.selectedBeacon = null
         this.selectedVehicle = detail
+        // The route of the vehicle selected before is removed; this one's is drawn when it arrives.
+        routePolyline?.remove()
+        routePolyline = null
         this.followSelected = true
 
         moveCamera(detail.lat, detail.lng)

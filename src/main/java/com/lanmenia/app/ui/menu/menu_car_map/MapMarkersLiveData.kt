@@ -72,9 +72,9 @@ class MapMarkersLiveData(private val ctx: Context,
         if (job != null) return // already loading
 
         // For example, with markers already loaded and not just activated, the fetch waits 30000
-        // ms.
+        // ms; after a failed load it runs at once.
         var delay: Long = this.timeoutMillis.toLong()
-        if (this.value == null || this.active) {
+        if (this.value == null || this.value?.throwable != null || this.active) {
             this.loading.value = true
             this.active = false
             delay = 0
@@ -95,7 +95,8 @@ class MapMarkersLiveData(private val ctx: Context,
 
 
     fun onLoadFailed(err: String) {
-        (value)?.throwable = Throwable(StringResources.getString(R.string.error_http))
+        // The failure reaches the observers on the markers shown, or on none while none have loaded.
+        value = (value ?: MapMarkersWrapper(emptyList(), emptyList(), null)).copy(throwable = Throwable(StringResources.getString(R.string.error_http)))
         loading.value = false
     }
 

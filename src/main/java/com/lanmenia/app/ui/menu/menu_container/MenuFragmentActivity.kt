@@ -63,6 +63,7 @@ internal class MenuFragmentActivity : BaseActivity(), BR {
      * pending.
      */
     private val pendingExtras = Bundle()
+    private var connectivityObserved = false
 
     private val accessListener = Ee0<AccessItemChanged?> { it ->
         onAccessItemsChanged(it)
@@ -122,6 +123,8 @@ internal class MenuFragmentActivity : BaseActivity(), BR {
         get() = offlineSnackbar
 
     private fun onSnackbarReady(snackbar: Snackbar) {
+        // An offline snackbar shown before (as on resume) goes, so the one stored is the one shown.
+        offlineSnackbar?.dismiss()
         offlineSnackbar = snackbar
     }
 
@@ -235,8 +238,11 @@ internal class MenuFragmentActivity : BaseActivity(), BR {
             appUpdaters().unreadMaintenance().removeListener(updaterCallback)
             clearTabCounts()
             resetAlertsBadge()
-            snackbarAnchorView()?.let { offlineSnackbar = BadgeHelper.createConnectivitySnackbar(this, it, false, true) }
+            snackbarAnchorView()?.let { onSnackbarReady(BadgeHelper.createConnectivitySnackbar(this, it, false, true)) }
         }
+        // The observer lives as long as the activity, so only the first resume adds it.
+        if (connectivityObserved) return
+        connectivityObserved = true
         App.getInstance().connectivityLiveData.observe(this, Ee0<ConnectivityLiveData.Model> { model ->
             if (!model.isConnected) {
                 appUpdaters().unreadMaintenance().removeListener(updaterCallback)

@@ -17,6 +17,7 @@ import com.google.android.gms.maps.model.Circle
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.Polygon
+import com.google.android.gms.maps.model.Polyline
 import com.google.android.gms.maps.shows
 import com.google.android.gms.maps.tap
 import com.lanmenia.app.FleetServerRule
@@ -154,6 +155,37 @@ class CarMapTest {
         val shown = sheetTexts(sheet<MapBeaconDetailFragment>()).joinToString("|")
         listOf("LV-1002 Truck 2", "Krasta iela 50, Riga", "3.01", "4.5 °C", "62.0%").forEach { assertTrue("$it in $shown", shown.contains(it)) }
         assertEquals(1, map.drawnOf(Circle::class.java).size)
+    }
+
+    /** A vehicle picked while the route of another is drawn: that route goes, and none is drawn for one without a route. */
+    @Test
+    fun anotherPickedVehicleDropsTheRouteOfTheFirst() {
+        openMap()
+        zoomTo(van, 13f)
+        openAndCloseSheetOf("LV-1001", "Anna Ozola")
+        waitUntil { map.drawnOf(Polyline::class.java).isNotEmpty() }
+        openAndCloseSheetOf("LV-1003", "LV-1003")
+        assertTrue(map.drawnOf(Polyline::class.java).isEmpty())
+    }
+
+    /** A beacon the server no longer has: its sheet gets no details and the app goes on, e.g. to a vehicle's sheet. */
+    @Test
+    fun beaconGoneFromTheServerDoesNotStopTheApp() {
+        openMap()
+        val crashes = mutableListOf<Throwable>()
+        val main = Thread.currentThread()
+        val handler = main.uncaughtExceptionHandler
+        main.setUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            fleet.server.data.getAsJsonArray("beacons").removeAll { it.asJsonObject.get("name").asString == "Pallet 12" }
+            zoomTo(pallet, 17f)
+            tapAt(pallet)
+            waitUntil { fleet.server.calls("bletags.getArray").isNotEmpty() }
+            openAndCloseSheetOf("LV-1002", "Janis Berzins")
+            assertEquals(emptyList<Throwable>(), crashes)
+        } finally {
+            main.uncaughtExceptionHandler = handler
+        }
     }
 
     /** J17: map settings are applied to the map, kept in the settings and reported to the server. */

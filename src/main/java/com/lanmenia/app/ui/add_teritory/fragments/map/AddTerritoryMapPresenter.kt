@@ -236,6 +236,10 @@ class AddTerritoryMapPresenter(private val view: AddTerritoryMapView, private va
     override fun clearAll() {
         touchPoints.clear()
         hullCoords.clear()
+        // The map's clear removes the markers and the polygon, so their references go too.
+        markers.clear()
+        midpointMarkers.clear()
+        polygon = null
         map?.clear()
         view.setFinishEnabled(false)
         setUiVisible(false)
@@ -460,8 +464,8 @@ class AddTerritoryMapPresenter(private val view: AddTerritoryMapView, private va
     }
 
     /**
-     * After a restore, area mode only re-enables its controls when a hull exists; corner modes
-     * redraw the markers from touchPoints.
+     * After a restore, area mode redraws its red outline and re-enables its controls when a hull
+     * exists; corner modes redraw the markers from touchPoints.
      */
     private fun applyInitialState() {
         if (!restored) {
@@ -470,6 +474,7 @@ class AddTerritoryMapPresenter(private val view: AddTerritoryMapView, private va
             if (isCreateMode()) {
                 if (isAreaMode()) {
                     if (hullCoords.isNotEmpty()) {
+                        map?.addPolyline(PolylineOptions().addAll(hullCoords).color(Color.RED))
                         view.onDrawingStarted()
                         view.setFinishEnabled(true)
                         setUiVisible(true)

@@ -65,7 +65,8 @@ class ObjectDetailsBottomDialogFragment : BottomSheetDialogFragment() {
 
         // No matching group, or a group without a name, leaves groupText with its layout
         // visibility.
-        val deviceGroup = Realm.getDefaultInstance().where(DeviceRealm::class.java)
+        val realm = Realm.getDefaultInstance()
+        val deviceGroup = realm.where(DeviceRealm::class.java)
             .equalTo("id", args.territory.groupId)
             .findFirst()
 
@@ -75,6 +76,8 @@ class ObjectDetailsBottomDialogFragment : BottomSheetDialogFragment() {
                 visibility = View.VISIBLE
             }
         }
+        // Closed once the group's name has been read.
+        realm.close()
 
         with(binding!!.location) {
             icon.setImageResource(R.drawable.ic_location_round)

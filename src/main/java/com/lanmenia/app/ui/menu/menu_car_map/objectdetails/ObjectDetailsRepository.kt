@@ -18,10 +18,11 @@ class ObjectDetailsRepository {
             if (result is ApiResult.ApiSuccess){
                 try {
                     // A success carries a list. Its first item is the details. If the cast or
-                    // index fails, the list is read as errors and the first message is returned.
+                    // index fails, the list is read as errors and the first message is returned
+                    // (an empty one for an empty list).
                     return ApiResult.ApiSuccess((result.data as List<GetCustomColumnsRe>)[0])
                 } catch (e: Exception) {
-                    return ApiResult.ApiError((result.data as List<RpcMethodError>)[0].message)
+                    return ApiResult.ApiError((result.data as List<RpcMethodError>).firstOrNull()?.message ?: "")
                 }
             } else result as ApiResult.ApiError
         } else {
