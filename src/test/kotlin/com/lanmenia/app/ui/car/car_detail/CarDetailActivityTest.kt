@@ -80,7 +80,8 @@ class CarDetailActivityTest {
     @Test
     fun currentlyShowsTheCarItsRouteAndDetails() {
         open()
-        assertEquals("LV-1001 Ford Transit", screen.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title)
+        // The list's first drawing comes before the server's answer, which names the car.
+        waitUntil { screen.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title == "LV-1001 Ford Transit" }
         val map = mapOf(tab.childFragmentManager.findFragmentById(R.id.map)!!)
         waitUntil { map.drawnOf(Polyline::class.java).singleOrNull()?.points?.isNotEmpty() == true }
         assertEquals(56.956, map.drawnOf(Polyline::class.java).single().points.first().latitude, 1e-5)
