@@ -69,11 +69,10 @@ class CarDetailActivityTest {
 
     private fun drivers() = fleet.server.data.getAsJsonObject("carDetails").getAsJsonObject("101").getAsJsonObject("summary_drivers")
 
-    /** Lets the list refresh once (every 5 s). */
+    /** Lets the list refresh (every 5 s), moving the clock while waiting: a refresh still on its way posts its next one late. */
     private fun poll() {
         val polls = fleet.server.calls("cars.getDetails").size
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
-        waitUntil { fleet.server.calls("cars.getDetails").size > polls }
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); fleet.server.calls("cars.getDetails").size > polls }
     }
 
     /** J22: the car on the map with its active route and live positions; its detail cards, in their order once refreshed (every 5 s). */
@@ -90,9 +89,7 @@ class CarDetailActivityTest {
         val end = map.drawnOf(Polyline::class.java).single().points.last()
         assertTrue(map.markerAt(end.latitude, end.longitude) != null)
 
-        val polls = fleet.server.calls("cars.getDetails").size
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
-        waitUntil { fleet.server.calls("cars.getDetails").size > polls }
+        poll()
         val titles = cards().map { it.first() }
         assertEquals("LV-1001 Van 1", titles[0])
         assertTrue(titles[1].startsWith(screen.getString(R.string.routes)))
