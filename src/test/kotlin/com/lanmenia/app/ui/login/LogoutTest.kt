@@ -72,7 +72,8 @@ class LogoutTest {
         val key = signInWithLocalData()
         val holder = confirmLogoutInSettings()
         var next: Intent? = null
-        waitUntil { next = shadowOf(holder).nextStartedActivity; next != null }
+        // Another screen may be started meanwhile (the main screen stays up behind): the restart at MainActivity is awaited.
+        waitUntil { next = shadowOf(holder).nextStartedActivity?.takeIf { it.component?.className == MainActivity::class.java.name } ?: next; next != null }
         assertEquals(key, fleet.server.calls("api/app/user/logout.json").single().str("key"))
         assertFalse(App.getInstance().loginManager.isLoggedIn())
         assertEquals(0, localData())
