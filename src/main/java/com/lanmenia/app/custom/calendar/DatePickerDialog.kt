@@ -18,8 +18,8 @@ import java.util.Locale
 import java.util.TimeZone
 import unnamed.ActivityCalendarBinding
 import unnamed.BindingInflater
-import androidx.core.view.ViewCompat as ViewInsetsHelper
-import androidx.core.view.WindowInsetsCompat as WindowInsetsWrapper
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import unnamed.applyDefaultStyle
 import unnamed.formatString
 
@@ -191,8 +191,8 @@ class DatePickerDialog : DialogFragment() {
         // On API 35 and up, the root is padded by the system bar insets so content stays clear of
         // the bars. The insets are passed on unconsumed.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            ViewInsetsHelper.setOnApplyWindowInsetsListener(binding.root) { v, insets ->
-                val systemBarsInsets = insets.getInsets(WindowInsetsWrapper.Type.systemBars())
+            ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, insets ->
+                val systemBarsInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 v.setPadding(
                     systemBarsInsets.left,
                     systemBarsInsets.top,
