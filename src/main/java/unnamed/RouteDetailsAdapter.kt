@@ -26,8 +26,9 @@ import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 /**
- * Parents are RouteParent items whose viewType picks the row kind: 7 is the summary row, 3 and 4
- * are route and stop rows, and 5, 6 and 8 are special rows. Children are RouteChild alert rows.
+ * Parents are RouteParent items whose viewType picks the row kind: TYPE_SUMMARY is the summary
+ * row, TYPE_ROUTE and TYPE_STOP are route and stop rows, and TYPE_HEADER, TYPE_NO_INFO and
+ * TYPE_DAY_NAME are special rows. Children are RouteChild alert rows.
  */
 class RouteDetailsAdapter(
 	val context: Context,
@@ -60,8 +61,7 @@ class RouteDetailsAdapter(
 	): ExpandableParentHolder {
 		val infoBinding: RowDetailRoutesInfoBinding = BindingInflater.inflate(LayoutInflater.from(App.getInstance().applicationContext), R.layout.row_detail_routes_info, parentViewGroup, false)
 		val itemBinding: RowDetailRoutesItemBinding = BindingInflater.inflate(LayoutInflater.from(App.getInstance().applicationContext), R.layout.row_detail_routes_item, parentViewGroup, false)
-		// 7: summary row
-		if (viewType == 7) {
+		if (viewType == RouteParent.TYPE_SUMMARY) {
 			return RouteSummaryViewHolder(infoBinding)
 		}
 		return RouteParentViewHolder(itemBinding,loginManager,routeItemClickListener)
@@ -95,10 +95,10 @@ class RouteDetailsAdapter(
 	}
 
 	fun bindParent(holder: ExpandableParentHolder, parentPosition: Int, parent: RouteParent) {
-		// The holder cast follows the viewType. Type 7 must have been created as
+		// The holder cast follows the viewType. TYPE_SUMMARY must have been created as
 		// RouteSummaryViewHolder and every other type as RouteParentViewHolder, or this throws
 		// ClassCastException.
-		if (parent.viewType == 7) {
+		if (parent.viewType == RouteParent.TYPE_SUMMARY) {
 			(holder as RouteDetailsAdapter.RouteSummaryViewHolder)
 				.bindSummary(parent,loginManager.isKilometers())
 		} else {
@@ -126,8 +126,7 @@ class RouteDetailsAdapter(
 
 			viewType = item.viewType
 
-			// 3: route row, 4: stop row
-			if (item.viewType == 3 || item.viewType == 4) {
+			if (item.viewType == RouteParent.TYPE_ROUTE || item.viewType == RouteParent.TYPE_STOP) {
 				binding.alertContainer.visibility = View.GONE
 				binding.statusContainer.visibility = View.GONE
 				binding.childrenContainer.visibility = View.VISIBLE
@@ -195,7 +194,7 @@ class RouteDetailsAdapter(
 					binding.distanceText.text = distanceOrPrivate
 					binding.timeRangeText.text = DateUtil.formatDateRange(App.getInstance().applicationContext,routeItem.start.toInt(), routeItem.end.toInt(), timeZone)
 				}
-			} else if (item.viewType == 5) {
+			} else if (item.viewType == RouteParent.TYPE_HEADER) {
 				binding.alertContainer.visibility = View.GONE
 				binding.rowContainer.alpha = enabledAlpha
 				binding.rowContainer.isClickable = false
@@ -207,7 +206,7 @@ class RouteDetailsAdapter(
 				binding.rowContainer.setOnClickListener(null)
 
 
-			} else if (item.viewType == 6) {
+			} else if (item.viewType == RouteParent.TYPE_NO_INFO) {
 				binding.alertContainer.visibility = View.GONE
 				binding.rowContainer.alpha = enabledAlpha
 				binding.rowContainer.isClickable = false
@@ -219,7 +218,7 @@ class RouteDetailsAdapter(
 				binding.rowContainer.setOnClickListener(null)
 
 
-			} else if (item.viewType == 8) {
+			} else if (item.viewType == RouteParent.TYPE_DAY_NAME) {
 				// day header: the timestamp is in seconds
 				item.dayTs?.let { dayTs ->
 					val calendar = Calendar.getInstance()

@@ -576,11 +576,11 @@ class CarDetailCurrentlyPresenter(
     }
 
     /**
-     * Reason 1 turns off following, so later position updates stop recentring the camera; other
+     * A gesture turns off following, so later position updates stop recentring the camera; other
      * reasons leave it as is.
      */
     override fun onCameraMoveStarted(reason: Int) {
-        if (reason == 1)
+        if (reason == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE)
             followCamera = false
     }
 

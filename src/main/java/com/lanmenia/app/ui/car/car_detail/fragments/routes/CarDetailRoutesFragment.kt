@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.text.format.DateUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -87,7 +88,7 @@ class CarDetailRoutesFragment : Fragment(), RoutesViewContract, OnMapReadyCallba
 
     /** Moves the period by its length in days, back (-1) or forth (1), and hands [show] copies of its ends. */
     private fun move(direction: Int, show: (Calendar, Calendar) -> Unit) {
-        val days = ((end.timeInMillis - start.timeInMillis) / 86_400_000L + 1).toInt()
+        val days = ((end.timeInMillis - start.timeInMillis) / DateUtils.DAY_IN_MILLIS + 1).toInt()
         start.add(Calendar.DAY_OF_MONTH, direction * days)
         end.add(Calendar.DAY_OF_MONTH, direction * days)
         show(start.clone() as Calendar, end.clone() as Calendar)

@@ -378,13 +378,13 @@ class CarDetailRoutesPresenter(
         }
 
         val parentItems = mutableListOf<RouteParent>()
-        // Item types used here: 5 always comes first, 7 is the summary, 8 a date header, 3 a
-        // route, 4 a stop, and 6 is added when the list would otherwise be empty.
-        parentItems.add(RouteParent(5, ArrayList(), null, 0, null))
+        // The header always comes first; TYPE_NO_INFO is added when the list would otherwise be
+        // empty.
+        parentItems.add(RouteParent(RouteParent.TYPE_HEADER, ArrayList(), null, 0, null))
 
         summary?.let { summary: GetSummaryRe ->
             if (summary.totalRoutes.toInt() > 0) {
-                parentItems.add(RouteParent(7, ArrayList(), null, 0, null, summary))
+                parentItems.add(RouteParent(RouteParent.TYPE_SUMMARY, ArrayList(), null, 0, null, summary))
             }
         }
 
@@ -408,10 +408,10 @@ class CarDetailRoutesPresenter(
                     it.timeInMillis = TimeUnit.SECONDS.toMillis(prevRoute.startDate.toLong())
                 }
                 if (!DateUtil.isSameDay(cal1, cal2)) {
-                    routesGroup.add(RouteParent(8, ArrayList(), null, 0, r.startDate.toLong()))
+                    routesGroup.add(RouteParent(RouteParent.TYPE_DAY_NAME, ArrayList(), null, 0, r.startDate.toLong()))
                 }
             } else {
-                routesGroup.add(RouteParent(8, ArrayList(), null, 0, r.startDate.toLong()))
+                routesGroup.add(RouteParent(RouteParent.TYPE_DAY_NAME, ArrayList(), null, 0, r.startDate.toLong()))
             }
             if (r is Route) {
                 val list: List<com.lanmenia.app.ui.car.car_detail.fragments.routes.domain.models.List> = alertsResponse?.list?.filterNotNull() ?: emptyList()
@@ -427,7 +427,7 @@ class CarDetailRoutesPresenter(
                 filter.forEach {
                     children.add(RouteChild(it.typename, it.text, it.datetime))
                 }
-                routesGroup.add(RouteParent(3, children, r, 0, null))
+                routesGroup.add(RouteParent(RouteParent.TYPE_ROUTE, children, r, 0, null))
             } else if (r is Stop) {
                 currentStopIndex++
                 val list: List<com.lanmenia.app.ui.car.car_detail.fragments.routes.domain.models.List> =
@@ -441,13 +441,13 @@ class CarDetailRoutesPresenter(
                 filter2.forEach {
                     children.add(RouteChild(it.typename, it.text, it.datetime))
                 }
-                routesGroup.add(RouteParent(4, children, r, currentStopIndex, null))
+                routesGroup.add(RouteParent(RouteParent.TYPE_STOP, children, r, currentStopIndex, null))
             }
         }
         parentItems.addAll(routesGroup)
-        // Size 1 means there is only the type-5 item: no summary row and no timeline items.
+        // Size 1 means there is only the header: no summary row and no timeline items.
         if (parentItems.size == 1) {
-            parentItems.add(RouteParent(6, ArrayList(), null, 0, null))
+            parentItems.add(RouteParent(RouteParent.TYPE_NO_INFO, ArrayList(), null, 0, null))
         }
         view.showItems(parentItems)
     }
@@ -537,7 +537,7 @@ class CarDetailRoutesPresenter(
     override fun onItemClicked(type: Int, id: String) {
         clearSelectedPolyline()
         clearSelectedMarker()
-        if (type == 3) {
+        if (type == RouteParent.TYPE_ROUTE) {
             val polyline = this.polylines[id]
             if (polyline != null) {
                 dimUnrelatedStops(id)
@@ -684,9 +684,8 @@ class CarDetailRoutesPresenter(
     init {
         view.setPresenter(this@CarDetailRoutesPresenter)
         // earliest selectable date: ten years back, first day of that month
-        firstDateInCalendar.add(1, -10)
-        // Calendar fields 1 and 5 are YEAR and DAY_OF_MONTH.
-        firstDateInCalendar.set(5, 1)
+        firstDateInCalendar.add(Calendar.YEAR, -10)
+        firstDateInCalendar.set(Calendar.DAY_OF_MONTH, 1)
         view.setCurrentPeriod(false)
         view.setPreviousEnabled(true)
     }
