@@ -390,58 +390,58 @@ class CarDetailRoutesPresenter(
 
         val routesGroup = mutableListOf<RouteParent>()
         var currentStopIndex = 0
-        routesList.forEachIndexed { index: Int, r: SortableItem ->
-            val cal1: Calendar
-            val cal2: Calendar
+        routesList.forEachIndexed { index: Int, item: SortableItem ->
+            val itemDay: Calendar
+            val previousDay: Calendar
             val children: MutableList<RouteChild> = mutableListOf()
             // a date header starts the list and every new day
             if (index > 0) {
                 val prevRoute = routesList[index - 1]
-                cal1 = Calendar.getInstance().also {
+                itemDay = Calendar.getInstance().also {
                     it.timeZone = loginManager.getTimeZone()
                     // startDate is in seconds. Days are compared in the login time zone, so a
                     // header is added when two neighbouring items fall on different days there.
-                    it.timeInMillis = TimeUnit.SECONDS.toMillis(r.startDate.toLong())
+                    it.timeInMillis = TimeUnit.SECONDS.toMillis(item.startDate.toLong())
                 }
-                cal2 = Calendar.getInstance().also {
+                previousDay = Calendar.getInstance().also {
                     it.timeZone = loginManager.getTimeZone()
                     it.timeInMillis = TimeUnit.SECONDS.toMillis(prevRoute.startDate.toLong())
                 }
-                if (!DateUtil.isSameDay(cal1, cal2)) {
-                    routesGroup.add(RouteParent(RouteParent.TYPE_DAY_NAME, ArrayList(), null, 0, r.startDate.toLong()))
+                if (!DateUtil.isSameDay(itemDay, previousDay)) {
+                    routesGroup.add(RouteParent(RouteParent.TYPE_DAY_NAME, ArrayList(), null, 0, item.startDate.toLong()))
                 }
             } else {
-                routesGroup.add(RouteParent(RouteParent.TYPE_DAY_NAME, ArrayList(), null, 0, r.startDate.toLong()))
+                routesGroup.add(RouteParent(RouteParent.TYPE_DAY_NAME, ArrayList(), null, 0, item.startDate.toLong()))
             }
-            if (r is Route) {
+            if (item is Route) {
                 val list: List<com.lanmenia.app.ui.car.car_detail.fragments.routes.domain.models.List> = alertsResponse?.list?.filterNotNull() ?: emptyList()
-                val filter: MutableList<com.lanmenia.app.ui.car.car_detail.fragments.routes.domain.models.List> = mutableListOf()
-                for (obj: com.lanmenia.app.ui.car.car_detail.fragments.routes.domain.models.List in list) {
+                val routeAlerts: MutableList<com.lanmenia.app.ui.car.car_detail.fragments.routes.domain.models.List> = mutableListOf()
+                for (routeAlert: com.lanmenia.app.ui.car.car_detail.fragments.routes.domain.models.List in list) {
                     // Strict bounds: an alert timed exactly at the start or end is left out. A
                     // route with end 0 gets no alerts, since no datetime is both above start and
                     // below 0.
-                    if (obj.datetime > r.start && obj.datetime < r.end) {
-                        filter.add(obj)
+                    if (routeAlert.datetime > item.start && routeAlert.datetime < item.end) {
+                        routeAlerts.add(routeAlert)
                     }
                 }
-                filter.forEach {
+                routeAlerts.forEach {
                     children.add(RouteChild(it.typename, it.text, it.datetime))
                 }
-                routesGroup.add(RouteParent(RouteParent.TYPE_ROUTE, children, r, 0, null))
-            } else if (r is Stop) {
+                routesGroup.add(RouteParent(RouteParent.TYPE_ROUTE, children, item, 0, null))
+            } else if (item is Stop) {
                 currentStopIndex++
                 val list: List<com.lanmenia.app.ui.car.car_detail.fragments.routes.domain.models.List> =
                     alertsResponse?.list?.filterNotNull() ?: emptyList()
-                val filter2: MutableList<com.lanmenia.app.ui.car.car_detail.fragments.routes.domain.models.List> = mutableListOf()
-                for (obj2: com.lanmenia.app.ui.car.car_detail.fragments.routes.domain.models.List in list) {
-                    if (obj2.datetime > r.start && obj2.datetime < r.end) {
-                        filter2.add(obj2)
+                val stopAlerts: MutableList<com.lanmenia.app.ui.car.car_detail.fragments.routes.domain.models.List> = mutableListOf()
+                for (stopAlert: com.lanmenia.app.ui.car.car_detail.fragments.routes.domain.models.List in list) {
+                    if (stopAlert.datetime > item.start && stopAlert.datetime < item.end) {
+                        stopAlerts.add(stopAlert)
                     }
                 }
-                filter2.forEach {
+                stopAlerts.forEach {
                     children.add(RouteChild(it.typename, it.text, it.datetime))
                 }
-                routesGroup.add(RouteParent(RouteParent.TYPE_STOP, children, r, currentStopIndex, null))
+                routesGroup.add(RouteParent(RouteParent.TYPE_STOP, children, item, currentStopIndex, null))
             }
         }
         parentItems.addAll(routesGroup)
@@ -494,9 +494,9 @@ class CarDetailRoutesPresenter(
     }
 
     override fun onPolygonClick(polygon: MapPolygon) {
-        val path = (polygon.getTag() as Territory).name
-        if (!TextUtils.isEmpty(path)) {
-            view.showPolygonDetails(path)
+        val territoryName = (polygon.getTag() as Territory).name
+        if (!TextUtils.isEmpty(territoryName)) {
+            view.showPolygonDetails(territoryName)
         }
     }
 
@@ -696,19 +696,19 @@ class CarDetailRoutesPresenter(
     }
 
     private fun animatePanel() {
-        val expandedPadding: Int = if (panelExpanded) {
+        val startPadding: Int = if (panelExpanded) {
             view.dimensionPixels(R.dimen.dp_200)
         } else {
             0
         }
 
-        val currentPadding: Int = if (panelExpanded) {
+        val endPadding: Int = if (panelExpanded) {
             0
         } else {
             view.dimensionPixels(R.dimen.dp_200)
         }
 
-        val bottomPadding: Int = if (panelExpanded) {
+        val topPadding: Int = if (panelExpanded) {
             0
         } else {
             view.dimensionPixels(R.dimen.dp_100)
@@ -716,9 +716,9 @@ class CarDetailRoutesPresenter(
 
         // Expanding animates from 200dp down to 0; collapsing animates from 0 up to 200dp. This
         // runs over 200 ms.
-        ValueAnimator.ofInt(expandedPadding, currentPadding).apply {
+        ValueAnimator.ofInt(startPadding, endPadding).apply {
             addUpdateListener { valueAnimator ->
-                applyPanelPadding(this@CarDetailRoutesPresenter, bottomPadding, valueAnimator)
+                applyPanelPadding(this@CarDetailRoutesPresenter, topPadding, valueAnimator)
             }
             duration = 200
             start()
@@ -727,20 +727,18 @@ class CarDetailRoutesPresenter(
 
     private fun applyPanelPadding(
         presenter: CarDetailRoutesPresenter,
-        bottomPadding: Int,
+        topPadding: Int,
         valueAnimator: ValueAnimator
     ) {
         val map = presenter.googleMap ?: return
-        val value = valueAnimator.animatedValue
-        val topPadding = value as Int
-        // setPadding takes left, top, right, bottom, so bottomPadding is applied as the top
-        // padding and the animated value as the bottom padding. Collapsed, this returns to
-        // onMapReady's 100dp top and 200dp bottom.
+        val bottomPadding = valueAnimator.animatedValue as Int
+        // The animated value is the bottom padding. Collapsed, this returns to onMapReady's 100dp
+        // top and 200dp bottom.
         map.setPadding(
             0,
-            bottomPadding,
+            topPadding,
             0,
-            topPadding
+            bottomPadding
         )
     }
 }
