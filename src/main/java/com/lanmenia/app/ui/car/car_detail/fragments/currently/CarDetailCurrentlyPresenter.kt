@@ -111,7 +111,7 @@ class CarDetailCurrentlyPresenter(
     private var carDetailsUpdater: CarDetailsUpdater
     private var blockRelayJob: Job? = null
 
-    private val vehicleTrackingHelper = TerritoryOverlay(
+    private val territoryOverlay = TerritoryOverlay(
         loginManager.getApiKey(),
         retrofit.create(MapApi::class.java),
         view.getColor(R.color.orange_20),
@@ -119,7 +119,7 @@ class CarDetailCurrentlyPresenter(
     )
     private var routePolyline: MapPolyline? = null
     private var vehicleMarker: MapMarker? = null
-    private var mapCameraPadding: MapTypeLayer? = null
+    private var mapTypeLayer: MapTypeLayer? = null
     private var driverAccountFlag: Boolean? = null
 
     /**
@@ -159,10 +159,10 @@ class CarDetailCurrentlyPresenter(
         return calendar
     }
 
-    fun addCommonInfoItem(d: Detail) {
-        if (d.commonInfo.isNotEmpty()) {
+    fun addCommonInfoItem(carDetail: Detail) {
+        if (carDetail.commonInfo.isNotEmpty()) {
             view.addItem(
-                CommonInfoItem(d.commonInfo), resolveAccess(9)
+                CommonInfoItem(carDetail.commonInfo), resolvePosition(9)
             )
         }
     }
@@ -182,30 +182,30 @@ class CarDetailCurrentlyPresenter(
         }
     }
 
-    fun addCanInfoItem(d: Detail) {
-        if (d.canInfo.isNotEmpty()) {
-            view.addItem(CanInfoItem(d.canInfo), resolveAccess(10))
+    fun addCanInfoItem(carDetail: Detail) {
+        if (carDetail.canInfo.isNotEmpty()) {
+            view.addItem(CanInfoItem(carDetail.canInfo), resolvePosition(10))
         }
     }
 
-    fun addCameras(d: Detail) {
-        if (!d.cameras.isNullOrEmpty()) {
+    fun addCameras(carDetail: Detail) {
+        if (!carDetail.cameras.isNullOrEmpty()) {
             view.addItem(
-                CamerasItem(d.cameras!!) { camera -> view.openCamera(camera) },
-                resolveAccess(6)
+                CamerasItem(carDetail.cameras!!) { camera -> view.openCamera(camera) },
+                resolvePosition(6)
             )
         }
     }
 
-    fun addCarrierTemperature(d: Detail) {
-        if (d.extended.carrierTemperature.isNotEmpty()) {
+    fun addCarrierTemperature(carDetail: Detail) {
+        if (carDetail.extended.carrierTemperature.isNotEmpty()) {
             view.addItem(
                 TemperatureItem(
-                    d.extended.carrierTemperature,
+                    carDetail.extended.carrierTemperature,
                     1,
                     detail.id, detail.label, loginManager.getTimeZone()
                 ),
-                resolveAccess(8)
+                resolvePosition(8)
             )
         }
     }
@@ -215,7 +215,7 @@ class CarDetailCurrentlyPresenter(
         // resolved slot.
         if (loginManager.hasPermission("deviceCommands"))
             view.addItem(
-                DeviceCommandsItem(deviceCommandsListener), resolveAccess(15)
+                DeviceCommandsItem(deviceCommandsListener), resolvePosition(15)
             )
         else
             view.addItem(
@@ -230,13 +230,13 @@ class CarDetailCurrentlyPresenter(
         }
     }
 
-    fun addFuelTanks(d: Detail) {
-        if (d.extended.fuelTanks.isNotEmpty()) {
+    fun addFuelTanks(carDetail: Detail) {
+        if (carDetail.extended.fuelTanks.isNotEmpty()) {
             view.addItem(
                 FuelTanksItem(
-                    d, loginManager.getTimeZone(), loginManager.getVolumeUnit(),
+                    carDetail, loginManager.getTimeZone(), loginManager.getVolumeUnit(),
                     fuelItemListener
-                ), resolveAccess(3)
+                ), resolvePosition(3)
             )
         }
     }
@@ -252,18 +252,18 @@ class CarDetailCurrentlyPresenter(
         }
     }
 
-    fun addOtherInfo(d: Detail) {
-        if (d.otherInfo.isNotEmpty()) {
+    fun addOtherInfo(carDetail: Detail) {
+        if (carDetail.otherInfo.isNotEmpty()) {
             view.addItem(
-                OtherInfoItem(d.otherInfo), resolveAccess(11)
+                OtherInfoItem(carDetail.otherInfo), resolvePosition(11)
             )
         }
     }
 
-    fun addReminders(d: Detail) {
-        if (d.reminders.isNotEmpty()) {
+    fun addReminders(carDetail: Detail) {
+        if (carDetail.reminders.isNotEmpty()) {
             view.addItem(
-                CalendarDataItem(d.reminders, (loginManager.getTimeZone())), resolveAccess(13)
+                CalendarDataItem(carDetail.reminders, (loginManager.getTimeZone())), resolvePosition(13)
             )
         }
     }
@@ -273,7 +273,7 @@ class CarDetailCurrentlyPresenter(
             if (loginManager.getUserSettings()?.access?.relays == true) {
                 // Relays take consecutive positions starting at the slot resolved for type 12.
                 // Nothing is added without relay access.
-                var index = resolveAccess(12)
+                var index = resolvePosition(12)
                 detail.relayInfo.forEach {
                     view.addItem(
                         RelayItem(it, relayToggleListener), index++
@@ -300,7 +300,7 @@ class CarDetailCurrentlyPresenter(
                     detail.routesInfo!!,
                     detail, getStartOfDay().time.time / 1000, loginManager.getDateFormat(),
                     loginManager.getTimeZone()
-                ), resolveAccess(2)
+                ), resolvePosition(2)
             )
     }
 
@@ -313,21 +313,21 @@ class CarDetailCurrentlyPresenter(
                 DrivingTimesItem(
                     summaryDrivers, driverAccountFlag,
                     loginManager.getTimeZone()
-                ), resolveAccess(5)
+                ), resolvePosition(5)
             )
     }
 
-    fun addSummaryItem(d: Detail) {
-        view.addItem(SummaryItem("SUMMARY_ITEM_", d, (loginManager.getTimeZone()), loginManager.getDateFormat()), resolveAccess(1))
+    fun addSummaryItem(carDetail: Detail) {
+        view.addItem(SummaryItem("SUMMARY_ITEM_", carDetail, (loginManager.getTimeZone()), loginManager.getDateFormat()), resolvePosition(1))
     }
 
-    fun addTemperatureInfo(d: Detail) {
-        if (d.temperatureInfo.isNotEmpty()) {
+    fun addTemperatureInfo(carDetail: Detail) {
+        if (carDetail.temperatureInfo.isNotEmpty()) {
             view.addItem(
                 TemperatureItem(
-                    d.temperatureInfo, 0,
+                    carDetail.temperatureInfo, 0,
                     detail.id, detail.label, loginManager.getTimeZone()
-                ), resolveAccess(7)
+                ), resolvePosition(7)
             )
         }
     }
@@ -336,7 +336,7 @@ class CarDetailCurrentlyPresenter(
         // Same rule as device commands: always added, with a null position when the permission is
         // missing.
         if (loginManager.hasPermission("trackingLink"))
-            view.addItem(TrackingLinkItem(trackingLinkListener), resolveAccess(14))
+            view.addItem(TrackingLinkItem(trackingLinkListener), resolvePosition(14))
         else
             view.addItem(TrackingLinkItem(trackingLinkListener), null)
 
@@ -449,7 +449,7 @@ class CarDetailCurrentlyPresenter(
      */
     override fun onStop() {
         blockRelayJob?.cancel()
-        vehicleTrackingHelper.hide()
+        territoryOverlay.hide()
         networkStatusHelper.removeObserver(networkObserver)
         stopUpdaters()
     }
@@ -461,9 +461,9 @@ class CarDetailCurrentlyPresenter(
 
     override fun onPolygonClick(polygon: MapPolygon) {
         // The polygon tag holds its name; an empty name shows nothing.
-        val s = (polygon.getTag() as Territory).name
-        if (!TextUtils.isEmpty(s))
-            view.showPolygonName(s)
+        val territoryName = (polygon.getTag() as Territory).name
+        if (!TextUtils.isEmpty(territoryName))
+            view.showPolygonName(territoryName)
     }
 
     /**
@@ -478,14 +478,14 @@ class CarDetailCurrentlyPresenter(
         googleMap.setOnCameraMoveStartedListener(this)
         googleMap.setTrafficEnabled(loginManager.isTrafficEnabled())
         googleMap.setOnMarkerClickListener(this)
-        this.mapCameraPadding = MapLayers.applyMapType(
+        this.mapTypeLayer = MapLayers.applyMapType(
             googleMap,
-            loginManager.getMapType(), this.mapCameraPadding
+            loginManager.getMapType(), this.mapTypeLayer
         )
         this.googleMap = googleMap
         updateMapOverlays(true)
         if (loginManager.isMapObjectsEnabled())
-            this.googleMap?.let { vehicleTrackingHelper.show(it) }
+            this.googleMap?.let { territoryOverlay.show(it) }
 
     }
 
@@ -673,7 +673,7 @@ class CarDetailCurrentlyPresenter(
     }
 
     /**
-     * Each item's list position comes from resolveAccess, not from call order. Fuel tanks need
+     * Each item's list position comes from resolvePosition, not from call order. Fuel tanks need
      * fuel access.
      */
     fun renderDetails() {
@@ -698,7 +698,7 @@ class CarDetailCurrentlyPresenter(
     }
 
     // Position of an item of the given type in the list
-    private fun resolveAccess(itemType: Int): Int {
+    private fun resolvePosition(itemType: Int): Int {
         return ItemPositionResolver.resolve(
             itemType,
             detail,
