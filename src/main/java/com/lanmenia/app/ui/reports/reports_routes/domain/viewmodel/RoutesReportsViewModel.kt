@@ -355,16 +355,16 @@ class RoutesReportsViewModel(
     }
 
     private fun buildRouteItem(detail: ReportRouteDetail): BaseListItem {
-        return detail.detail?.let { detail2 ->
+        return detail.detail?.let { vehicle ->
             ReportRouteItem(
                 detail.reportRoute,
-                detail2.nr,
-                detail2.label,
+                vehicle.nr,
+                vehicle.label,
                 detail.reportRoute.drivers,
                 loginManager.isKilometers(),
                 loginManager.getDistanceUnit(),
                 loginManager.getVolumeUnit(),
-                detail2.icon,
+                vehicle.icon,
                 searchPhrase.value!!,
                 routeClickListener
             )
@@ -423,13 +423,13 @@ class RoutesReportsViewModel(
 
     private fun startFilteringStream(forceReload: Boolean) {
         // Only a fresh network load resets the selected vehicles
-        var networkObservable = false
+        var fromNetwork = false
         // The vehicles of the earlier load, before a fresh load replaces details
         val knownIds = details.map { it.reportRoute.carId.toString() }
         // Refetch when nothing is cached or the dates changed; otherwise reuse details and only
         // filter by the selected vehicles.
         val source: ke0<List<ReportRouteDetail>> = if (details.isEmpty() || forceReload) {
-            networkObservable = true
+            fromNetwork = true
             reportsStream
         } else {
             // The cached list is reused as is, so no request is made.
@@ -439,7 +439,7 @@ class RoutesReportsViewModel(
         disposables.add(source
             .observeOn(K4.mainThread())
             .doOnNext { list ->
-                if (networkObservable) {
+                if (fromNetwork) {
                     applySelectedCarIds(list.map { it.reportRoute.carId.toString() }, knownIds)
                 }
             }
