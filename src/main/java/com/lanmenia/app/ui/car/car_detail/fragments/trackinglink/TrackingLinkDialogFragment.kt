@@ -182,14 +182,14 @@ class TrackingLinkDialogFragment :
         rowFieldDateTime: RowFieldDateTime,
         calendar: Calendar
     ) {
-        val dateFrom = DatePickerDialogFragment.FACTORY.newInstance(
+        val datePicker = DatePickerDialogFragment.FACTORY.newInstance(
             calendar.timeInMillis,
             translate("ok")
         )
-        dateFrom.show(parentFragmentManager, null)
+        datePicker.show(parentFragmentManager, null)
         // The picked value is written into the calendar passed from onDateTimeClick and then
         // pushed to the row.
-        dateFrom.listener = { timeInMillis: Long ->
+        datePicker.listener = { timeInMillis: Long ->
             calendar.timeInMillis = timeInMillis
             rowFieldDateTime.setTime(calendar.timeInMillis)
         }
@@ -199,14 +199,14 @@ class TrackingLinkDialogFragment :
         rowFieldDateTime: RowFieldDateTime,
         calendar: Calendar
     ) {
-        val timeFrom = TimePickerDialogFragment.FACTORY.newInstance(
+        val timePicker = TimePickerDialogFragment.FACTORY.newInstance(
             calendar.timeInMillis,
             translate("ok"),
             App.instance().loginManager.is24HourFormat()
         )
-        timeFrom.show(parentFragmentManager, null)
+        timePicker.show(parentFragmentManager, null)
 
-        timeFrom.listener = { timeInMillis: Long ->
+        timePicker.listener = { timeInMillis: Long ->
             calendar.timeInMillis = timeInMillis
             rowFieldDateTime.setTime(calendar.timeInMillis)
         }
