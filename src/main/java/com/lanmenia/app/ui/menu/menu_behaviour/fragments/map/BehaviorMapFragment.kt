@@ -172,18 +172,18 @@ class BehaviorMapFragment : BaseFragment<FragmentBehaviorMapBinding>(), Behavior
         }
     }
 
-    private fun setFullScreen(setFullScreen: Boolean) {
-        (parentFragment as MenuBehaviorFragment).setHeaderVisible(!setFullScreen)
-        animateMapMargin(setFullScreen)
-        updateBottomSheet(setFullScreen)
+    private fun setFullScreen(fullScreen: Boolean) {
+        (parentFragment as MenuBehaviorFragment).setHeaderVisible(!fullScreen)
+        animateMapMargin(fullScreen)
+        updateBottomSheet(fullScreen)
     }
 
     private fun setFilterText(newFilterText: String) {
         binding.filterBar.filterText.text = newFilterText
     }
 
-    private fun updateBottomSheet(setFullScreen: Boolean) {
-        if (setFullScreen) {
+    private fun updateBottomSheet(fullScreen: Boolean) {
+        if (fullScreen) {
             bottomBehaviour.setHideable(true)
             bottomBehaviour.setState(BottomSheetBehavior.STATE_HIDDEN)
         } else {
@@ -192,11 +192,11 @@ class BehaviorMapFragment : BaseFragment<FragmentBehaviorMapBinding>(), Behavior
         }
     }
 
-    fun animateMapMargin(setFullScreen: Boolean) {
+    fun animateMapMargin(fullScreen: Boolean) {
         // Entering full screen animates the top margin from dp_96 down to 0; leaving animates it
         // from 0 back up to dp_96.
-        val fromValue = if (setFullScreen) resources.getDimensionPixelSize(R.dimen.dp_96) else 0
-        val toValue = if (setFullScreen) 0 else resources.getDimensionPixelSize(R.dimen.dp_96)
+        val fromValue = if (fullScreen) resources.getDimensionPixelSize(R.dimen.dp_96) else 0
+        val toValue = if (fullScreen) 0 else resources.getDimensionPixelSize(R.dimen.dp_96)
 
         val layoutParams = binding.mapContainer.layoutParams as RelativeLayout.LayoutParams
 
@@ -278,7 +278,7 @@ class BehaviorMapFragment : BaseFragment<FragmentBehaviorMapBinding>(), Behavior
 
     override fun onStart() {
         super.onStart()
-        // Subscriptions are added on every start and compositeDisposable.d() is called in onStop,
+        // Subscriptions are added on every start and compositeDisposable.clear() is called in onStop,
         // so they are only active between start and stop.
         subscribeToViewModel()
         // onStop removes the layout listener; removing first keeps one copy after onViewCreated's.
