@@ -38,9 +38,7 @@ class DrivingTimesItem(
     }
 
     override fun stringRepresentation(): String {
-        val sb: StringBuilder = StringBuilder()
-        sb.append("DrivingTimesItem")
-        return sb.toString()
+        return "DrivingTimesItem"
     }
 
     override fun update(holder: RecyclerView.ViewHolder) {

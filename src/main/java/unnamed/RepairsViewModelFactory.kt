@@ -7,7 +7,7 @@ class RepairsViewModelFactory(
     private val maintenanceService: MaintenanceService,
     private val loginManager: LoginManager,
     private val carId: String?,
-    private val repairsViewViewModelInterface: RepairsViewModelInterface
+    private val view: RepairsViewModelInterface
 ): androidx.lifecycle.ViewModelProvider.NewInstanceFactory() {
     /**
      * Always builds a RepairsViewModel whatever modelClass asks for. The cast is unchecked, so
@@ -15,6 +15,6 @@ class RepairsViewModelFactory(
      */
     override fun <T : androidx.lifecycle.ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
-        return RepairsViewModel(maintenanceService, loginManager, carId, repairsViewViewModelInterface) as T
+        return RepairsViewModel(maintenanceService, loginManager, carId, view) as T
     }
 }

@@ -50,8 +50,8 @@ class MaintenanceData : RetrofitError(), Serializable {
         Logger.log("trying adding attachments for key $key")
         // Only the first element is checked for id and title; toMap calls this only with a
         // non-empty list.
-        val attcs = data[0]
-        if (attcs.containsKey("id") && attcs.containsKey("title")) {
+        val firstAttachment = data[0]
+        if (firstAttachment.containsKey("id") && firstAttachment.containsKey("title")) {
             val newAttachments = data.map {
                 // Gson reads untyped JSON numbers as Double, so 12.0 becomes "12". A missing id
                 // gives "0" and a missing title an empty string.

@@ -124,11 +124,11 @@ class ServicesViewModel(
                     // A result of any type other than ServicesResponse throws ClassCastException
                     // here.
                     response = t.result() as ServicesResponse
-                    val arr = response?.data
+                    val services = response?.data
 
                     // Must be set before emitting, because mapServices reads it to pick the empty
                     // item.
-                    noEntries = arr == null || arr.isEmpty()
+                    noEntries = services == null || services.isEmpty()
 
                     response?.let {
                         responseSubject.onNext(it)
