@@ -109,283 +109,283 @@ object CarDataUpdaterLiveData_MembersInjector {
 }
 
 object OnboardingActivity_MembersInjector {
-    @JvmStatic fun injectLoginManager(instance: OnboardingActivity, v: LoginManager) { instance.loginManager = v }
-    @JvmStatic fun injectApiClient(instance: OnboardingActivity, v: ApiClient) { instance.apiClient = v }
-    @JvmStatic fun injectOnboardingAnalytics(instance: OnboardingActivity, v: OnboardingAnalytics) { instance.onboardingAnalytics = v }
+    @JvmStatic fun injectLoginManager(instance: OnboardingActivity, loginManager: LoginManager) { instance.loginManager = loginManager }
+    @JvmStatic fun injectApiClient(instance: OnboardingActivity, apiClient: ApiClient) { instance.apiClient = apiClient }
+    @JvmStatic fun injectOnboardingAnalytics(instance: OnboardingActivity, onboardingAnalytics: OnboardingAnalytics) { instance.onboardingAnalytics = onboardingAnalytics }
 }
 
 object ResetPasswordActivity_MembersInjector {
-    @JvmStatic fun injectLoginHelper(instance: ResetPasswordActivity, v: LoginHelper) { instance.loginHelper = v }
+    @JvmStatic fun injectLoginHelper(instance: ResetPasswordActivity, loginHelper: LoginHelper) { instance.loginHelper = loginHelper }
 }
 
 object MaintenanceDetailActivity_MembersInjector {
-    @JvmStatic fun injectBookmarkHelper(instance: MaintenanceDetailActivity, v: BookmarkHelper) { instance.bookmarkHelper = v }
+    @JvmStatic fun injectBookmarkHelper(instance: MaintenanceDetailActivity, bookmarkHelper: BookmarkHelper) { instance.bookmarkHelper = bookmarkHelper }
 }
 
 object MDetailCarFragment_MembersInjector {
-    @JvmStatic fun injectApiClient(instance: MDetailCarFragment, v: ApiClient) { instance.apiClient = v }
-    @JvmStatic fun injectAppUpdater(instance: MDetailCarFragment, v: AppUpdater) { instance.appUpdater = v }
-    @JvmStatic fun injectLoginManager(instance: MDetailCarFragment, v: LoginManager) { instance.loginManager = v }
+    @JvmStatic fun injectApiClient(instance: MDetailCarFragment, apiClient: ApiClient) { instance.apiClient = apiClient }
+    @JvmStatic fun injectAppUpdater(instance: MDetailCarFragment, appUpdater: AppUpdater) { instance.appUpdater = appUpdater }
+    @JvmStatic fun injectLoginManager(instance: MDetailCarFragment, loginManager: LoginManager) { instance.loginManager = loginManager }
 }
 
 object FleetFragment_MembersInjector {
-    @JvmStatic fun injectLoginManager(instance: FleetFragment, v: LoginManager) { instance.loginManager = v }
-    @JvmStatic fun injectApiClient(instance: FleetFragment, v: ApiClient) { instance.apiClient = v }
+    @JvmStatic fun injectLoginManager(instance: FleetFragment, loginManager: LoginManager) { instance.loginManager = loginManager }
+    @JvmStatic fun injectApiClient(instance: FleetFragment, apiClient: ApiClient) { instance.apiClient = apiClient }
 }
 
 object DocumentsFragment_MembersInjector {
-    @JvmStatic fun injectLoginManager(instance: DocumentsFragment, v: LoginManager) { instance.loginManager = v }
-    @JvmStatic fun injectApiClient(instance: DocumentsFragment, v: ApiClient) { instance.apiClient = v }
-    @JvmStatic fun injectAppUpdater(instance: DocumentsFragment, v: AppUpdater) { instance.appUpdater = v }
+    @JvmStatic fun injectLoginManager(instance: DocumentsFragment, loginManager: LoginManager) { instance.loginManager = loginManager }
+    @JvmStatic fun injectApiClient(instance: DocumentsFragment, apiClient: ApiClient) { instance.apiClient = apiClient }
+    @JvmStatic fun injectAppUpdater(instance: DocumentsFragment, appUpdater: AppUpdater) { instance.appUpdater = appUpdater }
 }
 
 object RepairsFragment_MembersInjector {
-    @JvmStatic fun injectLoginManager(instance: RepairsFragment, v: LoginManager) { instance.loginManager = v }
-    @JvmStatic fun injectApiClient(instance: RepairsFragment, v: ApiClient) { instance.apiClient = v }
-    @JvmStatic fun injectAppUpdater(instance: RepairsFragment, v: AppUpdater) { instance.appUpdater = v }
+    @JvmStatic fun injectLoginManager(instance: RepairsFragment, loginManager: LoginManager) { instance.loginManager = loginManager }
+    @JvmStatic fun injectApiClient(instance: RepairsFragment, apiClient: ApiClient) { instance.apiClient = apiClient }
+    @JvmStatic fun injectAppUpdater(instance: RepairsFragment, appUpdater: AppUpdater) { instance.appUpdater = appUpdater }
 }
 
 object MoreFragment_MembersInjector {
-    @JvmStatic fun injectMoreAnalytics(instance: MoreFragment, v: MoreAnalytics) { instance.moreAnalytics = v }
+    @JvmStatic fun injectMoreAnalytics(instance: MoreFragment, moreAnalytics: MoreAnalytics) { instance.moreAnalytics = moreAnalytics }
 }
 
 object FuelFragment_MembersInjector {
-    @JvmStatic fun injectCarDataUpdaterLiveData(instance: FuelFragment, v: CarDataUpdaterLiveData) { instance.carDataUpdaterLiveData = v }
+    @JvmStatic fun injectCarDataUpdaterLiveData(instance: FuelFragment, carDataUpdaterLiveData: CarDataUpdaterLiveData) { instance.carDataUpdaterLiveData = carDataUpdaterLiveData }
 }
 
 object FuelFilterActivity_MembersInjector {
-    @JvmStatic fun injectCarDataUpdaterLiveData(instance: FuelFilterActivity, v: CarDataUpdaterLiveData) { instance.carDataUpdaterLiveData = v }
+    @JvmStatic fun injectCarDataUpdaterLiveData(instance: FuelFilterActivity, carDataUpdaterLiveData: CarDataUpdaterLiveData) { instance.carDataUpdaterLiveData = carDataUpdaterLiveData }
 }
 
 object BehaviorFragment_MembersInjector {
-    @JvmStatic fun injectCarDataUpdaterLiveData(instance: BehaviorFragment, v: CarDataUpdaterLiveData) { instance.carDataUpdaterLiveData = v }
-    @JvmStatic fun injectBehaviorHelper(instance: BehaviorFragment, v: BehaviorHelper) { instance.behaviorHelper = v }
+    @JvmStatic fun injectCarDataUpdaterLiveData(instance: BehaviorFragment, carDataUpdaterLiveData: CarDataUpdaterLiveData) { instance.carDataUpdaterLiveData = carDataUpdaterLiveData }
+    @JvmStatic fun injectBehaviorHelper(instance: BehaviorFragment, behaviorHelper: BehaviorHelper) { instance.behaviorHelper = behaviorHelper }
 }
 
 object MyFirebaseMessagingService_MembersInjector {
-    @JvmStatic fun injectLoginManager(instance: MyFirebaseMessagingService, v: LoginManager) { instance.loginManager = v }
-    @JvmStatic fun injectApiClient(instance: MyFirebaseMessagingService, v: ApiClient) { instance.apiClient = v }
+    @JvmStatic fun injectLoginManager(instance: MyFirebaseMessagingService, loginManager: LoginManager) { instance.loginManager = loginManager }
+    @JvmStatic fun injectApiClient(instance: MyFirebaseMessagingService, apiClient: ApiClient) { instance.apiClient = apiClient }
 }
 
 object TrackingTask_Worker_MembersInjector {
-    @JvmStatic fun injectCarEventAnalytics(instance: TrackingTask.Worker, v: CarEventAnalytics) { instance.carEventAnalytics = v }
+    @JvmStatic fun injectCarEventAnalytics(instance: TrackingTask.Worker, carEventAnalytics: CarEventAnalytics) { instance.carEventAnalytics = carEventAnalytics }
 }
 
 object MainActivity_MembersInjector {
-    @JvmStatic fun injectLoginManager(instance: MainActivity, v: LoginManager) { instance.loginManager = v }
-    @JvmStatic fun injectApiClient(instance: MainActivity, v: ApiClient) { instance.apiClient = v }
+    @JvmStatic fun injectLoginManager(instance: MainActivity, loginManager: LoginManager) { instance.loginManager = loginManager }
+    @JvmStatic fun injectApiClient(instance: MainActivity, apiClient: ApiClient) { instance.apiClient = apiClient }
 }
 
 object LoginActivity_MembersInjector {
-    @JvmStatic fun injectLoginHelper(instance: LoginActivity, v: LoginHelper) { instance.loginHelper = v }
+    @JvmStatic fun injectLoginHelper(instance: LoginActivity, loginHelper: LoginHelper) { instance.loginHelper = loginHelper }
 }
 
 /** The activity keeps the REST client as retrofit and fetches its groups through the repository (a GetCarGroupsUseCase). */
 object SettingsCarGroupsActivity_MembersInjector {
-    @JvmStatic fun injectApiClient(instance: SettingsCarGroupsActivity, v: ApiClient) { instance.retrofit = v }
-    @JvmStatic fun injectCarGroupsRepository(instance: SettingsCarGroupsActivity, v: CarGroupsRepository) { instance.getCarGroups = v }
-    @JvmStatic fun injectLoginManager(instance: SettingsCarGroupsActivity, v: LoginManager) { instance.loginManager = v }
-    @JvmStatic fun injectAppUpdater(instance: SettingsCarGroupsActivity, v: AppUpdater) { instance.appUpdater = v }
+    @JvmStatic fun injectApiClient(instance: SettingsCarGroupsActivity, apiClient: ApiClient) { instance.retrofit = apiClient }
+    @JvmStatic fun injectCarGroupsRepository(instance: SettingsCarGroupsActivity, carGroupsRepository: CarGroupsRepository) { instance.getCarGroups = carGroupsRepository }
+    @JvmStatic fun injectLoginManager(instance: SettingsCarGroupsActivity, loginManager: LoginManager) { instance.loginManager = loginManager }
+    @JvmStatic fun injectAppUpdater(instance: SettingsCarGroupsActivity, appUpdater: AppUpdater) { instance.appUpdater = appUpdater }
 }
 
 /** The language screen keeps no analytics: MoreAnalytics is not set. */
 object SettingsLanguageActivity_MembersInjector {
-    @JvmStatic fun injectMoreAnalytics(instance: SettingsLanguageActivity, v: MoreAnalytics) = Unit
-    @JvmStatic fun injectLanguageRepository(instance: SettingsLanguageActivity, v: LanguageRepository) { instance.languageRepository = v }
-    @JvmStatic fun injectLocalisationManager(instance: SettingsLanguageActivity, v: LocalisationManager) { instance.localisationManager = v }
+    @JvmStatic fun injectMoreAnalytics(instance: SettingsLanguageActivity, moreAnalytics: MoreAnalytics) = Unit
+    @JvmStatic fun injectLanguageRepository(instance: SettingsLanguageActivity, languageRepository: LanguageRepository) { instance.languageRepository = languageRepository }
+    @JvmStatic fun injectLocalisationManager(instance: SettingsLanguageActivity, localisationManager: LocalisationManager) { instance.localisationManager = localisationManager }
 }
 
 object NotificationsFragment_MembersInjector {
-    @JvmStatic fun injectApiClient(instance: NotificationsFragment, v: ApiClient) { instance.apiClient = v }
-    @JvmStatic fun injectLoginManager(instance: NotificationsFragment, v: LoginManager) { instance.loginManager = v }
-    @JvmStatic fun injectCarDataUpdaterLiveData(instance: NotificationsFragment, v: CarDataUpdaterLiveData) { instance.carDataUpdaterLiveData = v }
+    @JvmStatic fun injectApiClient(instance: NotificationsFragment, apiClient: ApiClient) { instance.apiClient = apiClient }
+    @JvmStatic fun injectLoginManager(instance: NotificationsFragment, loginManager: LoginManager) { instance.loginManager = loginManager }
+    @JvmStatic fun injectCarDataUpdaterLiveData(instance: NotificationsFragment, carDataUpdaterLiveData: CarDataUpdaterLiveData) { instance.carDataUpdaterLiveData = carDataUpdaterLiveData }
 }
 
 object ServicesFragment_MembersInjector {
-    @JvmStatic fun injectApiClient(instance: ServicesFragment, v: ApiClient) { instance.apiClient = v }
-    @JvmStatic fun injectLoginManager(instance: ServicesFragment, v: LoginManager) { instance.loginManager = v }
-    @JvmStatic fun injectAppUpdater(instance: ServicesFragment, v: AppUpdater) { instance.appUpdater = v }
+    @JvmStatic fun injectApiClient(instance: ServicesFragment, apiClient: ApiClient) { instance.apiClient = apiClient }
+    @JvmStatic fun injectLoginManager(instance: ServicesFragment, loginManager: LoginManager) { instance.loginManager = loginManager }
+    @JvmStatic fun injectAppUpdater(instance: ServicesFragment, appUpdater: AppUpdater) { instance.appUpdater = appUpdater }
 }
 
 /*
  * The messaging screens log through their MessagesAnalytics: DaggerAppComponent's MessagingRepo stands for it.
  */
 object MessagingFragment_MembersInjector {
-    @JvmStatic fun injectMessagingRepo(instance: MessagingFragment, v: MessagingRepo) { instance.messagesAnalytics = MessagesAnalytics() }
+    @JvmStatic fun injectMessagingRepo(instance: MessagingFragment, messagingRepo: MessagingRepo) { instance.messagesAnalytics = MessagesAnalytics() }
 }
 
 object ConversationsFragment_MembersInjector {
-    @JvmStatic fun injectViewModel(instance: ConversationsFragment, v: ConversationsViewModel) { instance.viewModel = v }
-    @JvmStatic fun injectAdapter(instance: ConversationsFragment, v: ConversationsAdapter) { instance.adapter = v }
-    @JvmStatic fun injectMessagingRepo(instance: ConversationsFragment, v: MessagingRepo) { instance.messagesAnalytics = MessagesAnalytics() }
+    @JvmStatic fun injectViewModel(instance: ConversationsFragment, viewModel: ConversationsViewModel) { instance.viewModel = viewModel }
+    @JvmStatic fun injectAdapter(instance: ConversationsFragment, adapter: ConversationsAdapter) { instance.adapter = adapter }
+    @JvmStatic fun injectMessagingRepo(instance: ConversationsFragment, messagingRepo: MessagingRepo) { instance.messagesAnalytics = MessagesAnalytics() }
 }
 
 object WorkspaceConversationsFragment_MembersInjector {
-    @JvmStatic fun injectViewModel(instance: WorkspaceConversationsFragment, v: ConversationsViewModel) { instance.viewModel = v }
-    @JvmStatic fun injectAdapter(instance: WorkspaceConversationsFragment, v: ConversationsAdapter) { instance.adapter = v }
-    @JvmStatic fun injectMessagingRepo(instance: WorkspaceConversationsFragment, v: MessagingRepo) {
+    @JvmStatic fun injectViewModel(instance: WorkspaceConversationsFragment, viewModel: ConversationsViewModel) { instance.viewModel = viewModel }
+    @JvmStatic fun injectAdapter(instance: WorkspaceConversationsFragment, adapter: ConversationsAdapter) { instance.adapter = adapter }
+    @JvmStatic fun injectMessagingRepo(instance: WorkspaceConversationsFragment, messagingRepo: MessagingRepo) {
         instance.messagesAnalytics = MessagesAnalytics()
     }
 }
 
 object ContactsActivity_MembersInjector {
-    @JvmStatic fun injectViewModel(instance: ContactsActivity, v: ContactsViewModel) { instance.viewModel = v }
-    @JvmStatic fun injectAdapter(instance: ContactsActivity, v: ContactsAdapter) { instance.adapter = v }
-    @JvmStatic fun injectMessagingRepo(instance: ContactsActivity, v: MessagingRepo) { instance.messagesAnalytics = MessagesAnalytics() }
+    @JvmStatic fun injectViewModel(instance: ContactsActivity, viewModel: ContactsViewModel) { instance.viewModel = viewModel }
+    @JvmStatic fun injectAdapter(instance: ContactsActivity, adapter: ContactsAdapter) { instance.adapter = adapter }
+    @JvmStatic fun injectMessagingRepo(instance: ContactsActivity, messagingRepo: MessagingRepo) { instance.messagesAnalytics = MessagesAnalytics() }
 }
 
 object WorkspacesFragment_MembersInjector {
-    @JvmStatic fun injectViewModel(instance: WorkspacesFragment, v: WorkspacesViewModel) { instance.viewModel = v }
-    @JvmStatic fun injectAdapter(instance: WorkspacesFragment, v: WorkspacesAdapter) { instance.adapter = v }
+    @JvmStatic fun injectViewModel(instance: WorkspacesFragment, viewModel: WorkspacesViewModel) { instance.viewModel = viewModel }
+    @JvmStatic fun injectAdapter(instance: WorkspacesFragment, adapter: WorkspacesAdapter) { instance.adapter = adapter }
 }
 
 /** The markers load through GetAllMarkersUseCase over the map helper's car service. */
 object MapMarkersLiveData_MembersInjector {
-    @JvmStatic fun injectContextHelper(instance: MapMarkersLiveData, v: NetworkStatusHelper) { instance.networkStatusHelper = v }
-    @JvmStatic fun injectMapHelper(instance: MapMarkersLiveData, v: MapHelper) { instance.getAllMarkers = GetAllMarkersUseCase(v.carService) }
+    @JvmStatic fun injectContextHelper(instance: MapMarkersLiveData, contextHelper: NetworkStatusHelper) { instance.networkStatusHelper = contextHelper }
+    @JvmStatic fun injectMapHelper(instance: MapMarkersLiveData, mapHelper: MapHelper) { instance.getAllMarkers = GetAllMarkersUseCase(mapHelper.carService) }
 }
 
 internal object MenuFragmentActivity_MembersInjector {
-    @JvmStatic fun injectAndroidInjector(instance: MenuFragmentActivity, v: DispatchingAndroidInjector<Any>) { instance.dispatchingAndroidInjector = v }
+    @JvmStatic fun injectAndroidInjector(instance: MenuFragmentActivity, androidInjector: DispatchingAndroidInjector<Any>) { instance.dispatchingAndroidInjector = androidInjector }
 }
 
 object MapBeaconDetailFragment_MembersInjector {
-    @JvmStatic fun injectViewModelFactory(instance: MapBeaconDetailFragment, v: ViewModelFactory) { instance.viewModelFactory = v }
-    @JvmStatic fun injectMeasurementFormatter(instance: MapBeaconDetailFragment, v: MetricsUtil) { instance.metricsUtil = v }
+    @JvmStatic fun injectViewModelFactory(instance: MapBeaconDetailFragment, viewModelFactory: ViewModelFactory) { instance.viewModelFactory = viewModelFactory }
+    @JvmStatic fun injectMeasurementFormatter(instance: MapBeaconDetailFragment, measurementFormatter: MetricsUtil) { instance.metricsUtil = measurementFormatter }
 }
 
 object MapSettingsDialogFragment_MembersInjector {
-    @JvmStatic fun injectViewModelFactory(instance: MapSettingsDialogFragment, v: ViewModelFactory) { instance.viewModelFactory = v }
+    @JvmStatic fun injectViewModelFactory(instance: MapSettingsDialogFragment, viewModelFactory: ViewModelFactory) { instance.viewModelFactory = viewModelFactory }
 }
 
 /** The fragment makes its own list adapter: only the markers are set. */
 object MapNearbyVehicleListFragment_MembersInjector {
-    @JvmStatic fun injectAdapter(instance: MapNearbyVehicleListFragment, v: MapNearbyVehicleListAdapter) = Unit
-    @JvmStatic fun injectMapMarkersLiveData(instance: MapNearbyVehicleListFragment, v: MapMarkersLiveData) { instance.mapMarkersLiveData = v }
+    @JvmStatic fun injectAdapter(instance: MapNearbyVehicleListFragment, adapter: MapNearbyVehicleListAdapter) = Unit
+    @JvmStatic fun injectMapMarkersLiveData(instance: MapNearbyVehicleListFragment, mapMarkersLiveData: MapMarkersLiveData) { instance.mapMarkersLiveData = mapMarkersLiveData }
 }
 
 object AddressListFragment_MembersInjector {
-    @JvmStatic fun injectPlacesClient(instance: AddressListFragment, v: PlacesClient) { instance.placesClient = v }
+    @JvmStatic fun injectPlacesClient(instance: AddressListFragment, placesClient: PlacesClient) { instance.placesClient = placesClient }
 }
 
 object CarListFragment_MembersInjector {
-    @JvmStatic fun injectMapMarkersLiveData(instance: CarListFragment, v: MapMarkersLiveData) { instance.mapMarkersLiveData = v }
+    @JvmStatic fun injectMapMarkersLiveData(instance: CarListFragment, mapMarkersLiveData: MapMarkersLiveData) { instance.mapMarkersLiveData = mapMarkersLiveData }
 }
 
 object DestinationsSearchActivity_MembersInjector {
-    @JvmStatic fun injectTaskHelper(instance: DestinationsSearchActivity, v: TaskHelper) { instance.taskHelper = v }
+    @JvmStatic fun injectTaskHelper(instance: DestinationsSearchActivity, taskHelper: TaskHelper) { instance.taskHelper = taskHelper }
 }
 
 object MaintenanceFragment_MembersInjector {
-    @JvmStatic fun injectLoginManager(instance: MaintenanceFragment, v: LoginManager) { instance.loginManager = v }
-    @JvmStatic fun injectBookmarkHelper(instance: MaintenanceFragment, v: BookmarkHelper) { instance.bookmarkHelper = v }
+    @JvmStatic fun injectLoginManager(instance: MaintenanceFragment, loginManager: LoginManager) { instance.loginManager = loginManager }
+    @JvmStatic fun injectBookmarkHelper(instance: MaintenanceFragment, bookmarkHelper: BookmarkHelper) { instance.bookmarkHelper = bookmarkHelper }
 }
 
 object ReservationsFragment_MembersInjector {
-    @JvmStatic fun injectLoginManager(instance: ReservationsFragment, v: LoginManager) { instance.loginManager = v }
-    @JvmStatic fun injectApiClient(instance: ReservationsFragment, v: ApiClient) { instance.apiClient = v }
+    @JvmStatic fun injectLoginManager(instance: ReservationsFragment, loginManager: LoginManager) { instance.loginManager = loginManager }
+    @JvmStatic fun injectApiClient(instance: ReservationsFragment, apiClient: ApiClient) { instance.apiClient = apiClient }
 }
 
 /** The fuel stops screen keeps no plan helper: it is not set. */
 object FuelStopsFragment_MembersInjector {
-    @JvmStatic fun injectPlanHelper(instance: FuelStopsFragment, v: PlanHelper) = Unit
+    @JvmStatic fun injectPlanHelper(instance: FuelStopsFragment, planHelper: PlanHelper) = Unit
 }
 
 object FuelStopsAdapter_ViewHolder_MembersInjector {
-    @JvmStatic fun injectSettingsHelper(instance: FuelStopsAdapter.ViewHolder, v: SettingsHelper) { instance.settingsHelper = v }
+    @JvmStatic fun injectSettingsHelper(instance: FuelStopsAdapter.ViewHolder, settingsHelper: SettingsHelper) { instance.settingsHelper = settingsHelper }
 }
 
 /** The alerts screen keeps the REST client as retrofit; it reads no updater, so none is set. */
 object AddedNotificationsActivity_MembersInjector {
-    @JvmStatic fun injectLoginManager(instance: AddedNotificationsActivity, v: LoginManager) { instance.loginManager = v }
-    @JvmStatic fun injectApiClient(instance: AddedNotificationsActivity, v: ApiClient) { instance.retrofit = v }
-    @JvmStatic fun injectAppUpdater(instance: AddedNotificationsActivity, v: AppUpdater) = Unit
+    @JvmStatic fun injectLoginManager(instance: AddedNotificationsActivity, loginManager: LoginManager) { instance.loginManager = loginManager }
+    @JvmStatic fun injectApiClient(instance: AddedNotificationsActivity, apiClient: ApiClient) { instance.retrofit = apiClient }
+    @JvmStatic fun injectAppUpdater(instance: AddedNotificationsActivity, appUpdater: AppUpdater) = Unit
 }
 
 object AddedNotificationsFragment_MembersInjector {
-    @JvmStatic fun injectApiClient(instance: AddedNotificationsFragment, v: ApiClient) { instance.retrofit = v }
-    @JvmStatic fun injectLoginManager(instance: AddedNotificationsFragment, v: LoginManager) { instance.loginManager = v }
+    @JvmStatic fun injectApiClient(instance: AddedNotificationsFragment, apiClient: ApiClient) { instance.retrofit = apiClient }
+    @JvmStatic fun injectLoginManager(instance: AddedNotificationsFragment, loginManager: LoginManager) { instance.loginManager = loginManager }
 }
 
 /** The behaviour map keeps the REST client as retrofit, the car list as carDataUpdater and logs through DrivingBehaviourAnalytics. */
 object BehaviorMapFragment_MembersInjector {
-    @JvmStatic fun injectLoginManager(instance: BehaviorMapFragment, v: LoginManager) { instance.loginManager = v }
-    @JvmStatic fun injectApiClient(instance: BehaviorMapFragment, v: ApiClient) { instance.retrofit = v }
-    @JvmStatic fun injectCarDataUpdaterLiveData(instance: BehaviorMapFragment, v: CarDataUpdaterLiveData) { instance.carDataUpdater = v }
-    @JvmStatic fun injectBehaviorHelper(instance: BehaviorMapFragment, v: BehaviorHelper) {
+    @JvmStatic fun injectLoginManager(instance: BehaviorMapFragment, loginManager: LoginManager) { instance.loginManager = loginManager }
+    @JvmStatic fun injectApiClient(instance: BehaviorMapFragment, apiClient: ApiClient) { instance.retrofit = apiClient }
+    @JvmStatic fun injectCarDataUpdaterLiveData(instance: BehaviorMapFragment, carDataUpdaterLiveData: CarDataUpdaterLiveData) { instance.carDataUpdater = carDataUpdaterLiveData }
+    @JvmStatic fun injectBehaviorHelper(instance: BehaviorMapFragment, behaviorHelper: BehaviorHelper) {
         instance.drivingBehaviourAnalytics = DrivingBehaviourAnalytics()
     }
 }
 
 /** The behaviour tab and the event screen keep no analytics: the helper is not set. */
 object MenuBehaviorFragment_MembersInjector {
-    @JvmStatic fun injectBehaviorHelper(instance: MenuBehaviorFragment, v: BehaviorHelper) = Unit
+    @JvmStatic fun injectBehaviorHelper(instance: MenuBehaviorFragment, behaviorHelper: BehaviorHelper) = Unit
 }
 
 object BehaviorEventActivity_MembersInjector {
-    @JvmStatic fun injectBehaviorHelper(instance: BehaviorEventActivity, v: BehaviorHelper) = Unit
+    @JvmStatic fun injectBehaviorHelper(instance: BehaviorEventActivity, behaviorHelper: BehaviorHelper) = Unit
 }
 
 /** Car detail keeps neither helper: they are not set. */
 object CarDetailActivity_MembersInjector {
-    @JvmStatic fun injectSettingsHelper(instance: CarDetailActivity, v: SettingsHelper) = Unit
-    @JvmStatic fun injectVehicleHelper(instance: CarDetailActivity, v: VehicleHelper) = Unit
+    @JvmStatic fun injectSettingsHelper(instance: CarDetailActivity, settingsHelper: SettingsHelper) = Unit
+    @JvmStatic fun injectVehicleHelper(instance: CarDetailActivity, vehicleHelper: VehicleHelper) = Unit
 }
 
 /** The "currently" tab keeps the network helper and logs through CarViewAnalytics. */
 object CarDetailCurrentlyFragment_MembersInjector {
-    @JvmStatic fun injectContextHelper(instance: CarDetailCurrentlyFragment, v: NetworkStatusHelper) { instance.networkStatusHelper = v }
-    @JvmStatic fun injectSettingsHelper(instance: CarDetailCurrentlyFragment, v: SettingsHelper) { instance.carViewAnalytics = CarViewAnalytics() }
+    @JvmStatic fun injectContextHelper(instance: CarDetailCurrentlyFragment, contextHelper: NetworkStatusHelper) { instance.networkStatusHelper = contextHelper }
+    @JvmStatic fun injectSettingsHelper(instance: CarDetailCurrentlyFragment, settingsHelper: SettingsHelper) { instance.carViewAnalytics = CarViewAnalytics() }
 }
 
 /** The event map is a BaseActivity (session, REST client, car list) with its updater; it keeps no event analytics. */
 object EventMapActivity_MembersInjector {
-    @JvmStatic fun injectLoginManager(instance: EventMapActivity, v: LoginManager) { instance.loginManager = v }
-    @JvmStatic fun injectApiClient(instance: EventMapActivity, v: ApiClient) { instance.apiClient = v }
-    @JvmStatic fun injectAppUpdater(instance: EventMapActivity, v: AppUpdater) { instance.appUpdater = v }
-    @JvmStatic fun injectCarDataUpdaterLiveData(instance: EventMapActivity, v: CarDataUpdaterLiveData) { instance.carDataUpdaterLiveData = v }
-    @JvmStatic fun injectCarEventAnalytics(instance: EventMapActivity, v: CarEventAnalytics) = Unit
+    @JvmStatic fun injectLoginManager(instance: EventMapActivity, loginManager: LoginManager) { instance.loginManager = loginManager }
+    @JvmStatic fun injectApiClient(instance: EventMapActivity, apiClient: ApiClient) { instance.apiClient = apiClient }
+    @JvmStatic fun injectAppUpdater(instance: EventMapActivity, appUpdater: AppUpdater) { instance.appUpdater = appUpdater }
+    @JvmStatic fun injectCarDataUpdaterLiveData(instance: EventMapActivity, carDataUpdaterLiveData: CarDataUpdaterLiveData) { instance.carDataUpdaterLiveData = carDataUpdaterLiveData }
+    @JvmStatic fun injectCarEventAnalytics(instance: EventMapActivity, carEventAnalytics: CarEventAnalytics) = Unit
 }
 
 object AddTerritoryActivity_MembersInjector {
-    @JvmStatic fun injectLoginManager(instance: AddTerritoryActivity, v: LoginManager) { instance.loginManager = v }
-    @JvmStatic fun injectApiClient(instance: AddTerritoryActivity, v: ApiClient) { instance.apiClient = v }
-    @JvmStatic fun injectAppUpdater(instance: AddTerritoryActivity, v: AppUpdater) { instance.appUpdater = v }
+    @JvmStatic fun injectLoginManager(instance: AddTerritoryActivity, loginManager: LoginManager) { instance.loginManager = loginManager }
+    @JvmStatic fun injectApiClient(instance: AddTerritoryActivity, apiClient: ApiClient) { instance.apiClient = apiClient }
+    @JvmStatic fun injectAppUpdater(instance: AddTerritoryActivity, appUpdater: AppUpdater) { instance.appUpdater = appUpdater }
 }
 
 object AddTerritorySaveFragment_MembersInjector {
-    @JvmStatic fun injectApiClient(instance: AddTerritorySaveFragment, v: ApiClient) { instance.retrofit = v }
-    @JvmStatic fun injectLoginManager(instance: AddTerritorySaveFragment, v: LoginManager) { instance.loginManager = v }
+    @JvmStatic fun injectApiClient(instance: AddTerritorySaveFragment, apiClient: ApiClient) { instance.retrofit = apiClient }
+    @JvmStatic fun injectLoginManager(instance: AddTerritorySaveFragment, loginManager: LoginManager) { instance.loginManager = loginManager }
 }
 
 /** The live map keeps its markers as carDataUpdaterLiveData. */
 object CarMapFragment_MembersInjector {
-    @JvmStatic fun injectMapMarkersLiveData(instance: CarMapFragment, v: MapMarkersLiveData) { instance.carDataUpdaterLiveData = v }
-    @JvmStatic fun injectLoginManager(instance: CarMapFragment, v: LoginManager) { instance.loginManager = v }
+    @JvmStatic fun injectMapMarkersLiveData(instance: CarMapFragment, mapMarkersLiveData: MapMarkersLiveData) { instance.carDataUpdaterLiveData = mapMarkersLiveData }
+    @JvmStatic fun injectLoginManager(instance: CarMapFragment, loginManager: LoginManager) { instance.loginManager = loginManager }
 }
 
 /** The vehicle sheet keeps its view model as vm and the formatter as metricsUtil. */
 object MapVehicleInfoFragment_MembersInjector {
-    @JvmStatic fun injectViewModel(instance: MapVehicleInfoFragment, v: MapVehicleInfoViewModel) { instance.vm = v }
-    @JvmStatic fun injectMeasurementFormatter(instance: MapVehicleInfoFragment, v: MetricsUtil) { instance.metricsUtil = v }
+    @JvmStatic fun injectViewModel(instance: MapVehicleInfoFragment, viewModel: MapVehicleInfoViewModel) { instance.vm = viewModel }
+    @JvmStatic fun injectMeasurementFormatter(instance: MapVehicleInfoFragment, measurementFormatter: MetricsUtil) { instance.metricsUtil = measurementFormatter }
 }
 
 object ReportsFragment_MembersInjector {
-    @JvmStatic fun injectLoginManager(instance: ReportsFragment, v: LoginManager) { instance.loginManager = v }
-    @JvmStatic fun injectApiClient(instance: ReportsFragment, v: ApiClient) { instance.retrofit = v }
+    @JvmStatic fun injectLoginManager(instance: ReportsFragment, loginManager: LoginManager) { instance.loginManager = loginManager }
+    @JvmStatic fun injectApiClient(instance: ReportsFragment, apiClient: ApiClient) { instance.retrofit = apiClient }
 }
 
 /** The settings tab keeps the REST client as retrofit and the car list as carDataUpdated. */
 object SettingsFragment_MembersInjector {
-    @JvmStatic fun injectLoginManager(instance: SettingsFragment, v: LoginManager) { instance.loginManager = v }
-    @JvmStatic fun injectAppUpdater(instance: SettingsFragment, v: AppUpdater) { instance.appUpdater = v }
-    @JvmStatic fun injectApiClient(instance: SettingsFragment, v: ApiClient) { instance.retrofit = v }
-    @JvmStatic fun injectCarDataUpdaterLiveData(instance: SettingsFragment, v: CarDataUpdaterLiveData) { instance.carDataUpdated = v }
-    @JvmStatic fun injectMapMarkersLiveData(instance: SettingsFragment, v: MapMarkersLiveData) { instance.mapMarkersLiveData = v }
-    @JvmStatic fun injectMoreAnalytics(instance: SettingsFragment, v: MoreAnalytics) { instance.moreAnalytics = v }
+    @JvmStatic fun injectLoginManager(instance: SettingsFragment, loginManager: LoginManager) { instance.loginManager = loginManager }
+    @JvmStatic fun injectAppUpdater(instance: SettingsFragment, appUpdater: AppUpdater) { instance.appUpdater = appUpdater }
+    @JvmStatic fun injectApiClient(instance: SettingsFragment, apiClient: ApiClient) { instance.retrofit = apiClient }
+    @JvmStatic fun injectCarDataUpdaterLiveData(instance: SettingsFragment, carDataUpdaterLiveData: CarDataUpdaterLiveData) { instance.carDataUpdated = carDataUpdaterLiveData }
+    @JvmStatic fun injectMapMarkersLiveData(instance: SettingsFragment, mapMarkersLiveData: MapMarkersLiveData) { instance.mapMarkersLiveData = mapMarkersLiveData }
+    @JvmStatic fun injectMoreAnalytics(instance: SettingsFragment, moreAnalytics: MoreAnalytics) { instance.moreAnalytics = moreAnalytics }
 }
 
 object NotificationSettingsActivity_MembersInjector {
-    @JvmStatic fun injectApiClient(instance: NotificationSettingsActivity, v: ApiClient) { instance.apiClient = v }
-    @JvmStatic fun injectLoginManager(instance: NotificationSettingsActivity, v: LoginManager) { instance.loginManager = v }
+    @JvmStatic fun injectApiClient(instance: NotificationSettingsActivity, apiClient: ApiClient) { instance.apiClient = apiClient }
+    @JvmStatic fun injectLoginManager(instance: NotificationSettingsActivity, loginManager: LoginManager) { instance.loginManager = loginManager }
 }
