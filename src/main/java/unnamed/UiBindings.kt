@@ -25,7 +25,7 @@ import com.lanmenia.ui.login.PrivacyPolicy
  * folder. Layouts only the mapper names have no fields.
  */
 
-abstract class ActivityLoginBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
+abstract class ActivityLoginBinding(component: Any?, root: View) : ViewDataBinding(component, root) {
     @JvmField val username: EditText = root.findViewById(R.id.username)
     @JvmField val password: EditText = root.findViewById(R.id.password)
     @JvmField val loginButton: Button = root.findViewById(R.id.login_button)
@@ -35,12 +35,12 @@ abstract class ActivityLoginBinding(c: Any?, root: View) : ViewDataBinding(c, ro
     @JvmField val logo: AppLogoHeaderBinding = include(R.id.logo, R.layout.app_logo_header)
     @JvmField val orUseText: TextView? = root.findViewById(R.id.or_use_text)
 }
-class ActivityLoginBindingSw600dpLandImpl(c: DataBindingComponent?, root: View) : ActivityLoginBinding(c, root)
-class ActivityLoginBindingSw600dpImpl(c: DataBindingComponent?, root: View) : ActivityLoginBinding(c, root)
-class ActivityLoginBindingLandImpl(c: DataBindingComponent?, root: View) : ActivityLoginBinding(c, root)
-class ActivityLoginBindingImpl(c: DataBindingComponent?, root: View) : ActivityLoginBinding(c, root)
+class ActivityLoginBindingSw600dpLandImpl(component: DataBindingComponent?, root: View) : ActivityLoginBinding(component, root)
+class ActivityLoginBindingSw600dpImpl(component: DataBindingComponent?, root: View) : ActivityLoginBinding(component, root)
+class ActivityLoginBindingLandImpl(component: DataBindingComponent?, root: View) : ActivityLoginBinding(component, root)
+class ActivityLoginBindingImpl(component: DataBindingComponent?, root: View) : ActivityLoginBinding(component, root)
 
-abstract class ActivityTestBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
+abstract class ActivityTestBinding(component: Any?, root: View) : ViewDataBinding(component, root) {
     @JvmField val activeButton: Button = root.findViewById(R.id.active_button)
     @JvmField val activePlayButton: Button = root.findViewById(R.id.active_play_button)
     @JvmField val activeSmallButton: Button = root.findViewById(R.id.active_small_button)
@@ -53,9 +53,9 @@ abstract class ActivityTestBinding(c: Any?, root: View) : ViewDataBinding(c, roo
             DataBindingUtil.inflate(inflater, R.layout.activity_test, parent, attach)
     }
 }
-class ActivityTestBindingImpl(c: DataBindingComponent?, root: View) : ActivityTestBinding(c, root)
+class ActivityTestBindingImpl(component: DataBindingComponent?, root: View) : ActivityTestBinding(component, root)
 
-abstract class ActivityTwofaBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
+abstract class ActivityTwofaBinding(component: Any?, root: View) : ViewDataBinding(component, root) {
     @JvmField val logo: AppLogoHeaderBinding = include(R.id.logo, R.layout.app_logo_header)
     @JvmField val title: TextView = root.findViewById(R.id.title)
     @JvmField val subTitle: TextView = root.findViewById(R.id.sub_title)
@@ -65,39 +65,39 @@ abstract class ActivityTwofaBinding(c: Any?, root: View) : ViewDataBinding(c, ro
     @JvmField val resendLayout: TwofaResendCodeBinding = include(R.id.resend_layout, R.layout.twofa_resend_code)
     @JvmField val supportLayout: TwofaSupportBinding = include(R.id.support_layout, R.layout.twofa_support)
 }
-class ActivityTwofaBindingLandImpl(c: DataBindingComponent?, root: View) : ActivityTwofaBinding(c, root)
-class ActivityTwofaBindingImpl(c: DataBindingComponent?, root: View) : ActivityTwofaBinding(c, root)
+class ActivityTwofaBindingLandImpl(component: DataBindingComponent?, root: View) : ActivityTwofaBinding(component, root)
+class ActivityTwofaBindingImpl(component: DataBindingComponent?, root: View) : ActivityTwofaBinding(component, root)
 
-abstract class AddLabelBinding(c: Any?, root: View) : ViewDataBinding(c, root)
-class AddLabelBindingImpl(c: DataBindingComponent?, root: View) : AddLabelBinding(c, root)
+abstract class AddLabelBinding(component: Any?, root: View) : ViewDataBinding(component, root)
+class AddLabelBindingImpl(component: DataBindingComponent?, root: View) : AddLabelBinding(component, root)
 
-abstract class AppLogoHeaderBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
+abstract class AppLogoHeaderBinding(component: Any?, root: View) : ViewDataBinding(component, root) {
     @JvmField val logoTitle: TextView = root.findViewById(R.id.logo_title)
     @JvmField val logoImage: ImageView = root.findViewById(R.id.logo_image)
 }
-class AppLogoHeaderBindingImpl(c: DataBindingComponent?, root: View) : AppLogoHeaderBinding(c, root)
+class AppLogoHeaderBindingImpl(component: DataBindingComponent?, root: View) : AppLogoHeaderBinding(component, root)
 
-abstract class ButtonBinding(c: Any?, root: View) : ViewDataBinding(c, root)
-class ButtonBindingImpl(c: DataBindingComponent?, root: View) : ButtonBinding(c, root)
+abstract class ButtonBinding(component: Any?, root: View) : ViewDataBinding(component, root)
+class ButtonBindingImpl(component: DataBindingComponent?, root: View) : ButtonBinding(component, root)
 
-abstract class ButtonActionBinding(c: Any?, root: View) : ViewDataBinding(c, root)
-class ButtonActionBindingImpl(c: DataBindingComponent?, root: View) : ButtonActionBinding(c, root)
+abstract class ButtonActionBinding(component: Any?, root: View) : ViewDataBinding(component, root)
+class ButtonActionBindingImpl(component: DataBindingComponent?, root: View) : ButtonActionBinding(component, root)
 
-abstract class ButtonGreyBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
+abstract class ButtonGreyBinding(component: Any?, root: View) : ViewDataBinding(component, root) {
     @JvmField val label: TextView = root.findViewById(R.id.label)
 }
-class ButtonGreyBindingImpl(c: DataBindingComponent?, root: View) : ButtonGreyBinding(c, root)
+class ButtonGreyBindingImpl(component: DataBindingComponent?, root: View) : ButtonGreyBinding(component, root)
 
-abstract class ButtonImageBinding(c: Any?, root: View) : ViewDataBinding(c, root)
-class ButtonImageBindingImpl(c: DataBindingComponent?, root: View) : ButtonImageBinding(c, root)
+abstract class ButtonImageBinding(component: Any?, root: View) : ViewDataBinding(component, root)
+class ButtonImageBindingImpl(component: DataBindingComponent?, root: View) : ButtonImageBinding(component, root)
 
-abstract class ButtonRemoveBinding(c: Any?, root: View) : ViewDataBinding(c, root)
-class ButtonRemoveBindingImpl(c: DataBindingComponent?, root: View) : ButtonRemoveBinding(c, root)
+abstract class ButtonRemoveBinding(component: Any?, root: View) : ViewDataBinding(component, root)
+class ButtonRemoveBindingImpl(component: DataBindingComponent?, root: View) : ButtonRemoveBinding(component, root)
 
-abstract class ButtonRemoveSmallBinding(c: Any?, root: View) : ViewDataBinding(c, root)
-class ButtonRemoveSmallBindingImpl(c: DataBindingComponent?, root: View) : ButtonRemoveSmallBinding(c, root)
+abstract class ButtonRemoveSmallBinding(component: Any?, root: View) : ViewDataBinding(component, root)
+class ButtonRemoveSmallBindingImpl(component: DataBindingComponent?, root: View) : ButtonRemoveSmallBinding(component, root)
 
-abstract class ButtonSmallBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
+abstract class ButtonSmallBinding(component: Any?, root: View) : ViewDataBinding(component, root) {
     @JvmField val card: CardView = root.findViewById(R.id.card)
     @JvmField val cbButton: TextView = root.findViewById(R.id.cb_button)
     companion object {
@@ -106,24 +106,24 @@ abstract class ButtonSmallBinding(c: Any?, root: View) : ViewDataBinding(c, root
             DataBindingUtil.inflate(inflater, R.layout.button_small, parent, attach)
     }
 }
-class ButtonSmallBindingImpl(c: DataBindingComponent?, root: View) : ButtonSmallBinding(c, root)
+class ButtonSmallBindingImpl(component: DataBindingComponent?, root: View) : ButtonSmallBinding(component, root)
 
-abstract class ButtonWithBgBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
+abstract class ButtonWithBgBinding(component: Any?, root: View) : ViewDataBinding(component, root) {
     companion object {
         @JvmStatic @JvmOverloads
         fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attach: Boolean = false): ButtonWithBgBinding =
             DataBindingUtil.inflate(inflater, R.layout.button_with_bg, parent, attach)
     }
 }
-class ButtonWithBgBindingImpl(c: DataBindingComponent?, root: View) : ButtonWithBgBinding(c, root)
+class ButtonWithBgBindingImpl(component: DataBindingComponent?, root: View) : ButtonWithBgBinding(component, root)
 
-abstract class CarItemBinding(c: Any?, root: View) : ViewDataBinding(c, root)
-class CarItemBindingImpl(c: DataBindingComponent?, root: View) : CarItemBinding(c, root)
+abstract class CarItemBinding(component: Any?, root: View) : ViewDataBinding(component, root)
+class CarItemBindingImpl(component: DataBindingComponent?, root: View) : CarItemBinding(component, root)
 
-abstract class CheckboxGreenBinding(c: Any?, root: View) : ViewDataBinding(c, root)
-class CheckboxGreenBindingImpl(c: DataBindingComponent?, root: View) : CheckboxGreenBinding(c, root)
+abstract class CheckboxGreenBinding(component: Any?, root: View) : ViewDataBinding(component, root)
+class CheckboxGreenBindingImpl(component: DataBindingComponent?, root: View) : CheckboxGreenBinding(component, root)
 
-abstract class ChooserBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
+abstract class ChooserBinding(component: Any?, root: View) : ViewDataBinding(component, root) {
     @JvmField val positiveDefault: ChooserValueBinding = include(R.id.positive_default, R.layout.chooser_value)
     @JvmField val negativeDefault: ChooserValueBinding = include(R.id.negative_default, R.layout.chooser_value)
     @JvmField val positiveAlternate: ChooserValueBinding = include(R.id.positive_alternate, R.layout.chooser_value)
@@ -134,64 +134,64 @@ abstract class ChooserBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
             DataBindingUtil.inflate(inflater, R.layout.chooser, parent, attach)
     }
 }
-class ChooserBindingImpl(c: DataBindingComponent?, root: View) : ChooserBinding(c, root)
+class ChooserBindingImpl(component: DataBindingComponent?, root: View) : ChooserBinding(component, root)
 
-abstract class ChooserValueBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
+abstract class ChooserValueBinding(component: Any?, root: View) : ViewDataBinding(component, root) {
     @JvmField val label: TextView = root.findViewById(R.id.label)
 
     /** The data-binding variable `highlighted`: the label in the accent colour when true. */
     fun setHighlighted(highlighted: Boolean) =
         label.setTextColor(ContextCompat.getColor(label.context, if (highlighted) R.color.ui_button_active else R.color.text_generic))
 }
-class ChooserValueBindingImpl(c: DataBindingComponent?, root: View) : ChooserValueBinding(c, root)
+class ChooserValueBindingImpl(component: DataBindingComponent?, root: View) : ChooserValueBinding(component, root)
 
-abstract class DateTimeOverviewBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
+abstract class DateTimeOverviewBinding(component: Any?, root: View) : ViewDataBinding(component, root) {
     companion object {
         @JvmStatic @JvmOverloads
         fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attach: Boolean = false): DateTimeOverviewBinding =
             DataBindingUtil.inflate(inflater, R.layout.date_time_overview, parent, attach)
     }
 }
-class DateTimeOverviewBindingImpl(c: DataBindingComponent?, root: View) : DateTimeOverviewBinding(c, root)
+class DateTimeOverviewBindingImpl(component: DataBindingComponent?, root: View) : DateTimeOverviewBinding(component, root)
 
-abstract class DialogActionBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
+abstract class DialogActionBinding(component: Any?, root: View) : ViewDataBinding(component, root) {
     @JvmField val title: TextView = root.findViewById(R.id.title)
     @JvmField val description: TextView = root.findViewById(R.id.description)
     @JvmField val descriptionContainer: View = root.findViewById(R.id.description_container)
     @JvmField val ok: Button = root.findViewById(R.id.ok)
     @JvmField val cancel: Button = root.findViewById(R.id.cancel)
 }
-class DialogActionBindingImpl(c: DataBindingComponent?, root: View) : DialogActionBinding(c, root)
+class DialogActionBindingImpl(component: DataBindingComponent?, root: View) : DialogActionBinding(component, root)
 
-abstract class DialogDatePickerBigBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
+abstract class DialogDatePickerBigBinding(component: Any?, root: View) : ViewDataBinding(component, root) {
     @JvmField val datePicker: DatePicker = root.findViewById(R.id.date_picker)
     @JvmField val okButton: TextView = root.findViewById(R.id.ok_button)
 }
-class DialogDatePickerBigBindingImpl(c: DataBindingComponent?, root: View) : DialogDatePickerBigBinding(c, root)
+class DialogDatePickerBigBindingImpl(component: DataBindingComponent?, root: View) : DialogDatePickerBigBinding(component, root)
 
-abstract class DialogImageBinding(c: Any?, root: View) : ViewDataBinding(c, root)
-class DialogImageBindingLandImpl(c: DataBindingComponent?, root: View) : DialogImageBinding(c, root)
-class DialogImageBindingImpl(c: DataBindingComponent?, root: View) : DialogImageBinding(c, root)
+abstract class DialogImageBinding(component: Any?, root: View) : ViewDataBinding(component, root)
+class DialogImageBindingLandImpl(component: DataBindingComponent?, root: View) : DialogImageBinding(component, root)
+class DialogImageBindingImpl(component: DataBindingComponent?, root: View) : DialogImageBinding(component, root)
 
-abstract class DialogTimePickerBigBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
+abstract class DialogTimePickerBigBinding(component: Any?, root: View) : ViewDataBinding(component, root) {
     @JvmField val timePicker: TimePicker = root.findViewById(R.id.time_picker)
     @JvmField val okButton: TextView = root.findViewById(R.id.ok_button)
 }
-class DialogTimePickerBigBindingImpl(c: DataBindingComponent?, root: View) : DialogTimePickerBigBinding(c, root)
+class DialogTimePickerBigBindingImpl(component: DataBindingComponent?, root: View) : DialogTimePickerBigBinding(component, root)
 
-abstract class DistanceTypeRadioBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
+abstract class DistanceTypeRadioBinding(component: Any?, root: View) : ViewDataBinding(component, root) {
     companion object {
         @JvmStatic @JvmOverloads
         fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attach: Boolean = false): DistanceTypeRadioBinding =
             DataBindingUtil.inflate(inflater, R.layout.distance_type_radio, parent, attach)
     }
 }
-class DistanceTypeRadioBindingImpl(c: DataBindingComponent?, root: View) : DistanceTypeRadioBinding(c, root)
+class DistanceTypeRadioBindingImpl(component: DataBindingComponent?, root: View) : DistanceTypeRadioBinding(component, root)
 
-abstract class EditTextGenericBinding(c: Any?, root: View) : ViewDataBinding(c, root)
-class EditTextGenericBindingImpl(c: DataBindingComponent?, root: View) : EditTextGenericBinding(c, root)
+abstract class EditTextGenericBinding(component: Any?, root: View) : ViewDataBinding(component, root)
+class EditTextGenericBindingImpl(component: DataBindingComponent?, root: View) : EditTextGenericBinding(component, root)
 
-abstract class EdittextBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
+abstract class EdittextBinding(component: Any?, root: View) : ViewDataBinding(component, root) {
     @JvmField val input: android.widget.EditText = root.findViewById(R.id.input)
     @JvmField val error: TextView = root.findViewById(R.id.error)
     companion object {
@@ -200,12 +200,12 @@ abstract class EdittextBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
             DataBindingUtil.inflate(inflater, R.layout.edittext, parent, attach)
     }
 }
-class EdittextBindingImpl(c: DataBindingComponent?, root: View) : EdittextBinding(c, root)
+class EdittextBindingImpl(component: DataBindingComponent?, root: View) : EdittextBinding(component, root)
 
-abstract class ImageDynamicBinding(c: Any?, root: View) : ViewDataBinding(c, root)
-class ImageDynamicBindingImpl(c: DataBindingComponent?, root: View) : ImageDynamicBinding(c, root)
+abstract class ImageDynamicBinding(component: Any?, root: View) : ViewDataBinding(component, root)
+class ImageDynamicBindingImpl(component: DataBindingComponent?, root: View) : ImageDynamicBinding(component, root)
 
-abstract class PageIndicatorBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
+abstract class PageIndicatorBinding(component: Any?, root: View) : ViewDataBinding(component, root) {
     @JvmField val pageDots: PageDots = root.findViewById(R.id.page_dots)
     @JvmField val title: TextView = root.findViewById(R.id.title)
     companion object {
@@ -214,9 +214,9 @@ abstract class PageIndicatorBinding(c: Any?, root: View) : ViewDataBinding(c, ro
             DataBindingUtil.inflate(inflater, R.layout.page_indicator, parent, attach)
     }
 }
-class PageIndicatorBindingImpl(c: DataBindingComponent?, root: View) : PageIndicatorBinding(c, root)
+class PageIndicatorBindingImpl(component: DataBindingComponent?, root: View) : PageIndicatorBinding(component, root)
 
-abstract class PagesBottomNavigationBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
+abstract class PagesBottomNavigationBinding(component: Any?, root: View) : ViewDataBinding(component, root) {
     @JvmField val submitButton: Button = root.findViewById(R.id.submit_button)
     @JvmField val prev: AppCompatImageView = root.findViewById(R.id.prev)
     @JvmField val next: AppCompatImageView = root.findViewById(R.id.next)
@@ -227,33 +227,33 @@ abstract class PagesBottomNavigationBinding(c: Any?, root: View) : ViewDataBindi
             DataBindingUtil.inflate(inflater, R.layout.pages_bottom_navigation, parent, attach)
     }
 }
-class PagesBottomNavigationBindingImpl(c: DataBindingComponent?, root: View) : PagesBottomNavigationBinding(c, root)
+class PagesBottomNavigationBindingImpl(component: DataBindingComponent?, root: View) : PagesBottomNavigationBinding(component, root)
 
-abstract class RadioButtonBinding(c: Any?, root: View) : ViewDataBinding(c, root)
-class RadioButtonBindingImpl(c: DataBindingComponent?, root: View) : RadioButtonBinding(c, root)
+abstract class RadioButtonBinding(component: Any?, root: View) : ViewDataBinding(component, root)
+class RadioButtonBindingImpl(component: DataBindingComponent?, root: View) : RadioButtonBinding(component, root)
 
-abstract class RadioButtonDescBinding(c: Any?, root: View) : ViewDataBinding(c, root)
-class RadioButtonDescBindingImpl(c: DataBindingComponent?, root: View) : RadioButtonDescBinding(c, root)
+abstract class RadioButtonDescBinding(component: Any?, root: View) : ViewDataBinding(component, root)
+class RadioButtonDescBindingImpl(component: DataBindingComponent?, root: View) : RadioButtonDescBinding(component, root)
 
-abstract class RouteFinishItemBinding(c: Any?, root: View) : ViewDataBinding(c, root)
-class RouteFinishItemBindingImpl(c: DataBindingComponent?, root: View) : RouteFinishItemBinding(c, root)
+abstract class RouteFinishItemBinding(component: Any?, root: View) : ViewDataBinding(component, root)
+class RouteFinishItemBindingImpl(component: DataBindingComponent?, root: View) : RouteFinishItemBinding(component, root)
 
-abstract class RouteStopItemBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
+abstract class RouteStopItemBinding(component: Any?, root: View) : ViewDataBinding(component, root) {
     companion object {
         @JvmStatic @JvmOverloads
         fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attach: Boolean = false): RouteStopItemBinding =
             DataBindingUtil.inflate(inflater, R.layout.route_stop_item, parent, attach)
     }
 }
-class RouteStopItemBindingImpl(c: DataBindingComponent?, root: View) : RouteStopItemBinding(c, root)
+class RouteStopItemBindingImpl(component: DataBindingComponent?, root: View) : RouteStopItemBinding(component, root)
 
-abstract class RouteStopItemOverviewBinding(c: Any?, root: View) : ViewDataBinding(c, root)
-class RouteStopItemOverviewBindingImpl(c: DataBindingComponent?, root: View) : RouteStopItemOverviewBinding(c, root)
+abstract class RouteStopItemOverviewBinding(component: Any?, root: View) : ViewDataBinding(component, root)
+class RouteStopItemOverviewBindingImpl(component: DataBindingComponent?, root: View) : RouteStopItemOverviewBinding(component, root)
 
-abstract class RowDistanceTimeBinding(c: Any?, root: View) : ViewDataBinding(c, root)
-class RowDistanceTimeBindingImpl(c: DataBindingComponent?, root: View) : RowDistanceTimeBinding(c, root)
+abstract class RowDistanceTimeBinding(component: Any?, root: View) : ViewDataBinding(component, root)
+class RowDistanceTimeBindingImpl(component: DataBindingComponent?, root: View) : RowDistanceTimeBinding(component, root)
 
-abstract class RowFieldDatetimeBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
+abstract class RowFieldDatetimeBinding(component: Any?, root: View) : ViewDataBinding(component, root) {
     @JvmField val label: TextView = root.findViewById(R.id.label)
     @JvmField val value: TextView = root.findViewById(R.id.value)
     companion object {
@@ -262,9 +262,9 @@ abstract class RowFieldDatetimeBinding(c: Any?, root: View) : ViewDataBinding(c,
             DataBindingUtil.inflate(inflater, R.layout.row_field_datetime, parent, attach)
     }
 }
-class RowFieldDatetimeBindingImpl(c: DataBindingComponent?, root: View) : RowFieldDatetimeBinding(c, root)
+class RowFieldDatetimeBindingImpl(component: DataBindingComponent?, root: View) : RowFieldDatetimeBinding(component, root)
 
-abstract class RowFieldEditBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
+abstract class RowFieldEditBinding(component: Any?, root: View) : ViewDataBinding(component, root) {
     @JvmField val clickArea: View = root.findViewById(R.id.click_area)
     @JvmField val label: TextView = root.findViewById(R.id.label)
     @JvmField val value: TextView = root.findViewById(R.id.value)
@@ -275,12 +275,12 @@ abstract class RowFieldEditBinding(c: Any?, root: View) : ViewDataBinding(c, roo
             DataBindingUtil.inflate(inflater, R.layout.row_field_edit, parent, attach)
     }
 }
-class RowFieldEditBindingImpl(c: DataBindingComponent?, root: View) : RowFieldEditBinding(c, root)
+class RowFieldEditBindingImpl(component: DataBindingComponent?, root: View) : RowFieldEditBinding(component, root)
 
-abstract class RowFieldSpinnerBinding(c: Any?, root: View) : ViewDataBinding(c, root)
-class RowFieldSpinnerBindingImpl(c: DataBindingComponent?, root: View) : RowFieldSpinnerBinding(c, root)
+abstract class RowFieldSpinnerBinding(component: Any?, root: View) : ViewDataBinding(component, root)
+class RowFieldSpinnerBindingImpl(component: DataBindingComponent?, root: View) : RowFieldSpinnerBinding(component, root)
 
-abstract class RowFieldTextBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
+abstract class RowFieldTextBinding(component: Any?, root: View) : ViewDataBinding(component, root) {
     @JvmField val deleteIcon: View = root.findViewById(R.id.delete_icon)
     @JvmField val label: TextView = root.findViewById(R.id.label)
     @JvmField val text: TextView = root.findViewById(R.id.text)
@@ -290,18 +290,18 @@ abstract class RowFieldTextBinding(c: Any?, root: View) : ViewDataBinding(c, roo
             DataBindingUtil.inflate(inflater, R.layout.row_field_text, parent, attach)
     }
 }
-class RowFieldTextBindingImpl(c: DataBindingComponent?, root: View) : RowFieldTextBinding(c, root)
+class RowFieldTextBindingImpl(component: DataBindingComponent?, root: View) : RowFieldTextBinding(component, root)
 
-abstract class SettingsMenuItemBinding(c: Any?, root: View) : ViewDataBinding(c, root)
-class SettingsMenuItemBindingImpl(c: DataBindingComponent?, root: View) : SettingsMenuItemBinding(c, root)
+abstract class SettingsMenuItemBinding(component: Any?, root: View) : ViewDataBinding(component, root)
+class SettingsMenuItemBindingImpl(component: DataBindingComponent?, root: View) : SettingsMenuItemBinding(component, root)
 
-abstract class SimpleSelectionItemBinding(c: Any?, root: View) : ViewDataBinding(c, root)
-class SimpleSelectionItemBindingImpl(c: DataBindingComponent?, root: View) : SimpleSelectionItemBinding(c, root)
+abstract class SimpleSelectionItemBinding(component: Any?, root: View) : ViewDataBinding(component, root)
+class SimpleSelectionItemBindingImpl(component: DataBindingComponent?, root: View) : SimpleSelectionItemBinding(component, root)
 
-abstract class SpinnerBinding(c: Any?, root: View) : ViewDataBinding(c, root)
-class SpinnerBindingImpl(c: DataBindingComponent?, root: View) : SpinnerBinding(c, root)
+abstract class SpinnerBinding(component: Any?, root: View) : ViewDataBinding(component, root)
+class SpinnerBindingImpl(component: DataBindingComponent?, root: View) : SpinnerBinding(component, root)
 
-abstract class SwitcherBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
+abstract class SwitcherBinding(component: Any?, root: View) : ViewDataBinding(component, root) {
     @JvmField val passedOption: View = root.findViewById(R.id.passed_option)
     @JvmField val failedOption: View = root.findViewById(R.id.failed_option)
     @JvmField val passedRadio: CompoundButton = root.findViewById(R.id.passed_radio)
@@ -312,12 +312,12 @@ abstract class SwitcherBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
             DataBindingUtil.inflate(inflater, R.layout.switcher, parent, attach)
     }
 }
-class SwitcherBindingImpl(c: DataBindingComponent?, root: View) : SwitcherBinding(c, root)
+class SwitcherBindingImpl(component: DataBindingComponent?, root: View) : SwitcherBinding(component, root)
 
-abstract class TileBigBinding(c: Any?, root: View) : ViewDataBinding(c, root)
-class TileBigBindingImpl(c: DataBindingComponent?, root: View) : TileBigBinding(c, root)
+abstract class TileBigBinding(component: Any?, root: View) : ViewDataBinding(component, root)
+class TileBigBindingImpl(component: DataBindingComponent?, root: View) : TileBigBinding(component, root)
 
-abstract class TileSimpleBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
+abstract class TileSimpleBinding(component: Any?, root: View) : ViewDataBinding(component, root) {
     @JvmField val topBorder: View = root.findViewById(R.id.top_border)
     @JvmField val title: TextView = root.findViewById(R.id.title)
     companion object {
@@ -326,21 +326,21 @@ abstract class TileSimpleBinding(c: Any?, root: View) : ViewDataBinding(c, root)
             DataBindingUtil.inflate(inflater, R.layout.tile_simple, parent, attach)
     }
 }
-class TileSimpleBindingImpl(c: DataBindingComponent?, root: View) : TileSimpleBinding(c, root)
+class TileSimpleBindingImpl(component: DataBindingComponent?, root: View) : TileSimpleBinding(component, root)
 
-abstract class TileVerticalBinding(c: Any?, root: View) : ViewDataBinding(c, root)
-class TileVerticalBindingImpl(c: DataBindingComponent?, root: View) : TileVerticalBinding(c, root)
+abstract class TileVerticalBinding(component: Any?, root: View) : ViewDataBinding(component, root)
+class TileVerticalBindingImpl(component: DataBindingComponent?, root: View) : TileVerticalBinding(component, root)
 
-abstract class TimeItemBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
+abstract class TimeItemBinding(component: Any?, root: View) : ViewDataBinding(component, root) {
     companion object {
         @JvmStatic @JvmOverloads
         fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attach: Boolean = false): TimeItemBinding =
             DataBindingUtil.inflate(inflater, R.layout.time_item, parent, attach)
     }
 }
-class TimeItemBindingImpl(c: DataBindingComponent?, root: View) : TimeItemBinding(c, root)
+class TimeItemBindingImpl(component: DataBindingComponent?, root: View) : TimeItemBinding(component, root)
 
-abstract class TwofaCodeBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
+abstract class TwofaCodeBinding(component: Any?, root: View) : ViewDataBinding(component, root) {
     @JvmField val timerText: TextView = root.findViewById(R.id.timer_text)
     @JvmField val pleaseEnter6digit: TextView = root.findViewById(R.id.please_enter_6digit)
     @JvmField val timerValue: TextView = root.findViewById(R.id.timer_value)
@@ -349,16 +349,16 @@ abstract class TwofaCodeBinding(c: Any?, root: View) : ViewDataBinding(c, root) 
     @JvmField val bContinue: Button = root.findViewById(R.id.b_continue)
     @JvmField val codeEdit: EditText = root.findViewById(R.id.code_edit)
 }
-class TwofaCodeBindingImpl(c: DataBindingComponent?, root: View) : TwofaCodeBinding(c, root)
+class TwofaCodeBindingImpl(component: DataBindingComponent?, root: View) : TwofaCodeBinding(component, root)
 
-abstract class TwofaResendCodeBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
+abstract class TwofaResendCodeBinding(component: Any?, root: View) : ViewDataBinding(component, root) {
     @JvmField val didNotReceiveCode: TextView = root.findViewById(R.id.did_not_receive_code)
     @JvmField val sendEmail: TextView = root.findViewById(R.id.send_email)
     @JvmField val sendSms: TextView = root.findViewById(R.id.send_sms)
 }
-class TwofaResendCodeBindingImpl(c: DataBindingComponent?, root: View) : TwofaResendCodeBinding(c, root)
+class TwofaResendCodeBindingImpl(component: DataBindingComponent?, root: View) : TwofaResendCodeBinding(component, root)
 
-abstract class TwofaSupportBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
+abstract class TwofaSupportBinding(component: Any?, root: View) : ViewDataBinding(component, root) {
     @JvmField val supportTitle: TextView = root.findViewById(R.id.support_title)
     @JvmField val supportSubtitle: TextView = root.findViewById(R.id.support_subtitle)
     @JvmField val supportDescription: TextView = root.findViewById(R.id.support_description)
@@ -369,4 +369,4 @@ abstract class TwofaSupportBinding(c: Any?, root: View) : ViewDataBinding(c, roo
     @JvmField val emailLayout: View = root.findViewById(R.id.email_layout)
     @JvmField val phoneLayout: View = root.findViewById(R.id.phone_layout)
 }
-class TwofaSupportBindingImpl(c: DataBindingComponent?, root: View) : TwofaSupportBinding(c, root)
+class TwofaSupportBindingImpl(component: DataBindingComponent?, root: View) : TwofaSupportBinding(component, root)
