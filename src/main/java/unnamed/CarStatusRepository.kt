@@ -11,7 +11,7 @@ class CarStatusRepository(private val apiBase: ApiBase) {
         baseFilter: FilterItem
     ): AsyncResult<CarsMeta>? {
         // Every filter reuses the base filter's key, so all status queries cover the same set.
-        val iccid = baseFilter.key
+        val filterKey = baseFilter.key
         val car = CarSelect().id().number().label().state().position().ignition().speed().driver().group().speed().updatedAt()
         val user = UserSelect().id().name()
         // Only the base filter gets the field selection; the other five carry the key and at most
@@ -19,22 +19,22 @@ class CarStatusRepository(private val apiBase: ApiBase) {
         baseFilter.select(car, user)
 
         val allFilter = FilterItem().apply {
-            this.key = iccid
+            this.key = filterKey
         }
         val driverFilter = FilterItem().apply {
-            this.key = iccid
+            this.key = filterKey
             this.status = CAR_GRPS_STATUS_DRIVING
         }
         val stopFilter = FilterItem().apply {
-            this.key = iccid
+            this.key = filterKey
             this.status = CAR_GRPS_STATUS_STANDING
         }
         val noIgnitionFilter = FilterItem().apply {
-            this.key = iccid
+            this.key = filterKey
             this.status = CAR_GRPS_STATUS_IGNITION
         }
         val noSignalFilter = FilterItem().apply {
-            this.key = iccid
+            this.key = filterKey
             this.status = CAR_GRPS_STATUS_NODATA
         }
 
