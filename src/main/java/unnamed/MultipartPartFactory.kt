@@ -18,10 +18,10 @@ object MultipartPartFactory {
     fun createFormPart(
         partName: String,
         fileUri: Uri,
-        ctx: Context,
+        context: Context,
         file: File
     ): okhttp3.MultipartBody.Part? {
-        var mimeType: String? = ctx.contentResolver.getType(fileUri)
+        var mimeType: String? = context.contentResolver.getType(fileUri)
         if (null == mimeType) {
             // Fall back to the MIME type known for the file extension
             val extension = MimeTypeMap.getFileExtensionFromUrl("file://${fileUri.path}")

@@ -12,7 +12,7 @@ import unnamed.GetAllCarsUseCase
 import unnamed.Logger
 import unnamed.StringResources
 
-class CarDataUpdaterLiveData(private val ctx: Context) : MutableLiveData<CarDataWrapper?>() {
+class CarDataUpdaterLiveData(private val context: Context) : MutableLiveData<CarDataWrapper?>() {
 
     val loadingData = EventSubject<Boolean>()
     /**
@@ -28,7 +28,7 @@ class CarDataUpdaterLiveData(private val ctx: Context) : MutableLiveData<CarData
       @Inject lateinit var getAllCars: GetAllCarsUseCase
 
     init {
-        (ctx.applicationContext as App).baseComponent.inject(this)
+        (context.applicationContext as App).baseComponent.inject(this)
     }
 
     override fun onActive() {

@@ -10,7 +10,7 @@ import unnamed.UserService
  * The app's older way onto the live socket, kept for the screens that use it. The object graph
  * sets its parts when it is made; they share the backend SocketManager's one connection.
  */
-class LegacySocketManager(ctx: Context) {
+class LegacySocketManager(context: Context) {
     @Inject lateinit var apiRequestHandler: ApiRequestHandler
     @Inject lateinit var socketConnectionHelper: SocketConnectionHelper
     @Inject lateinit var socketRequestHandler: SocketRequestHandler
