@@ -60,9 +60,9 @@ class CounterFab @JvmOverloads constructor(context: Context, attrs: AttributeSet
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         if (count <= 0) return
-        val r = text.textSize
-        canvas.drawCircle(width - r, r, r, badge)
-        canvas.drawText(if (count > 99) "99+" else "$count", width - r, r * 1.4f, text)
+        val radius = text.textSize
+        canvas.drawCircle(width - radius, radius, radius, badge)
+        canvas.drawText(if (count > 99) "99+" else "$count", width - radius, radius * 1.4f, text)
     }
 }
 

@@ -14,9 +14,9 @@ class MetricsUtil(private val loginManager: LoginManager) {
 
     /** [celsius] as "21.5 °C" or, for imperial users, "70.7 °F". */
     fun formatTemperature(celsius: Number): String {
-        val c = celsius.toDouble()
-        return if (loginManager.isKilometers()) String.format(Locale.getDefault(), "%.1f °C", c)
-        else String.format(Locale.getDefault(), "%.1f °F", c * 9 / 5 + 32)
+        val degrees = celsius.toDouble()
+        return if (loginManager.isKilometers()) String.format(Locale.getDefault(), "%.1f °C", degrees)
+        else String.format(Locale.getDefault(), "%.1f °F", degrees * 9 / 5 + 32)
     }
 
     /** A measured [value] with one decimal when [decimals], else whole. */

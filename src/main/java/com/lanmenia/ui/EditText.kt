@@ -27,9 +27,9 @@ class EditText @JvmOverloads constructor(
 
     init {
         orientation = VERTICAL
-        val a = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.inputType), defStyleAttr, 0)
-        if (a.hasValue(0)) binding.input.inputType = a.getInt(0, 0)
-        a.recycle()
+        val typedArray = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.inputType), defStyleAttr, 0)
+        if (typedArray.hasValue(0)) binding.input.inputType = typedArray.getInt(0, 0)
+        typedArray.recycle()
         binding.input.doAfterTextChanged {
             binding.error.visibility = GONE
             refresh()

@@ -15,8 +15,8 @@ class AppRoomDatabase private constructor(context: Context) : SQLiteOpenHelper(c
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) = Unit
 
     fun translations(lang: String): Map<String, String> =
-        readableDatabase.rawQuery("SELECT `key`, value FROM translations WHERE lang = ?", arrayOf(lang)).use { c ->
-            buildMap { while (c.moveToNext()) put(c.getString(0), c.getString(1)) }
+        readableDatabase.rawQuery("SELECT `key`, value FROM translations WHERE lang = ?", arrayOf(lang)).use { cursor ->
+            buildMap { while (cursor.moveToNext()) put(cursor.getString(0), cursor.getString(1)) }
         }
 
     fun replaceTranslations(lang: String, texts: Map<String, String>) {

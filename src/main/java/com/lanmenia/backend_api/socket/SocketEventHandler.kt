@@ -91,9 +91,9 @@ class SocketEventHandler {
     }
 
     // Routes a response to its subject by the "_t" type id
-    private fun dispatchResponse(s: String) {
+    private fun dispatchResponse(text: String) {
         // Malformed JSON makes this constructor throw JSONException inside the launched coroutine.
-        val json = JSONObject(s)
+        val json = JSONObject(text)
         if (json.has("_t")) {
             // optInt yields 0 when "_t" is not a number, and ids not listed below are silently
             // ignored.
@@ -125,12 +125,12 @@ class SocketEventHandler {
         }
     }
 
-    private fun dispatchEvent(s: String) {
+    private fun dispatchEvent(text: String) {
         // Types not matched below are dropped. Most payloads are followed by a null post, and
         // Online, Offline, ConversationCreated and ConversationMemberAdded by a fresh empty
         // instance instead.
-        events.tryEmit(s)
-        val base = Base.parse(JSONObject(s))
+        events.tryEmit(text)
+        val base = Base.parse(JSONObject(text))
         if (base is MessageNew) {
             messageNew.post(base)
             messageNew.post(null)

@@ -148,13 +148,13 @@ class SocketManager {
     fun login() {
         // A null value here, for example after resetConnection, is handled like a dropped
         // connection: reset, DISCONNECTED and reconnect.
-        val ld = loginData
-        if (ld == null) {
+        val storedLoginData = loginData
+        if (storedLoginData == null) {
             onConnectionClosed()
             return
         }
         val request = LoginRequest().apply {
-            this.loginData = ld
+            this.loginData = storedLoginData
             enabled = true
             description = "Socket login"
         }

@@ -26,12 +26,12 @@ class RoutesRepositoryImpl(private val apiBase: ApiBase) : RoutesRepository {
      * real empty summary.
      */
     suspend fun getRoutesSummary(from: String, to: String, type: Int): ApiResult<*> {
-        val rp = RouteSummaryRequest().apply {
+        val summaryRequest = RouteSummaryRequest().apply {
             rangeFrom = from
             rangeTo = to
             summaryType = type
         }
-        val res = apiBase.request(rp)
+        val res = apiBase.request(summaryRequest)
         return when (res) {
             is ApiResult.ApiSuccess -> {
                 // The type check keeps a wrong payload from throwing ClassCastException.

@@ -7,5 +7,5 @@ import org.json.JSONObject
  */
 class GetArrayRe(json: JSONObject = JSONObject()) {
     val tags: Map<String, Tag> = json.optJSONObject("tags")
-        ?.let { o -> o.keys().asSequence().associateWith { Tag(o.getJSONObject(it)) } } ?: emptyMap()
+        ?.let { tagsJson -> tagsJson.keys().asSequence().associateWith { Tag(tagsJson.getJSONObject(it)) } } ?: emptyMap()
 }
