@@ -70,7 +70,7 @@ class SocketClient(private val manager: SocketManager) {
         manager.onConnectionClosed(e)
     }
 
-    private companion object {
+    companion object {
         const val HEADER_SIZE = 8
     }
 }

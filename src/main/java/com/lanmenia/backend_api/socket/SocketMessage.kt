@@ -6,6 +6,7 @@ import unnamed.JsonClass
 import com.squareup.moshi.Moshi
 import okio.ByteString
 import unnamed.KotlinJsonFactory
+import unnamed.SocketClient
 
 data class SocketMessage(
     private val bytes: ByteString
@@ -26,7 +27,7 @@ data class SocketMessage(
         get() {
             val bytes = this.bytes.toByteArray()
             // Skips the first 8 bytes of the frame
-            return String(bytes.slice(8..bytes.size - 1).toByteArray())
+            return String(bytes.slice(SocketClient.HEADER_SIZE..bytes.size - 1).toByteArray())
         }
 
     /**
