@@ -46,7 +46,7 @@ awk 'BEGIN{print "<resources>"} {printf "  <public type=\"%s\" name=\"%s\" id=\"
 echo '<manifest xmlns:android="http://schemas.android.com/apk/res/android" package="android"/>' > "$SUPP/AndroidManifest.xml"
 "$AAPT" package -f -x -M "$SUPP/AndroidManifest.xml" -S "$SUPP/res" -F "$SUPP/android-supplement.apk" >/dev/null
 
-# unnamed.R: the UI library's R, whose package was lost (see GUIDE); it gets the same ids
+# unnamed.R: the UI library's R, whose package was lost; it gets the same ids
 extra=$( (printf '%s\n' "${pkgs[@]}"; echo unnamed) | sort -u | grep -vx 'com.sipli' | paste -sd: -)
 
 "$AAPT" package -f -m --auto-add-overlay --non-constant-id --no-version-vectors \
