@@ -144,11 +144,11 @@ private fun FleetServer.readings(sensors: JsonObject, call: Call): JSONObject {
     val swing = sensors.getAsJsonArray("swing").map { it.asDouble }
     val end = minOf(seconds(call.str("end")) ?: 0, System.currentTimeMillis() / 1000)
     val readings = JSONArray()
-    var t = ((seconds(call.str("start")) ?: end) + 1799) / 1800 * 1800
-    while (t <= end) {
-        val values = base.indices.map { i -> ((base[i] + swing[i] * sin(2 * PI * (t % 86400) / 86400 + i)) * 10).roundToInt() / 10.0 }
-        readings.put(JSONObject().put("time", t).put("values", JSONArray(values)))
-        t += 1800
+    var time = ((seconds(call.str("start")) ?: end) + 1799) / 1800 * 1800
+    while (time <= end) {
+        val values = base.indices.map { i -> ((base[i] + swing[i] * sin(2 * PI * (time % 86400) / 86400 + i)) * 10).roundToInt() / 10.0 }
+        readings.put(JSONObject().put("time", time).put("values", JSONArray(values)))
+        time += 1800
     }
     return JSONObject().put("labels", toJson(sensors.get("labels"))).put("tanks", toJson(sensors.get("tanks"))).put("readings", readings)
 }

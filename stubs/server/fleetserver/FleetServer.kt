@@ -93,10 +93,10 @@ class FleetServer(dataFile: File = defaultDataFile()) : Closeable {
         val requests = JSONArray(body)
         val answers = JSONArray()
         for (i in 0 until requests.length()) {
-            val r = requests.getJSONObject(i)
-            val params = r.optJSONObject("data") ?: JSONObject()
+            val requestJson = requests.getJSONObject(i)
+            val params = requestJson.optJSONObject("data") ?: JSONObject()
             request.requestUrl!!.queryParameterNames.forEach { if (!params.has(it)) params.put(it, request.requestUrl!!.queryParameter(it)) }
-            val call = Call(r.getString("method"), params, request).also { received += it }
+            val call = Call(requestJson.getString("method"), params, request).also { received += it }
             val handler = rpc[call.name]
             answers.put(if (handler == null) JSONObject().put("error", "unknown method ${call.name}") else toJson(handler(call)))
         }

@@ -129,9 +129,9 @@ val messagingRpc: Map<String, Handler> = mapOf(
             val attachments = JsonArray()
             call.params.optJSONArray("attachments")?.let { list ->
                 for (i in 0 until list.length()) {
-                    val a = list.getJSONObject(i)
-                    val fileId = storeFile(messaging.getAsJsonArray("files"), a.optString("name"), a.optString("mime"), a.optString("data"))
-                    attachments.add(JsonObject().apply { addProperty("name", a.optString("name")); addProperty("mime", a.optString("mime")); addProperty("fileId", fileId) })
+                    val attachment = list.getJSONObject(i)
+                    val fileId = storeFile(messaging.getAsJsonArray("files"), attachment.optString("name"), attachment.optString("mime"), attachment.optString("data"))
+                    attachments.add(JsonObject().apply { addProperty("name", attachment.optString("name")); addProperty("mime", attachment.optString("mime")); addProperty("fileId", fileId) })
                 }
             }
             val message = JsonObject().apply {
