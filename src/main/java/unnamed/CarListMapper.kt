@@ -9,8 +9,7 @@ object CarListMapper {
   fun toDetailList(list: ArrayList<Car>): List<Detail> {
     val details: MutableList<Detail> = ArrayList<Detail>()
     for (car in list) {
-      val detail: Detail = toDetail(car)
-      details.add(detail)
+      details.add(toDetail(car))
     }
     return details
   }
@@ -33,13 +32,11 @@ object CarListMapper {
     return FilterSortModel(
       toDetailList(list?.items as? ArrayList<Car> ?: ArrayList()),
       toIntList(
-        *arrayOf(
-          favoritesFilterSort?.total ?: 0,
-          movingFilterSort?.total ?: 0,
-          onAnotherPageFilterSort?.total ?: 0,
-          parkingFilterSort?.total ?: 0,
-          standingFilterSort?.total ?: 0
-        )
+        favoritesFilterSort?.total ?: 0,
+        movingFilterSort?.total ?: 0,
+        onAnotherPageFilterSort?.total ?: 0,
+        parkingFilterSort?.total ?: 0,
+        standingFilterSort?.total ?: 0
       )
     )
   }
