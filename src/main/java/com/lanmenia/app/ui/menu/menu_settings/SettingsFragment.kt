@@ -14,7 +14,7 @@ import com.lanmenia.app.MainActivity
 import com.lanmenia.app.app.App
 import com.lanmenia.app.app.CarDataUpdaterLiveData
 import com.lanmenia.app.app.LoginManager
-import com.lanmenia.app.helpers.coroutines.lifecycleCoroutineScope
+import androidx.lifecycle.coroutineScope
 import com.lanmenia.app.ui.BaseFragment
 import com.lanmenia.app.ui.menu.menu_car_map.MapMarkersLiveData
 import com.lanmenia.app.ui.menu.menu_car_map.domain.model.CarDataWrapper
@@ -141,7 +141,7 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding>() {
 
             // Runs on the background dispatcher. Any exception is swallowed, so a failure here
             // never blocks the restart below.
-            CoroutineBuilders.launch(lifecycleCoroutineScope(viewLifecycleOwner.lifecycle), CoroutineDispatchers.background()) {
+            CoroutineBuilders.launch(viewLifecycleOwner.lifecycle.coroutineScope, CoroutineDispatchers.background()) {
                 try {
                     FirebaseInstallations.getInstance().delete()
                     FirebaseMessaging.getInstance().deleteToken()
