@@ -5,6 +5,7 @@ import com.lanmenia.app.socket.ApiRequestHandler
 import com.lanmenia.backend_api.generated.app.manager.struct.AccessItem
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
+import kotlinx.coroutines.Dispatchers
 
 /** The main screen's user calls: the unread messages count and the access items; null when a call fails. */
 class ApiRequestRepository(private val handler: ApiRequestHandler) {
@@ -17,7 +18,7 @@ class ApiRequestRepository(private val handler: ApiRequestHandler) {
             ?.map { AccessItem(JSONObject(it.toString())) }
     }
 
-    private suspend fun <T> call(block: () -> T?): T? = withContext(CoroutineDispatchers.background()) {
+    private suspend fun <T> call(block: () -> T?): T? = withContext(Dispatchers.IO) {
         try {
             block()
         } catch (e: Exception) {

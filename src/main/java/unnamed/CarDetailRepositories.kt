@@ -26,6 +26,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.json.JSONObject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 
 /** The details of car [carId] as the detail screen shows them; answered by the car's [Detail]. */
 class CarDetailsRequest(var carId: Int = 0) : FilterItem() {
@@ -99,7 +101,7 @@ class ToggleRelayUseCase(private val repository: RelayRepository) {
 
     /** Sends the switch; [onResult] gets the server's answer on the main thread. */
     fun execute(params: Params, onResult: (ApiResult<ToggleRelayRe>) -> Unit): Job =
-        CoroutineScopes.launch(CoroutineDispatchers.main()) { onResult(repository.toggle(params)) }
+        GlobalScope.launch(Dispatchers.Main) { onResult(repository.toggle(params)) }
 }
 
 /** A link showing car [carId] to anyone from [dateFrom] to [dateTo]; answered by the link. */

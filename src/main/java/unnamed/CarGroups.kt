@@ -9,6 +9,8 @@ import com.lanmenia.backend_api.generated.g.struct.CarGroup
 import io.realm.Realm
 import kotlinx.coroutines.launch
 import org.json.JSONObject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 
 /** The server's request for the user's vehicle groups. */
 class GroupArrayGroupedRequest : FilterItem() {
@@ -19,7 +21,7 @@ class GroupArrayGroupedRequest : FilterItem() {
 /** Fetches the vehicle groups; the result comes on the main thread. */
 open class GetCarGroupsUseCase(private val carService: CarService) {
     fun execute(onResult: (ApiResult<GetGroupArrayGroupedRe>) -> Unit) =
-        CoroutineScopes.launch(CoroutineDispatchers.main()) { onResult(carService.getGroupArrayGrouped()) }
+        GlobalScope.launch(Dispatchers.Main) { onResult(carService.getGroupArrayGrouped()) }
 }
 
 /** The name the injection gives the vehicle groups fetch. */

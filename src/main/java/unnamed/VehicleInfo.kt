@@ -5,6 +5,7 @@ import com.lanmenia.backend_api.ApiResult
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
+import kotlinx.coroutines.Dispatchers
 
 /** What the map's vehicle sheet shows of one vehicle. lastSeen and duration are in seconds, fuelLeft in %. */
 data class VehicleAdditionalInfo(
@@ -51,7 +52,7 @@ class GetCarWindowInfoUseCase(private val apiBase: ApiBase = ApiBase()) {
 
     suspend operator fun invoke(params: Params, repeatDelay: Long, onResult: (ApiResult<VehicleAdditionalInfo>) -> Unit) {
         while (true) {
-            onResult(withContext(CoroutineDispatchers.background()) { fetch(params) })
+            onResult(withContext(Dispatchers.IO) { fetch(params) })
             delay(repeatDelay)
         }
     }

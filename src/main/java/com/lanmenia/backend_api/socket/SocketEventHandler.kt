@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.CoroutineNameFactory
 import unnamed.EventSubject
 
@@ -80,7 +80,7 @@ class SocketEventHandler {
      */
     fun updateOnSocket(response: SocketMessage.Response) {
         scope.launch {
-            withContext(CoroutineDispatchers.dispatcher()) {
+            withContext(Dispatchers.Default) {
                 if (response.event != null) {
                     dispatchEvent(response.event)
                 } else if (response.data != null) {

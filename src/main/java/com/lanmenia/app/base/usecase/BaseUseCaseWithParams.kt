@@ -3,8 +3,8 @@ package com.lanmenia.app.base.usecase
 import com.lanmenia.backend_api.ApiResult
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import unnamed.CoroutineDispatchers
-import unnamed.CoroutineScopes
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 
 abstract class BaseUseCaseWithParams {
 
@@ -12,10 +12,10 @@ abstract class BaseUseCaseWithParams {
      * execute runs on the background dispatcher; a main-dispatcher job awaits it and runs
      * mapResult and onResult there.
      */
-    operator fun invoke(params: Any?, onResult: (result: ApiResult<*>) -> Unit) = CoroutineScopes.async(CoroutineDispatchers.background()) {
+    operator fun invoke(params: Any?, onResult: (result: ApiResult<*>) -> Unit) = GlobalScope.async(Dispatchers.IO) {
         execute(params)
     }.let { deferred ->
-        CoroutineScopes.launch(CoroutineDispatchers.main()) {
+        GlobalScope.launch(Dispatchers.Main) {
             onResult(mapResult(deferred.await()))
         }
     }

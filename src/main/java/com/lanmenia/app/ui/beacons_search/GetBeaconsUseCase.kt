@@ -5,7 +5,7 @@ import com.lanmenia.backend_api.ApiResult
 import com.lanmenia.backend_api.generated.bletags.struct.TagLiveLocation
 import kotlinx.coroutines.withContext
 import unnamed.BeaconRepository
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 
 /** The beacons for the search screen, all or those matching the query. */
 class GetBeaconsUseCase(private val repository: BeaconRepository = BeaconRepository()) {
@@ -13,6 +13,6 @@ class GetBeaconsUseCase(private val repository: BeaconRepository = BeaconReposit
 
     suspend fun execute(params: SearchParams, onResult: (ApiResult<List<TagLiveLocation>>) -> Unit) {
         val companyId = App.getInstance().loginManager.getCompanyId()
-        onResult(withContext(CoroutineDispatchers.background()) { repository.fetchLocations(companyId, params.query?.takeIf { it.isNotBlank() }) })
+        onResult(withContext(Dispatchers.IO) { repository.fetchLocations(companyId, params.query?.takeIf { it.isNotBlank() }) })
     }
 }

@@ -39,7 +39,7 @@ import unnamed.CarGroupModel
 import unnamed.ColorResolver
 import unnamed.ConfigRealm
 import unnamed.CoroutineBuilders
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.DeviceRealm
 import unnamed.ItemClickListener2
 import unnamed.ListUtils
@@ -141,7 +141,7 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding>() {
 
             // Runs on the background dispatcher. Any exception is swallowed, so a failure here
             // never blocks the restart below.
-            CoroutineBuilders.launch(viewLifecycleOwner.lifecycle.coroutineScope, CoroutineDispatchers.background()) {
+            CoroutineBuilders.launch(viewLifecycleOwner.lifecycle.coroutineScope, Dispatchers.IO) {
                 try {
                     FirebaseInstallations.getInstance().delete()
                     FirebaseMessaging.getInstance().deleteToken()

@@ -40,7 +40,7 @@ import unnamed.CarDetailsUpdater
 import unnamed.CarViewAnalytics
 import unnamed.BadgeHelper
 import unnamed.CommonInfoItem
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.CurrentlyPresenterContract
 import unnamed.DateFormatter
 import unnamed.DeviceCommandsItem
@@ -640,7 +640,7 @@ class CarDetailCurrentlyPresenter(
         // A new polling job starts only when there is none or the previous one was cancelled, so
         // repeated network-available events do not stack jobs.
         if (updatersJob == null || updatersJob!!.isCancelled) {
-            updatersJob = ioScope.launch(CoroutineDispatchers.main()) {
+            updatersJob = ioScope.launch(Dispatchers.Main) {
                 carDetailsUpdater.startUpdates(
                     CarDetailsUpdater.Params(Integer.valueOf(detail.id)), refreshIntervalMs
                 ) {
