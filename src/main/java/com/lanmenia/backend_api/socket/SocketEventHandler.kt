@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.CoroutineNameFactory
 import unnamed.EventSubject
 
@@ -80,7 +80,7 @@ class SocketEventHandler {
      */
     fun updateOnSocket(response: SocketMessage.Response) {
         scope.launch {
-            withContext(CoroutineDispatchers.dispatcher()) {
+            withContext(Dispatchers.Default) {
                 if (response.event != null) {
                     dispatchEvent(response.event)
                 } else if (response.data != null) {
@@ -91,9 +91,9 @@ class SocketEventHandler {
     }
 
     // Routes a response to its subject by the "_t" type id
-    private fun dispatchResponse(s: String) {
+    private fun dispatchResponse(text: String) {
         // Malformed JSON makes this constructor throw JSONException inside the launched coroutine.
-        val json = JSONObject(s)
+        val json = JSONObject(text)
         if (json.has("_t")) {
             // optInt yields 0 when "_t" is not a number, and ids not listed below are silently
             // ignored.
@@ -125,12 +125,12 @@ class SocketEventHandler {
         }
     }
 
-    private fun dispatchEvent(s: String) {
+    private fun dispatchEvent(text: String) {
         // Types not matched below are dropped. Most payloads are followed by a null post, and
         // Online, Offline, ConversationCreated and ConversationMemberAdded by a fresh empty
         // instance instead.
-        events.tryEmit(s)
-        val base = Base.parse(JSONObject(s))
+        events.tryEmit(text)
+        val base = Base.parse(JSONObject(text))
         if (base is MessageNew) {
             messageNew.post(base)
             messageNew.post(null)
