@@ -1,5 +1,6 @@
 package com.lanmenia.backend_api.repository.routes
 
+import com.google.maps.android.PolyUtil
 import com.lanmenia.app.FleetServerRule
 import com.lanmenia.app.signIn
 import com.lanmenia.backend_api.ApiBase
@@ -14,7 +15,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import unnamed.PolylineDecoder
 
 @RunWith(RobolectricTestRunner::class)
 class RoutesRepositoryImplTest {
@@ -32,7 +32,7 @@ class RoutesRepositoryImplTest {
         val json = ((route as ApiResult.ApiSuccess<*>).data as List<*>)[0] as JSONObject
         assertTrue(json.getInt("distance") in 3000..6000)
         assertTrue(json.getInt("duration") > 0)
-        val path = PolylineDecoder.decode(json.getString("polyline"))
+        val path = PolyUtil.decode(json.getString("polyline"))
         assertEquals(56.9496, path.first().latitude, 1e-5)
         assertEquals(24.158, path.last().longitude, 1e-5)
         val sent = fleet.server.calls("routes.findRoute").single().params

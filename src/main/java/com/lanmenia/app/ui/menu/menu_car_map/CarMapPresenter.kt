@@ -8,6 +8,8 @@ import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.maps.android.PolyUtil
+import com.google.maps.android.SphericalUtil
 import com.lanmenia.app.analytics.AnalyticsEvent
 import com.lanmenia.app.app.App
 import com.lanmenia.app.app.LoginManager
@@ -37,7 +39,6 @@ import unnamed.ChangeCarGroupSettingUseCase
 import unnamed.CircleHandle
 import unnamed.CircleOptionsBuilder
 import unnamed.ColorResolver
-import unnamed.DistanceCalculator
 import unnamed.Logger
 import unnamed.MapApi
 import unnamed.MapLayers
@@ -51,7 +52,6 @@ import unnamed.MarkerClusterManager
 import unnamed.MarkerCollection
 import unnamed.NumberParser
 import unnamed.PolygonEvent
-import unnamed.PolylineDecoder
 import unnamed.PolylineHandle
 import unnamed.PolylineOptionsBuilder
 import unnamed.RequestExecutor
@@ -431,7 +431,7 @@ class CarMapPresenter(
     override fun updateRoutePath(path: String) {
         // An empty decoded path changes nothing; otherwise the selected vehicle jumps to the last
         // point of the route.
-        PolylineDecoder.decode(path).takeIf { it.isNotEmpty() }?.also {
+        PolyUtil.decode(path).takeIf { it.isNotEmpty() }?.also {
             selectedVehicle?.apply {
                 lat = it.last().latitude
                 lng = it.last().longitude
@@ -532,7 +532,7 @@ class CarMapPresenter(
         // Checks against the last received data, not the filtered set, and false when no data has
         // arrived yet.
         return mapMarkers?.vehicles?.any {
-            DistanceCalculator.distanceBetween(vehicle.position, it.position) <= DISTANCE_THRESHOLD
+            SphericalUtil.computeDistanceBetween(vehicle.position, it.position) <= DISTANCE_THRESHOLD
                     && vehicle.id != it.id
         } ?: false
     }
@@ -587,7 +587,7 @@ class CarMapPresenter(
                 location.bounds[0].lng.toDouble()
             )
 
-            val areaRadius = DistanceCalculator.distanceBetween(position, cornerPosition)
+            val areaRadius = SphericalUtil.computeDistanceBetween(position, cornerPosition)
 
             beaconCircle = googleMap?.addCircle(
                 CircleOptionsBuilder()
@@ -878,7 +878,7 @@ class CarMapPresenter(
     companion object {
         private const val DEFAULT_ZOOM = 13f
         /**
-         * Same units as DistanceCalculator.distanceBetween.
+         * Metres, as SphericalUtil.computeDistanceBetween measures.
          */
         private const val DISTANCE_THRESHOLD = 30.0
         /**

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout
 
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
+import com.google.maps.android.PolyUtil
 import com.lanmenia.app.app.App
 import com.lanmenia.app.app.LoginManager
 import com.lanmenia.app.ui.car.car_detail.fragments.currently.domain.holders.CalendarDataItem
@@ -64,7 +65,6 @@ import unnamed.NetworkStatusObserver
 import unnamed.NetworkStatus
 import unnamed.NetworkStatusHelper
 import unnamed.OtherInfoItem
-import unnamed.PolylineDecoder
 import unnamed.RelayItem
 import unnamed.PasswordDialog
 import unnamed.RelayRepository
@@ -532,7 +532,7 @@ class CarDetailCurrentlyPresenter(
      */
     override fun onActiveRouteUpdate(route: GetActiveRe) {
         route.route?.path?.let {
-            detail.activeRoute = (PolylineDecoder.decode(it).map { googleLatLng ->
+            detail.activeRoute = (PolyUtil.decode(it).map { googleLatLng ->
                 Coord(
                     googleLatLng.latitude,
                     googleLatLng.longitude

@@ -10,6 +10,7 @@ import android.widget.TextView
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
+import com.google.maps.android.PolyUtil
 import com.lanmenia.app.app.App
 import com.lanmenia.app.app.LoginManager
 import com.lanmenia.app.ui.car.car_detail.domain.model.InitialCarDetails
@@ -49,7 +50,6 @@ import unnamed.MapPolygon
 import unnamed.MapPolyline
 import unnamed.MarkerIconFactory
 import unnamed.MarkerSpec
-import unnamed.PolylineDecoder
 import unnamed.PolylineSpec
 import unnamed.RequestExecutor
 import unnamed.RoutesPresenterContract
@@ -323,7 +323,7 @@ class CarDetailRoutesPresenter(
                 if (route is Route) {
                     coords.clear()
                     route.gpointsList.forEach { point: String? ->
-                        coords.addAll(PolylineDecoder.decode(point))
+                        coords.addAll(PolyUtil.decode(point))
                     }
                     val map: MapController? = googleMap
                     if (map != null) {
