@@ -2,11 +2,9 @@ package unnamed
 
 import android.content.Intent
 import android.content.res.ColorStateList
-import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -40,14 +38,6 @@ fun formatCount(count: Int?): String = (count ?: 0).toString()
 /** Shows [count] on a tab's badge, or no badge for 0. */
 fun setTabBadge(tabs: BottomNavigationView, itemId: Int, count: Int) {
     if (count > 0) tabs.getOrCreateBadge(itemId).apply { number = count; isVisible = true } else tabs.removeBadge(itemId)
-}
-
-/** Results between a fragment and the sheets it shows (they share its fragment manager). */
-object FragmentResultSender {
-    fun listen(fragment: Fragment, key: String, listener: (String, Bundle) -> Unit) =
-        fragment.parentFragmentManager.setFragmentResultListener(key, fragment) { k, b -> listener(k, b) }
-
-    fun send(fragment: Fragment, key: String, result: Bundle) = fragment.parentFragmentManager.setFragmentResult(key, result)
 }
 
 /** The nearby vehicles sheet's rows; a tap goes to [listener]. */

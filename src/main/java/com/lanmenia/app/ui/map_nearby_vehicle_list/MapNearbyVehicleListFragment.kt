@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.setFragmentResult
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanmenia.app.base.BaseMvvmBottomSheetFragment
 import com.lanmenia.app.ui.menu.menu_car_map.MapMarkersLiveData
@@ -14,7 +15,6 @@ import com.lanmenia.app.ui.menu.menu_car_map.domain.model.Detail
 import com.sipli.R
 import unnamed.CarPlaceItem
 import unnamed.FragmentNearbyVehicleListBinding
-import unnamed.FragmentResultSender
 import unnamed.StringResources
 import unnamed.VehicleListAdapter
 import unnamed.VehicleSelectionListener
@@ -86,7 +86,7 @@ class MapNearbyVehicleListFragment :
         // The receiver must read "vehicleDetail" from the "CarMapFragment" result. The sheet
         // closes only after the result is sent.
         result.putSerializable("vehicleDetail", item)
-        FragmentResultSender.send(this, "CarMapFragment", result)
+        setFragmentResult("CarMapFragment", result)
         dismiss()
     }
 

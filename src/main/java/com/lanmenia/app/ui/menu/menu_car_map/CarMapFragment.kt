@@ -11,6 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.gms.maps.SupportMapFragment
@@ -44,7 +45,6 @@ import unnamed.CarMapPresenterApi
 import unnamed.CarMapSettingsViewModel
 import unnamed.CarMapView
 import unnamed.FragmentNavigator
-import unnamed.FragmentResultSender
 import unnamed.Logger
 import unnamed.PermissionHelper
 import unnamed.ColorResolver
@@ -327,8 +327,7 @@ class CarMapFragment : BaseFragment(), View.OnClickListener,
 
         // Results sent under the "CarMapFragment" key must carry a Detail under "vehicleDetail".
         // Any other type fails the cast.
-        FragmentResultSender.listen(
-            this,
+        setFragmentResultListener(
             "CarMapFragment"
         ) { _, bundle: Bundle ->
             presenter?.selectVehicle(bundle.getSerializable("vehicleDetail") as Detail)
