@@ -34,8 +34,6 @@ class CustomColumnsRequest(var id: Int? = null) : FilterItem() {
     override fun parse(json: JSONObject): Any? = GetCustomColumnsRe(json)
 }
 
-fun <T> asList(vararg items: T): List<T> = items.toList()
-
 /** The beacons as the server has them. */
 class BeaconRepository(private val apiBase: ApiBase = ApiBase()) {
     suspend fun fetchBeacons(ids: List<Int>): ApiResult<List<GetArrayRe>> = when (val r = apiBase.request(BeaconArrayRequest(ids))) {

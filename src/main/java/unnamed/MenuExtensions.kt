@@ -11,8 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.sipli.R
 
-fun permissionsOf(vararg permissions: String): List<String> = permissions.toList()
-
 /** The zoom-out button starts hidden: it shows once the camera has left the fleet's view. */
 fun View.setDefaults() {
     visibility = View.GONE

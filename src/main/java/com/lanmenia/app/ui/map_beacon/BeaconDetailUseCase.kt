@@ -5,7 +5,6 @@ import com.lanmenia.backend_api.ApiResult
 import com.lanmenia.backend_api.generated.bletags.struct.GetArrayRe
 import com.lanmenia.backend_api.generated.bletags.struct.Tag
 import unnamed.BeaconRepository
-import unnamed.asList
 
 /**
  * Queries the batch beacon endpoint for a single id, using a one-element list as the request.
@@ -21,7 +20,7 @@ class BeaconDetailUseCase(private val repository: BeaconRepository) : BaseUseCas
     data class Params(val id: Int)
 
     suspend fun fetchBeaconDetail(params: Params): ApiResult<List<GetArrayRe>> {
-        return repository.fetchBeacons(asList(params.id))
+        return repository.fetchBeacons(listOf(params.id))
     }
 
     override fun mapResult(result: ApiResult<*>): ApiResult<Tag> {

@@ -49,7 +49,6 @@ import unnamed.Logger
 import unnamed.PermissionHelper
 import unnamed.ColorResolver
 import unnamed.badge
-import unnamed.permissionsOf
 import unnamed.setDefaults
 import unnamed.setSlideAnimation
 
@@ -452,7 +451,7 @@ class CarMapFragment : BaseFragment(), View.OnClickListener,
     private fun requestLocationPermission() {
         // A request is made only when the context is attached and fine location is not yet
         // granted. The result comes back through onRequestPermissionsResult to the presenter.
-        permissionsOf(Manifest.permission.ACCESS_FINE_LOCATION).let {
+        listOf(Manifest.permission.ACCESS_FINE_LOCATION).let {
             val ctx = context
             if (ctx != null && !PermissionHelper.hasAllPermissions(it, ctx)) {
                 presenter?.let { p ->
