@@ -74,7 +74,7 @@ abstract class ClusterRenderer<T : MapClusterItem>(val context: Context, val map
         }
     }
 
-    fun getClusterItem(marker: Marker): Any? = itemMarkers.entries.firstOrNull { it.value == marker }?.key
+    fun getClusterItem(marker: Marker): T? = itemMarkers.entries.firstOrNull { it.value == marker }?.key
 
     fun getMarker(item: T): Marker? = itemMarkers[item]
 

@@ -55,11 +55,11 @@ class SettingsCarGroupAdapter(private val ctx: Context, private val carGroups: M
         if (carGroup != null) {
             // Level 1 is the top level. Turning one off also turns off every entry whose parentId
             // is its id.
-            if (carGroup!!.level == 1 && !isChecked) {
+            if (carGroup.level == 1 && !isChecked) {
                 val updateParentChildGroups = mutableListOf<String?>()
                 realm.beginTransaction()
                 carGroups.forEach {
-                    if (it.parentId == carGroup!!.id) {
+                    if (it.parentId == carGroup.id) {
                         checkInterface.onCheckChanged(it.id ?: "", isChecked)
                         it.active = isChecked
                         realm.copyToRealmOrUpdate(it)
@@ -86,8 +86,8 @@ class SettingsCarGroupAdapter(private val ctx: Context, private val carGroups: M
 
             // Turning on a subgroup turns on its parent only if the parent is off, so an active
             // parent gets no callback and no redraw.
-            if (carGroup!!.level != 1 && isChecked) {
-                val parentCarGroupId = carGroup!!.parentId
+            if (carGroup.level != 1 && isChecked) {
+                val parentCarGroupId = carGroup.parentId
                 val parentCarGroup = carGroups.find { it.id == parentCarGroupId }
                 if (parentCarGroup != null && !parentCarGroup.active) {
                     realm.beginTransaction()

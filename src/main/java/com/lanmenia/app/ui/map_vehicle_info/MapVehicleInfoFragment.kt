@@ -115,7 +115,7 @@ class MapVehicleInfoFragment : BaseMvvmBottomSheetFragment<MapVehicleInfoViewMod
                 "-"
             }
             vehicleDuration.text = if (d.duration != null && d.duration > 0) {
-                DateUtil.formatDuration(d.duration!!)
+                DateUtil.formatDuration(d.duration)
             } else "-"
         }
     }

@@ -458,7 +458,7 @@ class CarMapPresenter(
             routePolyline = googleMap?.addPolyline(
                 PolylineOptionsBuilder()
                     .color(view.getColor(R.color.polyline_blue))
-                    .width(view.getDimensionFloat(R.dimen.dp_5).toFloat())
+                    .width(view.getDimensionFloat(R.dimen.dp_5))
                     .addAll(points)
             )
         }
@@ -505,7 +505,7 @@ class CarMapPresenter(
         beaconCircle?.remove()
 
         // The click is consumed even when the marker maps to no vehicle.
-        val vehicle = vehicleRenderer?.getClusterItem(marker) as Detail?
+        val vehicle = vehicleRenderer?.getClusterItem(marker)
             ?: return true
 
         // Near max zoom, when another vehicle lies within DISTANCE_THRESHOLD, the nearby list is
@@ -540,7 +540,7 @@ class CarMapPresenter(
     fun selectBeacon(marker: MapMarker): Boolean {
         analyticsSender.logEvent(AnalyticsEvent.LIVEMAP_BLE_BEACONS_INFO_VIEW)
 
-        val beacon = beaconRenderer?.getClusterItem(marker) as BeaconDetails?
+        val beacon = beaconRenderer?.getClusterItem(marker)
         beacon?.let {
             // A vehicle and a beacon are never selected together, and the vehicle's route goes
             // with it.
@@ -636,7 +636,7 @@ class CarMapPresenter(
         // The Google Maps bounds builder throws when no point was included; every cluster item
         // must be a Detail.
         val bounds = LatLngBounds.builder().apply {
-            cluster.getItems()?.forEach { vehicle ->
+            cluster.getItems().forEach { vehicle ->
                 include((vehicle as Detail).position)
             }
         }.build()
@@ -785,7 +785,7 @@ class CarMapPresenter(
             // vehicle; only an unchanged list keeps it and resubscribes to its updates.
             if (selectedVehicle == null) clearSelectedMarker()
             else if (isChanged) resetZoom(false)
-            else requestVehicleUpdates(selectedVehicle!!.id)
+            else requestVehicleUpdates(selectedVehicle.id)
         } ?: run {
             if (isChanged) resetZoom(false)
         }

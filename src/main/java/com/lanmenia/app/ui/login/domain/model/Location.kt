@@ -10,11 +10,11 @@ import unnamed.LA0
 class Location : Serializable {
     @LA0("latitude")
     @jG
-    var latitude: Double = 0.toDouble()
+    var latitude: Double = 0.0
 
     @LA0("longitude")
     @jG
-    var longitude: Double = 0.toDouble()
+    var longitude: Double = 0.0
 
     @LA0("country_code")
     @jG

@@ -5,7 +5,6 @@ import androidx.lifecycle.viewModelScope
 import com.lanmenia.app.ui.menu.menu_car_map.domain.model.Territory
 import com.lanmenia.backend_api.ApiResult
 import com.lanmenia.backend_api.generated.g.struct.CustomColumn__Value
-import com.lanmenia.backend_api.generated.objects.struct.GetCustomColumnsRe
 import kotlinx.coroutines.launch
 import unnamed.BaseViewModel
 import unnamed.EventSubject
@@ -28,7 +27,7 @@ class ObjectDetailsVM : BaseViewModel() {
 
             if (result is ApiResult.ApiSuccess) {
                 mutableState.value = (
-                    (result.data as GetCustomColumnsRe).items.filter {
+                    result.data.items.filter {
                         // Only "text" and "date" columns are kept. If none match, an empty list is
                         // emitted, which the fragment ignores.
                         it.type == "text" || it.type == "date"
