@@ -11,6 +11,7 @@ import com.lanmenia.app.app.App
 import com.lanmenia.app.base.BaseActivity
 import com.lanmenia.app.ui.BaseFragment
 import com.lanmenia.app.ui.temperature.custom.views.Temperature2Graph
+import com.lanmenia.app.ui.temperature.custom.views.Temperature2Graph.Companion.NO_DATA
 import com.lanmenia.app.ui.temperature.domain.model.Compartment
 import com.lanmenia.app.utils.DateUtil
 import com.sipli.R
@@ -255,8 +256,7 @@ class TemperatureFragment : BaseFragment<FragmentTemperatureBinding>(), Temperat
                         false
                 )
 
-                // -1000.0 marks a missing reading
-                val text = if (values[index] == -1000.0) {
+                val text = if (values[index] == NO_DATA) {
                     "${labels[index]} : ${R.string.no_data.toLocalizedString()}"
                 } else {
                     val mark = presenter.formatTemperature(
@@ -286,7 +286,7 @@ class TemperatureFragment : BaseFragment<FragmentTemperatureBinding>(), Temperat
                 }
 
                 // Same missing-reading check as when the rows are built.
-                val text = if (values[index] == -1000.0) {
+                val text = if (values[index] == NO_DATA) {
                     "${labels[index]} : ${R.string.no_data.toLocalizedString()}"
                 } else {
                     val mark = presenter.formatTemperature(

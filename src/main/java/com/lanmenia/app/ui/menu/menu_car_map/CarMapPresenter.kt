@@ -76,10 +76,10 @@ class CarMapPresenter(
     GoogleMap.OnCameraIdleListener, GoogleMap.OnMapClickListener, MapPresenter,
     MarkerClusterManager.OnClusterClickListener {
 
-    private var mapType = 1
+    private var mapType = GoogleMap.MAP_TYPE_NORMAL
     private var mapReady = false
     /**
-     * Set by resetZoom and cleared by moveCamera or by a reason-3 camera start, so the zoom-out
+     * Set by resetZoom and cleared by moveCamera or by a developer-animation camera start, so the zoom-out
      * button stays hidden while the fit-all animation runs.
      */
     private var defaultZoomPending = false
@@ -161,10 +161,10 @@ class CarMapPresenter(
         // Only a real change is reported, and only types 1 to 4; type 0 is never sent.
         if (before != mapType) {
             when (mapType) {
-                1 -> "normal"
-                2 -> "satellite"
-                3 -> "terrain"
-                4 -> "hybrid"
+                GoogleMap.MAP_TYPE_NORMAL -> "normal"
+                GoogleMap.MAP_TYPE_SATELLITE -> "satellite"
+                GoogleMap.MAP_TYPE_TERRAIN -> "terrain"
+                GoogleMap.MAP_TYPE_HYBRID -> "hybrid"
                 else -> null
             }
                 ?.let {
@@ -682,18 +682,18 @@ class CarMapPresenter(
     }
 
     override fun onCameraMoveStarted(reason: Int) {
-        // Only reason 1 stops following the selected vehicle; reasons 2 and 3 affect just the
+        // Only a gesture stops following the selected vehicle; animations affect just the
         // zoom-out button.
-        if (reason == 1) {
+        if (reason == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE) {
             followSelected = false
 
             if (view.isActive())
                 view.setAllCarsVisible(true)
-        } else if (reason == 2) {
+        } else if (reason == GoogleMap.OnCameraMoveStartedListener.REASON_API_ANIMATION) {
             if (view.isActive()) {
                 view.setAllCarsVisible(true)
             }
-        } else if (reason == 3) {
+        } else if (reason == GoogleMap.OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION) {
             if (view.isActive())
                 view.setAllCarsVisible(!defaultZoomPending)
             defaultZoomPending = false

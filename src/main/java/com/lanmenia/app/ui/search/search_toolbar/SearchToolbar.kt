@@ -8,6 +8,7 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import androidx.appcompat.app.AppCompatActivity
 import com.lanmenia.app.ui.BaseFragment
 import com.sipli.R
@@ -63,8 +64,7 @@ class SearchToolbar : BaseFragment<FragmentSearchToolbarBinding>() {
      * handling.
      */
     fun handleEditorAction(actionId: Int): Boolean {
-        // 6 is the IME "done" action
-        if (6 == actionId) {
+        if (EditorInfo.IME_ACTION_DONE == actionId) {
             closeSearch()
             return true
         }
