@@ -19,14 +19,14 @@ internal class CarMapSettingsViewModel(
     private val mapSettingsAnalytics: MapSettingsAnalytics
 ) : BaseViewModel() {
 
-    private val _zoom = EventSubject<Int>()
+    private val _mapType = EventSubject<Int>()
     private val _traffic = EventSubject<Boolean>()
     private val _satellite = EventSubject<Boolean>()
     private val _labels = EventSubject<Boolean>()
     private val _compass = EventSubject<Boolean>()
     private val _beacon = EventSubject<BeaconDetails>()
 
-    val zoom: LiveData<Int> = _zoom
+    val mapType: LiveData<Int> = _mapType
     val satellite: LiveData<Boolean> = _satellite
     val labels: LiveData<Boolean> = _labels
     val traffic: LiveData<Boolean> = _traffic
@@ -43,7 +43,7 @@ internal class CarMapSettingsViewModel(
      * runs.
      */
     init {
-        _zoom.value = loginManager.getMapType()
+        _mapType.value = loginManager.getMapType()
         _satellite.value = loginManager.isTrafficEnabled()
         _traffic.value = loginManager.isClusteringEnabled()
         _labels.value = loginManager.isTerritoriesEnabled()
@@ -92,9 +92,9 @@ internal class CarMapSettingsViewModel(
         loginManager.setTrafficEnabled(enabled)
     }
 
-    fun setZoom(value: Int) {
+    fun setMapType(value: Int) {
         mapSettingsAnalytics.trackMapType(value)
-        _zoom.value = value
+        _mapType.value = value
         loginManager.setMapType(value)
     }
 

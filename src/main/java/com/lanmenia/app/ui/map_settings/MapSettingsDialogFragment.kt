@@ -26,7 +26,7 @@ class MapSettingsDialogFragment : BottomSheetDialogFragment(),
 
     /**
      * This is built on first use from binding, so it must not be touched before onCreateView
-     * assigns binding. Values are the codes passed to setZoom and matched against zoomState.
+     * assigns binding. Values are the codes passed to setMapType and matched against mapType.
      */
     private val types by lazy {
         mapOf(
@@ -73,7 +73,7 @@ class MapSettingsDialogFragment : BottomSheetDialogFragment(),
         bindSwitchListeners()
 
         // With no stored value, 1 is used, which selects roadmapOption.
-        val mapType = mapSettingsViewModel.zoom.value ?: 1
+        val mapType = mapSettingsViewModel.mapType.value ?: 1
 
         // If the code matches no option, every option stays unselected.
         types.forEach {
@@ -103,7 +103,7 @@ class MapSettingsDialogFragment : BottomSheetDialogFragment(),
             clearSelection()
             it.isSelected = true
             // A view missing from types falls back to code 1.
-            mapSettingsViewModel.setZoom(types[it] ?: 1)
+            mapSettingsViewModel.setMapType(types[it] ?: 1)
         }
     }
 

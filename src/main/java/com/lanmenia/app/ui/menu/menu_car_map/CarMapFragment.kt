@@ -270,7 +270,7 @@ class CarMapFragment : BaseFragment(), View.OnClickListener,
 
     override fun onStart() {
         super.onStart()
-        // The loader shows on every start and is hidden again by the markersLiveData observer set
+        // The loader shows on every start and is hidden again by the loadingLiveData observer set
         // up in onCreate.
         toggleLoader(true)
         presenter?.onStart()
@@ -338,7 +338,7 @@ class CarMapFragment : BaseFragment(), View.OnClickListener,
             ViewModelProvider(requireActivity(), viewModelFactory).get(CarMapSettingsViewModel::class.java)
 
         with(mapSettingsDialogViewModel) {
-            observe(this@CarMapFragment, zoom, ::handleMapTypeChange)
+            observe(this@CarMapFragment, mapType, ::handleMapTypeChange)
             observe(this@CarMapFragment, satellite, ::handleShowTrafficSwitch)
             observe(this@CarMapFragment, traffic, ::handleIconGroupingSwitch)
             observe(this@CarMapFragment, labels, ::handleTerritoriesSwitch)
@@ -351,9 +351,9 @@ class CarMapFragment : BaseFragment(), View.OnClickListener,
         }
 
         carDataUpdaterLiveData.apply {
-            // markersLiveData drives the loader, while the LiveData itself delivers the markers.
+            // loadingLiveData drives the loader, while the LiveData itself delivers the markers.
             // Null marker values are ignored.
-            observe(this@CarMapFragment, markersLiveData, ::toggleLoader)
+            observe(this@CarMapFragment, loadingLiveData, ::toggleLoader)
             observe(this@CarMapFragment, this) {
                 it?.let { presenter?.onMapDataUpdated(it) }
             }

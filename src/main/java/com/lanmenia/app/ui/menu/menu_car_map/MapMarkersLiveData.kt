@@ -26,9 +26,9 @@ class MapMarkersLiveData(private val ctx: Context,
     @Inject
     lateinit var networkStatusHelper: NetworkStatusHelper
 
-    val markersLiveData: LiveData<Boolean> get() = loading
+    val loadingLiveData: LiveData<Boolean> get() = loading
 
-    private val timeoutMillis = 30000
+    private val repeatDelayMillis = 30000
 
     private var job: Job? = null
     private var active = false
@@ -73,7 +73,7 @@ class MapMarkersLiveData(private val ctx: Context,
 
         // For example, with markers already loaded and not just activated, the fetch waits 30000
         // ms; after a failed load it runs at once.
-        var delay: Long = this.timeoutMillis.toLong()
+        var delay: Long = this.repeatDelayMillis.toLong()
         if (this.value == null || this.value?.throwable != null || this.active) {
             this.loading.value = true
             this.active = false
@@ -105,7 +105,7 @@ class MapMarkersLiveData(private val ctx: Context,
 
         // Cancels the earlier job so only the newest one keeps running.
         job?.cancel()
-        job = getAllMarkers(timeoutMillis, delay, params) {
+        job = getAllMarkers(repeatDelayMillis, delay, params) {
             it.fold({ onMarkersLoaded(it) }, { onLoadFailed(it) })
         }
     }
