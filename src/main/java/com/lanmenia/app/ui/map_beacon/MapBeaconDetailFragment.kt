@@ -125,11 +125,11 @@ class MapBeaconDetailFragment : BottomSheetDialogFragment() {
 
         BadgeHelper.hide(binding.humidityText)
         BadgeHelper.hide(binding.humidityIcon)
-        tag.lastScanData?.humidity?.let { temperature ->
-            if (temperature > 0f) {
+        tag.lastScanData?.humidity?.let { humidity ->
+            if (humidity > 0f) {
                 BadgeHelper.show(binding.humidityIcon)
                 BadgeHelper.show(binding.humidityText)
-                binding.humidityText.text = "$temperature%"
+                binding.humidityText.text = "$humidity%"
             }
         }
     }

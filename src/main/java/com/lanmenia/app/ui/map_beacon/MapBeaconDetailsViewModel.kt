@@ -24,7 +24,7 @@ class MapBeaconDetailsViewModel(private val getBeaconDetail: BeaconDetailUseCase
                             val value = res.data
                             // The cast relies on BeaconDetailUseCase.mapResult having reduced the
                             // list result to a single Tag. A null value emits nothing.
-                            value?.let { beacons -> setTag(beacons as Tag) }
+                            value?.let { tag -> setTag(tag as Tag) }
                         }
                         is ApiResult.ApiError -> {
                             showMessage(res.message)

@@ -31,32 +31,32 @@ class MapVehicleInfoFragment : BaseMvvmBottomSheetFragment<MapVehicleInfoViewMod
     lateinit var metricsUtil: MetricsUtil
 
     companion object {
-        fun newInstance(beaconId: Int): MapVehicleInfoFragment {
+        fun newInstance(carId: Int): MapVehicleInfoFragment {
             return MapVehicleInfoFragment().apply {
                 arguments = Bundle().apply {
-                    this.putInt("beacon_id", beaconId)
+                    this.putInt("beacon_id", carId)
                 }
             }
         }
     }
 
-    private fun openLocationInMaps(view: TextView, d: VehicleAdditionalInfo, view1: View) {
-        MapNavigator.navigate(view.context, d.latitude.toString(), d.longitude.toString(), d.label)
+    private fun openLocationInMaps(view: TextView, info: VehicleAdditionalInfo, clickedView: View) {
+        MapNavigator.navigate(view.context, info.latitude.toString(), info.longitude.toString(), info.label)
     }
 
     private fun openCarDetail(view: View) {
         CarDetailActivity.start(
                 requireContext(),
-                vm.getBeaconId()
+                vm.getCarId()
         )
     }
 
     override fun setupViews() {
         // getInt returns 0 when the key is absent; newInstance is the only place shown that sets
         // "beacon_id".
-        val beaconId = requireArguments().getInt("beacon_id")
+        val carId = requireArguments().getInt("beacon_id")
         // Setting the id also starts the fetch, so this must run before any data can render.
-        vm.setBeaconId(beaconId)
+        vm.setCarId(carId)
         binding.openCarDetailButton.applyStyle()
         binding.openCarDetailButton.setOnClickListener(::openCarDetail)
     }
@@ -66,56 +66,56 @@ class MapVehicleInfoFragment : BaseMvvmBottomSheetFragment<MapVehicleInfoViewMod
         // or failure arrives.
         progressLayout.visibility = if (state.isLoading) View.VISIBLE else View.GONE
 
-        val d = state.details
-        if (d != null) {
+        val info = state.details
+        if (info != null) {
             // One status color tints both the vehicle icon background and the status text.
-            val color = ColorResolver.getColor(requireContext(), ListUtils.getStatusColor(d.status))
+            val color = ColorResolver.getColor(requireContext(), ListUtils.getStatusColor(info.status))
             vehicleImage.setImageDrawable(
-                    ColorResolver.getDrawable(requireContext(), VehicleIconMapper.getIcon(d.icon))
+                    ColorResolver.getDrawable(requireContext(), VehicleIconMapper.getIcon(info.icon))
             )
             vehicleImage.backgroundTintList = ColorStateList.valueOf(color)
-            vehicleTitle.text = d.title
-            vehicleSubtitle.text = d.subtitle
+            vehicleTitle.text = info.title
+            vehicleSubtitle.text = info.subtitle
 
             vehicleStatus.apply {
-                text = ListUtils.getStatusText(d.status).localized()
+                text = ListUtils.getStatusText(info.status).localized()
                 setTextColor(color)
             }
-            vehicleSpeed.text = metricsUtil.formatSpeed(d.speed)
-            vehicleLastSeen.text = DateUtil.formatDuration(d.lastSeen)
-            vehicleLocation.text = d.address
+            vehicleSpeed.text = metricsUtil.formatSpeed(info.speed)
+            vehicleLastSeen.text = DateUtil.formatDuration(info.lastSeen)
+            vehicleLocation.text = info.address
             // The listener is set again on each render, so it always opens the latest coordinates.
-            vehicleLocation.setOnClickListener { openLocationInMaps(vehicleLocation, d, it) }
-            vehicleTrailerIcon.visibility = if (d.trailer != null) View.VISIBLE else View.GONE
-            vehicleTrailer.visibility = if (d.trailer != null) View.VISIBLE else View.GONE
-            vehicleTrailer.text = d.trailer
-            vehicleDriver.text = d.driverName ?: "-"
+            vehicleLocation.setOnClickListener { openLocationInMaps(vehicleLocation, info, it) }
+            vehicleTrailerIcon.visibility = if (info.trailer != null) View.VISIBLE else View.GONE
+            vehicleTrailer.visibility = if (info.trailer != null) View.VISIBLE else View.GONE
+            vehicleTrailer.text = info.trailer
+            vehicleDriver.text = info.driverName ?: "-"
             // The voltage is hidden when it is unknown or truncates to zero
-            if (d.voltage != null && d.voltage.toInt() != 0) {
+            if (info.voltage != null && info.voltage.toInt() != 0) {
                 vehicleVoltage.visibility = View.VISIBLE
                 vehicleVoltageIcon.visibility = View.VISIBLE
                 // For example, 12.345 shows as "12.35V"; 0.8 truncates to 0 and is hidden.
-                vehicleVoltage.text = String.format("%.2f", d.voltage) + "V"
+                vehicleVoltage.text = String.format("%.2f", info.voltage) + "V"
             } else {
                 vehicleVoltage.visibility = View.GONE
                 vehicleVoltageIcon.visibility = View.GONE
             }
-            vehicleFuelLeftIcon.visibility = if (d.fuelLeft != null) View.VISIBLE else View.GONE
-            vehicleFuelLeft.visibility = if (d.fuelLeft != null) View.VISIBLE else View.GONE
-            vehicleFuelLeft.text = d.fuelLeft.toString() + "%"
+            vehicleFuelLeftIcon.visibility = if (info.fuelLeft != null) View.VISIBLE else View.GONE
+            vehicleFuelLeft.visibility = if (info.fuelLeft != null) View.VISIBLE else View.GONE
+            vehicleFuelLeft.text = info.fuelLeft.toString() + "%"
             // Zero or negative mileage shows "-", the same as an unknown value.
-            vehicleMileage.text = if (d.mileage != null && d.mileage > 0f) {
-                metricsUtil.formatMetric(d.mileage, false)
+            vehicleMileage.text = if (info.mileage != null && info.mileage > 0f) {
+                metricsUtil.formatMetric(info.mileage, false)
             } else {
                 "-"
             }
-            vehicleFuelUsed.text = if (d.fuelUsed != null && d.fuelUsed > 0f) {
-                metricsUtil.formatMetric(d.fuelUsed, false)
+            vehicleFuelUsed.text = if (info.fuelUsed != null && info.fuelUsed > 0f) {
+                metricsUtil.formatMetric(info.fuelUsed, false)
             } else {
                 "-"
             }
-            vehicleDuration.text = if (d.duration != null && d.duration > 0) {
-                DateUtil.formatDuration(d.duration)
+            vehicleDuration.text = if (info.duration != null && info.duration > 0) {
+                DateUtil.formatDuration(info.duration)
             } else "-"
         }
     }

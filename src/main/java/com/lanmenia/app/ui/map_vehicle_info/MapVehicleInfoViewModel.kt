@@ -9,16 +9,16 @@ class MapVehicleInfoViewModel(
 ) : BaseViewModel<MapVehicleInfoViewModel.State>(State()) {
 
     /**
-     * Stays -1 until setBeaconId is called; getBeaconId returns that value before then.
+     * Stays -1 until setCarId is called; getCarId returns that value before then.
      */
-    private var beaconId: Int = -1
+    private var carId: Int = -1
 
-    fun getBeaconId(): Int {
-        return beaconId
+    fun getCarId(): Int {
+        return carId
     }
 
-    fun setBeaconId(id: Int) {
-        this.beaconId = id
+    fun setCarId(id: Int) {
+        this.carId = id
         // Every call starts a new fetch, even for the same id.
         fetchData()
     }
@@ -26,7 +26,7 @@ class MapVehicleInfoViewModel(
     private fun fetchData() {
         launchJob {
             getCarWindowInfo(
-                    GetCarWindowInfoUseCase.Params(beaconId),
+                    GetCarWindowInfoUseCase.Params(carId),
                     3000L,
             ) { it.fold(::onCarDetailSuccess, ::stopLoading) }
         }
