@@ -346,14 +346,14 @@ class CarMapPresenter(
         }
     }
 
-    fun sendFilterSetting(sort: String, enabled: Boolean) {
-        // A sort key that does not parse as a number sends no request.
-        val sortNumber = NumberParser.toIntOrNull(sort)
-        sortNumber?.let {
+    fun sendFilterSetting(groupId: String, enabled: Boolean) {
+        // A group id that does not parse as a number sends no request.
+        val groupNumber = NumberParser.toIntOrNull(groupId)
+        groupNumber?.let {
             val useCase = ChangeCarGroupSettingUseCase(userService)
             val params = ChangeCarGroupSettingUseCase.ChangeCarGroupSettingParams(
                 loginManager.getApiKey(),
-                sortNumber,
+                groupNumber,
                 "enabled",
                 if (enabled) 1 else 0
             )
@@ -600,7 +600,7 @@ class CarMapPresenter(
         }
     }
 
-    override fun onMapClick(p0: LatLng) {
+    override fun onMapClick(latLng: LatLng) {
         clearSelectedMarker()
     }
 
@@ -665,16 +665,16 @@ class CarMapPresenter(
     }
 
     override fun onFilterChanged(checkMap: HashMap<String, Boolean>) {
-        checkMap.forEach { (k, v) ->
-            CarGroupStorage.setGroupEnabled(v, k)
-            sendFilterSetting(k, v)
+        checkMap.forEach { (groupId, enabled) ->
+            CarGroupStorage.setGroupEnabled(enabled, groupId)
+            sendFilterSetting(groupId, enabled)
         }
 
         // The indicator shows when at least one group in the map is disabled.
         view.setFilterIndicatorVisible(false)
 
-        for ((_, v) in checkMap) {
-            if (v.not()) {
+        for ((_, enabled) in checkMap) {
+            if (enabled.not()) {
                 view.setFilterIndicatorVisible(true)
                 break
             }

@@ -100,9 +100,9 @@ internal class MenuFragmentActivity : BaseActivity(), BR {
         applyAccessRestrictions(access)
     }
 
-    private fun onAccessItemsChanged(it: AccessItemChanged?) {
-        if (it == null) return
-        val accessItems: List<AccessItem>? = it.accessItems
+    private fun onAccessItemsChanged(change: AccessItemChanged?) {
+        if (change == null) return
+        val accessItems: List<AccessItem>? = change.accessItems
         // A null access item list is ignored.
         if (accessItems != null) accessManager().updateAccessItems(accessItems)
     }
@@ -495,27 +495,27 @@ internal class MenuFragmentActivity : BaseActivity(), BR {
         return when (intent.getIntExtra("action", -1)) {
             1 -> {
                 if (userAccess == null || userAccess.online) {
-                    val mapPos = findMenuItemIndex(R.id.home)
-                    if (mapPos != null) {
-                        rootNavigateTo(binding.menuTabs.menu.getItem(mapPos))
+                    val tabPos = findMenuItemIndex(R.id.home)
+                    if (tabPos != null) {
+                        rootNavigateTo(binding.menuTabs.menu.getItem(tabPos))
                         true
                     } else false
                 } else false
             }
             2 -> {
                 if (userAccess == null || userAccess.maintenance) {
-                    val mapPos = findMenuItemIndex(R.id.maintenance)
-                    if (mapPos != null) {
-                        rootNavigateTo(binding.menuTabs.menu.getItem(mapPos))
+                    val tabPos = findMenuItemIndex(R.id.maintenance)
+                    if (tabPos != null) {
+                        rootNavigateTo(binding.menuTabs.menu.getItem(tabPos))
                         true
                     } else false
                 } else false
             }
             3 -> {
                 if (userAccess == null || userAccess.messages) {
-                    val mapPos = findMenuItemIndex(R.id.messaging)
-                    if (mapPos != null) {
-                        rootNavigateTo(binding.menuTabs.menu.getItem(mapPos))
+                    val tabPos = findMenuItemIndex(R.id.messaging)
+                    if (tabPos != null) {
+                        rootNavigateTo(binding.menuTabs.menu.getItem(tabPos))
                         true
                     } else false
                 } else false

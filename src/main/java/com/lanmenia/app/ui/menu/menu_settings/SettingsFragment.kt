@@ -204,7 +204,7 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding>() {
         loginManager.logout(retrofit, logoutListener)
     }
 
-    fun buildVersionSubtitle(): String {
+    fun buildLanguageSubtitle(): String {
         val name = loginManager.languageName()
         // A null language name gives an empty subtitle.
         return name ?: ""
@@ -237,7 +237,7 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding>() {
             itemKey == SettingsItem.keys.keyAppVersion() -> StringBuilder().append(StringResources.getString(R.string.app_version)).append("  4.7.1").toString()
             itemKey == SettingsItem.keys.keyLogout() -> StringResources.getString(R.string.sign_out_of_app)
             itemKey == SettingsItem.keys.keyAlerts() -> buildAlertsSubtitle()
-            itemKey == SettingsItem.keys.keyLanguage() -> buildVersionSubtitle()
+            itemKey == SettingsItem.keys.keyLanguage() -> buildLanguageSubtitle()
             itemKey == SettingsItem.keys.keyNotifications() -> StringResources.getString(R.string.settings_notification_subtitle)
             itemKey == SettingsItem.keys.keyTerritories() -> StringResources.getString(R.string.manage_and_save)
             else -> ""
@@ -352,8 +352,8 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding>() {
         // The observer removes itself after the first value. Later car data updates do not change
         // carDataWrapper or refresh the list.
         carDataUpdated.observe(viewLifecycleOwner, object: Observer<CarDataWrapper?> {
-            override fun onChanged(t: CarDataWrapper?) {
-                carDataWrapper = t
+            override fun onChanged(value: CarDataWrapper?) {
+                carDataWrapper = value
                 carDataUpdated.removeObserver(this)
                 refreshList()
             }
