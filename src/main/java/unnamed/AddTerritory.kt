@@ -143,8 +143,8 @@ object ConvexHull {
 
 /** Reads a point's x and y for the [Simplifier]. */
 interface ScaleAxes {
-    fun x(o: Any): Double
-    fun y(o: Any): Double
+    fun x(point: Any): Double
+    fun y(point: Any): Double
 }
 
 /**

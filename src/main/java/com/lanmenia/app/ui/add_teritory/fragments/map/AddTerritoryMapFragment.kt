@@ -93,10 +93,6 @@ class AddTerritoryMapFragment : Fragment(), AddTerritoryMapView {
         const val whichArea = 1
         const val whichCorners = 2
 
-        fun getTypeOne() = whichArea
-
-        fun getTypeTwo() = whichCorners
-
         fun newInstance(mode: Int, which: Int, territory: Territory?) = AddTerritoryMapFragment().apply {
             arguments = Bundle().apply {
                 putInt(modeKey, mode)

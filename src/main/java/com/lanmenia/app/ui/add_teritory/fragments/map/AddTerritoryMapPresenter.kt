@@ -340,7 +340,7 @@ class AddTerritoryMapPresenter(private val view: AddTerritoryMapView, private va
         map?.let {
             val location = it.projection?.fromScreenLocation(point) ?: LatLng(0.0, 0.0)
             val marker = it.addMarker(createMarker(location))
-            marker?.let { it1 -> markers.add(it1) }
+            marker?.let { added -> markers.add(added) }
         }
     }
 
@@ -404,23 +404,23 @@ class AddTerritoryMapPresenter(private val view: AddTerritoryMapView, private va
 
         val hull = ConvexHull.compute(touchPoints.map { HullPoint(it.latitude, it.longitude) })
 
-        val temp = ArrayList<LatLng>()
+        val hullRing = ArrayList<LatLng>()
 
         hull.forEach {
-            temp.add(LatLng(it.latitude, it.longitude))
+            hullRing.add(LatLng(it.latitude, it.longitude))
         }
 
-        if (temp.isNotEmpty()) {
-            temp.add(temp[0])
+        if (hullRing.isNotEmpty()) {
+            hullRing.add(hullRing[0])
         }
 
-        Logger.log("coordinates: hull size is ${temp.size}")
+        Logger.log("coordinates: hull size is ${hullRing.size}")
 
         hullCoords.clear()
 
-        val first = simplifier.simplify(temp.toTypedArray(), computeSimplifyTolerance(), false)
+        val simplifiedRing = simplifier.simplify(hullRing.toTypedArray(), computeSimplifyTolerance(), false)
 
-        hullCoords.addAll(first)
+        hullCoords.addAll(simplifiedRing)
 
         Logger.log("coordinates: simplified size is ${hullCoords.size}")
 
@@ -497,7 +497,7 @@ class AddTerritoryMapPresenter(private val view: AddTerritoryMapView, private va
         map?.clear()
         touchPoints.forEach {
             val marker = map?.addMarker(createMarker(it))
-            marker?.let { it1 -> markers.add(it1) }
+            marker?.let { added -> markers.add(added) }
         }
         polygon = map?.addPolygon(polygonOptions())
         updateMidpoints()
@@ -523,7 +523,7 @@ class AddTerritoryMapPresenter(private val view: AddTerritoryMapView, private va
                 coordinates.forEach {
                     Logger.log("coords are ${it.latitude}/${it.longitude}")
                     val marker = map?.addMarker(createMarker(it))
-                    marker?.let { it1 -> markers.add(it1) }
+                    marker?.let { added -> markers.add(added) }
                     touchPoints.add(it)
                     bounds.include(it)
                 }

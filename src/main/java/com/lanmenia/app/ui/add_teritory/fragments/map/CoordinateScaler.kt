@@ -8,9 +8,9 @@ import unnamed.ScaleAxes
  * latitude. Null reads as 0.
  */
 class CoordinateScaler : ScaleAxes {
-    override fun x(o: Any) = scaledLongitude(o as LatLng)
+    override fun x(point: Any) = scaledLongitude(point as LatLng)
 
-    override fun y(o: Any) = scaledLatitude(o as LatLng)
+    override fun y(point: Any) = scaledLatitude(point as LatLng)
 
     fun scaledLongitude(latLng: LatLng?): Double {
         return (latLng?.longitude ?: 0.0) * 1e6

@@ -14,12 +14,12 @@ import unnamed.FragmentAddTerritoryTypeBinding
 class AddTerritoryTypeFragment : BaseFragment<FragmentAddTerritoryTypeBinding>() {
   companion object {
     fun newInstance() = AddTerritoryTypeFragment()
-    private fun onTypeOneClicked(it: AddTerritoryTypeFragment, view: View?) {
-      (it.activity as AddTerritoryActivity).openMap(AddTerritoryMapFragment.getTypeOne())
+    private fun onTypeOneClicked(fragment: AddTerritoryTypeFragment, view: View?) {
+      (fragment.activity as AddTerritoryActivity).openMap(AddTerritoryMapFragment.whichArea)
     }
 
-    private fun onTypeTwoClicked(it: AddTerritoryTypeFragment, view: View?) {
-      (it.activity as AddTerritoryActivity).openMap(AddTerritoryMapFragment.getTypeTwo())
+    private fun onTypeTwoClicked(fragment: AddTerritoryTypeFragment, view: View?) {
+      (fragment.activity as AddTerritoryActivity).openMap(AddTerritoryMapFragment.whichCorners)
     }
   }
 
