@@ -260,8 +260,8 @@ class ChooseNotifTypePresenterImpl(private val view: ChooseNotifTypeView) : Choo
 class TextItem(private val text: String) : BaseListItem(R.layout.row_text_item, text) {
     class Holder(view: View) : RecyclerView.ViewHolder(view)
 
-    override fun getViewHolder(inflater: LayoutInflater, parent: ViewGroup, listener: ItemClickListener2): RecyclerView.ViewHolder =
-        Holder(inflater.inflate(layoutId, parent, false)).also { h -> h.itemView.setOnClickListener { v -> listener.onItemClick((v as TextView).text.toString()) } }
+    override fun getViewHolder(inflater: LayoutInflater, parent: ViewGroup, onItemClickListener: ItemClickListener2): RecyclerView.ViewHolder =
+        Holder(inflater.inflate(layoutId, parent, false)).also { h -> h.itemView.setOnClickListener { v -> onItemClickListener.onItemClick((v as TextView).text.toString()) } }
 
     override fun stringRepresentation() = text
 

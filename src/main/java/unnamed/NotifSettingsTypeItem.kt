@@ -34,7 +34,7 @@ class NotifSettingsTypeItem(private val name: String, private val groupId: Strin
 
     class NotifSettingsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val tvTypeName: TextView by bindView(R.id.tvTypeName)
-        private val toggleSwich: SwitchCompat by bindView(R.id.toggleSwitch)
+        private val toggleSwitch: SwitchCompat by bindView(R.id.toggleSwitch)
         private var groupId = ""
 
         fun bind(name: String, id: String, checked: Boolean) {
@@ -44,12 +44,12 @@ class NotifSettingsTypeItem(private val name: String, private val groupId: Strin
             tvTypeName.text = name
             // The listener from init is already attached. Changing isChecked here fires it,
             // which writes the value to Realm for the group just bound.
-            toggleSwich.isChecked = checked
+            toggleSwitch.isChecked = checked
         }
 
         init {
             // Attached once per holder and kept across rebinds.
-            toggleSwich.setOnCheckedChangeListener { _, isChecked -> onCheckedChange(this, isChecked) }
+            toggleSwitch.setOnCheckedChangeListener { _, isChecked -> onCheckedChange(this, isChecked) }
         }
 
         companion object {

@@ -62,15 +62,15 @@ class NotificationsPresenter(
    * Returns the car number plus driver name for a matching car, otherwise the driver name,
    * otherwise "".
    */
-  private fun describeAlert(list: RouteAlert): String {
+  private fun describeAlert(alert: RouteAlert): String {
     carDataWrapper?.run {
-      val carList: List<Detail> = dataList.filter { car -> car.id == list.carId }
+      val carList: List<Detail> = dataList.filter { car -> car.id == alert.carId }
       carList.firstOrNull()?.let {
-        return "${it.nr} ${list.driverName}"
+        return "${it.nr} ${alert.driverName}"
       }
     }
 
-    if (!TextUtils.isEmpty(list.driverName)) return list.driverName
+    if (!TextUtils.isEmpty(alert.driverName)) return alert.driverName
 
     return ""
   }

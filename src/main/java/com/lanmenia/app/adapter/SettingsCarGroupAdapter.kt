@@ -97,8 +97,8 @@ class SettingsCarGroupAdapter(private val ctx: Context, private val carGroups: M
                     realm.commitTransaction()
                     // The parent row is found by id in parentList. If no parent row matches,
                     // nothing is redrawn.
-                    val changedChildren = parentList.indices.filter { parentList[it].id == parentCarGroup.id }
-                    changedChildren.forEach {
+                    val changedParents = parentList.indices.filter { parentList[it].id == parentCarGroup.id }
+                    changedParents.forEach {
                         MainScope().launch {
                             notifyParentChanged(it)
                         }
@@ -256,6 +256,6 @@ class SettingsCarGroupAdapter(private val ctx: Context, private val carGroups: M
     }
 
     interface GroupCheckListener {
-        fun onCheckChanged(corGroupId: String, checkChecked: Boolean)
+        fun onCheckChanged(id: String, checked: Boolean)
     }
 }

@@ -75,7 +75,6 @@ class App : MultiDexApplication(), LifecycleObserver, HasAndroidInjector,
         fun getInstance() = instance
         fun get() = instance
         fun instance() = instance
-        fun getInstance2() = instance
 
         /**
          * Starts true so the first onStart also runs AppUpdater().onAppStart(). After that it runs

@@ -11,10 +11,10 @@ import unnamed.BeaconRepository
  */
 class BeaconDetailUseCase(private val repository: BeaconRepository) : BaseUseCaseWithParams() {
     /**
-     * parameters must be a Params; any other type throws ClassCastException.
+     * params must be a Params; any other type throws ClassCastException.
      */
-    override suspend fun execute(parameters: Any?): ApiResult<List<GetArrayRe>> {
-        return fetchBeaconDetail(parameters as Params)
+    override suspend fun execute(params: Any?): ApiResult<List<GetArrayRe>> {
+        return fetchBeaconDetail(params as Params)
     }
 
     data class Params(val id: Int)

@@ -143,7 +143,7 @@ class SearchActivity : BaseActivity(), ActiveStateView, RefreshCallback {
             onAccessChanged(access)
         })
 
-        App.getInstance2().connectivityLiveData.observe(this, Observer {
+        App.getInstance().connectivityLiveData.observe(this, Observer {
             if (!it.isConnected) {
                 showSnackbar()
             } else {
@@ -277,7 +277,7 @@ class SearchActivity : BaseActivity(), ActiveStateView, RefreshCallback {
         setupRecyclerView()
         initObservers()
 
-        App.getInstance2().logEvent("CarsSearch", "open")
+        App.getInstance().logEvent("CarsSearch", "open")
     }
 
     private fun trackTabAnalytics(pos: Int) {

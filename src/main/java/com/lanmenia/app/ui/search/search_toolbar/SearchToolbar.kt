@@ -175,7 +175,7 @@ class SearchToolbar : BaseFragment<FragmentSearchToolbarBinding>() {
 
     fun applyColors() {
         context?.let { context ->
-            val searchB = ColorResolver.getDrawable(context, R.color.white)
+            val searchBackground = ColorResolver.getDrawable(context, R.color.white)
             val hint = ColorResolver.getColor(context, R.color.divider_grey)
             val text = ColorResolver.getColor(context, R.color.text_generic)
             val nav = ColorResolver.getColor(context, R.color.maintenance_status_pending)
@@ -184,8 +184,8 @@ class SearchToolbar : BaseFragment<FragmentSearchToolbarBinding>() {
             if (showDivider) {
                 binding.searchDivider.visibility = View.VISIBLE
             }
-            binding.adaptiveBar.background = searchB
-            binding.searchInput.background = searchB
+            binding.adaptiveBar.background = searchBackground
+            binding.searchInput.background = searchBackground
             binding.searchInput.setHintTextColor(hint)
             binding.searchInput.setTextColor(text)
             binding.navIcon.imageTintList = ColorStateList.valueOf(nav)

@@ -55,13 +55,13 @@ class SearchViewModel: BaseViewModel() {
     }
 
     private fun createRequestParams() : CarFilterParams{
-        val dh = CarFilterParams()
-        dh.sortBy = "car_number"
-        dh.limit = 20
-        dh.state = stateToName(stateFilter)
-        dh.searchPhrase = searchPhrase
+        val params = CarFilterParams()
+        params.sortBy = "car_number"
+        params.limit = 20
+        params.state = stateToName(stateFilter)
+        params.searchPhrase = searchPhrase
 
-        return dh
+        return params
     }
 
     /**
@@ -124,14 +124,14 @@ class SearchViewModel: BaseViewModel() {
 
     // After a reset the limit matches the loaded count; otherwise it grows by one page of 20.
     fun updateLimit(reset:Boolean = false){
-        val dh = requestParams
+        val params = requestParams
         if(reset && detailsLiveData.value!!.size > 0)
-            dh.limit = detailsLiveData.value!!.size
+            params.limit = detailsLiveData.value!!.size
         else if(detailsLiveData.value!!.size > 0)
             // For example, 20 rows shown gives a limit of 40.
-            dh.limit = detailsLiveData.value!!.size + 20
+            params.limit = detailsLiveData.value!!.size + 20
         else
-            dh.limit = 20
+            params.limit = 20
     }
 
     private fun applySearchPhrase(){
