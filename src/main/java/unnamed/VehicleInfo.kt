@@ -26,11 +26,11 @@ data class VehicleAdditionalInfo(
     val fuelUsed: Float?,
     val duration: Int?,
 ) {
-    constructor(j: JSONObject) : this(
-        j.optDouble("lat"), j.optDouble("lng"), j.str("label"), j.optString("state"), j.str("icon"),
-        j.optString("number"), j.optString("label"), j.num("speed"), j.optInt("lastSeen"), j.str("address"), j.str("trailer"),
-        j.str("driverName"), j.num("voltage"), j.num("fuelLeft")?.toInt(), j.num("mileage")?.toFloat(), j.num("fuelUsed")?.toFloat(),
-        j.num("duration")?.toInt()
+    constructor(json: JSONObject) : this(
+        json.optDouble("lat"), json.optDouble("lng"), json.str("label"), json.optString("state"), json.str("icon"),
+        json.optString("number"), json.optString("label"), json.num("speed"), json.optInt("lastSeen"), json.str("address"), json.str("trailer"),
+        json.str("driverName"), json.num("voltage"), json.num("fuelLeft")?.toInt(), json.num("mileage")?.toFloat(), json.num("fuelUsed")?.toFloat(),
+        json.num("duration")?.toInt()
     )
 
     private companion object {

@@ -57,7 +57,7 @@ class DestinationSearchFragment : BaseFragment() {
 
     private fun pick(id: String) {
         val car = cars.firstOrNull { it.id == id } ?: return
-        val place = BeaconsAdapter.WithIcon("${car.nr} ${car.label}".trim(), car.lat, car.lng, ListUtils.getStatusColor(car.state))
+        val place = MeasurementPlace.WithIcon("${car.nr} ${car.label}".trim(), car.lat, car.lng, ListUtils.getStatusColor(car.state))
         if ((requireActivity() as DistanceMeasurementActivity).sharedViewModel().select(place)) parentFragmentManager.popBackStack()
         else input.text.clear()
     }

@@ -11,7 +11,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.lanmenia.app.base.BaseFragment
 import com.lanmenia.app.ui.distance_measurement.DistanceMeasurementActivity
-import com.lanmenia.app.ui.distance_measurement.destination_search.BeaconsAdapter
+import com.lanmenia.app.ui.distance_measurement.destination_search.MeasurementPlace
 import com.lanmenia.app.ui.distance_measurement.destination_search.DestinationSearchFragment
 import com.lanmenia.app.ui.distance_measurement.destination_search.DistanceMeasurementSharedViewModel
 import com.lanmenia.app.utils.extensions.observe
@@ -55,7 +55,7 @@ class DistanceMeasurementOverviewFragment : BaseFragment(), OnMapReadyCallback {
         vm.stateLiveData().value?.let { updateMap(it) }
     }
 
-    fun addMarker(data: BeaconsAdapter): Marker? {
+    fun addMarker(data: MeasurementPlace): Marker? {
         val options = MarkerOptions()
             .position(
                 LatLng(
@@ -64,14 +64,14 @@ class DistanceMeasurementOverviewFragment : BaseFragment(), OnMapReadyCallback {
                 )
             )
         when (data) {
-            is BeaconsAdapter.WithIcon -> {
+            is MeasurementPlace.WithIcon -> {
                 options.icon(MarkerIconFactory(requireContext()).iconForColor(data.iconColor()))
             }
             else -> {
                 options.icon(MarkerIconFactory(requireContext()).defaultIcon())
             }
         }
-        // This returns null while no map has been delivered to g, so the marker fields can stay
+        // This returns null while no map has been delivered to onMapReady, so the marker fields can stay
         // null until then.
         return map?.addMarker(options)
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.lanmenia.app.ui.distance_measurement.destination_search.BeaconsAdapter
+import com.lanmenia.app.ui.distance_measurement.destination_search.MeasurementPlace
 import com.lanmenia.app.utils.DateUtil
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -18,8 +18,8 @@ class DistanceMeasurementOverviewViewModel(
     private val measurementFormatter: MetricsUtil
 ) : ViewModel() {
     class State(
-        private val origin: BeaconsAdapter? = null,
-        private val destination: BeaconsAdapter? = null,
+        private val origin: MeasurementPlace? = null,
+        private val destination: MeasurementPlace? = null,
         private val loading: Boolean = false,
         private val duration: String? = null,
         private val distance: String? = null,
@@ -39,11 +39,11 @@ class DistanceMeasurementOverviewViewModel(
 
     fun stateLiveData(): LiveData<State> = state
 
-    fun setOrigin(origin: BeaconsAdapter) = load(origin, state.value?.destination())
+    fun setOrigin(origin: MeasurementPlace) = load(origin, state.value?.destination())
 
-    fun setDestination(destination: BeaconsAdapter) = load(state.value?.origin(), destination)
+    fun setDestination(destination: MeasurementPlace) = load(state.value?.origin(), destination)
 
-    private fun load(origin: BeaconsAdapter?, destination: BeaconsAdapter?) {
+    private fun load(origin: MeasurementPlace?, destination: MeasurementPlace?) {
         job?.cancel()
         if (origin == null || destination == null) return state.setValue(State(origin, destination))
         state.value = State(origin, destination, loading = true)
