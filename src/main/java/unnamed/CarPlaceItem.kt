@@ -16,7 +16,7 @@ class CarPlaceItem(private val detail: Detail): BaseItem(R.layout.row_place_vehi
     companion object {}
 
     override fun getViewHolder(inflater: LayoutInflater, parent: ViewGroup, onItemClickListener: VehicleSelectionListener): RecyclerView.ViewHolder {
-        val binding = RowPlaceVehicleBinding2.inflate(LayoutInflater.from(App.getInstance().applicationContext), parent, false)
+        val binding = RowPlaceVehicleBinding.inflate(LayoutInflater.from(App.getInstance().applicationContext), parent, false)
         return CarViewHolder(binding, onItemClickListener)
     }
 
@@ -30,7 +30,7 @@ class CarPlaceItem(private val detail: Detail): BaseItem(R.layout.row_place_vehi
         }
     }
 
-    class CarViewHolder(private val binding: RowPlaceVehicleBinding2, private val baseItemClickListener: VehicleSelectionListener) : RecyclerView.ViewHolder(binding.root) {
+    class CarViewHolder(private val binding: RowPlaceVehicleBinding, private val baseItemClickListener: VehicleSelectionListener) : RecyclerView.ViewHolder(binding.root) {
         fun bind(detail: Detail) {
             // When carShortcut is empty, the vehicle number is used instead.
             binding.tvTitle.text = detail.carShortcut.ifEmpty { detail.nr }

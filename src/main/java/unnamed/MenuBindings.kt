@@ -154,14 +154,14 @@ class RowDriverItemBinding(c: Any?, root: View) : KR0(c, root) {
     }
 }
 
-class RowPlaceVehicleBinding2(c: Any?, root: View) : KR0(c, root) {
+class RowPlaceVehicleBinding(c: Any?, root: View) : KR0(c, root) {
     @JvmField val llContainer: View = root.findViewById(R.id.ll_container)
     @JvmField val ivIcon: ImageView = root.findViewById(R.id.iv_icon)
     @JvmField val tvTitle: TextView = root.findViewById(R.id.tv_title)
     @JvmField val tvSubtitle: TextView = root.findViewById(R.id.tv_subtitle)
     companion object {
         @JvmStatic @JvmOverloads
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attach: Boolean = false): RowPlaceVehicleBinding2 =
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attach: Boolean = false): RowPlaceVehicleBinding =
             DataBindingUtil.inflate(inflater, R.layout.row_place_vehicle, parent, attach)
     }
 }

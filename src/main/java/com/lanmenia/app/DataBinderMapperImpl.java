@@ -78,7 +78,7 @@ import unnamed.ReservationsChildButtonSaveBinding;
 import unnamed.RowDetailAccessoryBinding;
 import unnamed.FragmentCarMapBinding;
 import unnamed.FragmentMenuMessagingBinding;
-import unnamed.RowPlaceVehicleBinding2;
+import unnamed.RowPlaceVehicleBinding;
 import unnamed.DialogConversationOptionsBinding;
 import unnamed.ActivityCarGroupDialogBinding;
 import unnamed.ActivityOnboardingBinding;
@@ -1656,9 +1656,7 @@ public class DataBinderMapperImpl extends As {
             }
             case  177: {
                 if ("layout/row_place_vehicle_0".equals(tag)) {
-                    // The row_place_vehicle layout maps to RowPlaceVehicleBinding2, whose name
-                    // differs from the layout name by its suffix. Find this case by index 177.
-                    return new RowPlaceVehicleBinding2(component, view);
+                    return new RowPlaceVehicleBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for row_place_vehicle is invalid. Received: " + tag);
             }
