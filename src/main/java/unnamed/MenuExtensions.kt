@@ -25,7 +25,7 @@ fun View.applyStyle() {
 fun Intent.setSlideAnimation(color: Int, drawableRes: Int): Intent = putExtra("transition_color", color).putExtra("transition_icon", drawableRes)
 
 /** A message as a toast shows it: on one line, without surrounding blanks. */
-fun String.badge(): String = trim().replace('\n', ' ')
+fun String.toSingleLine(): String = trim().replace('\n', ' ')
 
 fun Int.localized(): String = StringResources.getString(this)
 fun Int.translated(): String = StringResources.getString(this)

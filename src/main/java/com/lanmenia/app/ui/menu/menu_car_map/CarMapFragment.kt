@@ -48,7 +48,7 @@ import unnamed.FragmentNavigator
 import unnamed.Logger
 import unnamed.PermissionHelper
 import unnamed.ColorResolver
-import unnamed.badge
+import unnamed.toSingleLine
 import unnamed.setDefaults
 import unnamed.setSlideAnimation
 
@@ -236,7 +236,7 @@ class CarMapFragment : BaseFragment(), View.OnClickListener,
 
     private fun showToast(message: String) {
         context?.let {
-            Toast.makeText(it, message.badge(), Toast.LENGTH_LONG).show()
+            Toast.makeText(it, message.toSingleLine(), Toast.LENGTH_LONG).show()
         }
     }
 

@@ -270,7 +270,7 @@ internal class MenuFragmentActivity : BaseActivity(), BR {
         Logger.log("received data")
         // Data carrying an error leaves the alert badge unchanged.
         if (data.throwable != null) return
-        // The alert total is summed here. The result is delivered on the K4.a() scheduler before
+        // The alert total is summed here. The result is delivered on the main thread before
         // the badge is updated.
         disposables.add(ke0.just(sumUnreadAlerts(data.dataList.toTypedArray()))
             .subscribeOn(Ny0.io())
