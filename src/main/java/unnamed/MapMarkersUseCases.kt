@@ -51,7 +51,6 @@ class BeaconRepository(private val apiBase: ApiBase = ApiBase()) {
         }
 }
 
-/** The car groups shown on the map: the ids of the enabled ones kept on this device, null when none are kept. */
 /**
  * The live map's markers: every vehicle of the fleet (of the enabled groups) and the company's beacons, fetched
  * after [initialDelay] and again every repeat delay, until the job is cancelled.

@@ -315,20 +315,20 @@ class SearchActivity : BaseActivity(), ActiveStateView, RefreshCallback {
     /**
      * Debounce strategy, adding delay between selected, and fired tab
      *
-     * @param b: Selected tab value
+     * @param tabPosition: Selected tab value
      */
-    private fun debounceFilter(b: Int) {
-        if (b < tabs.size) {
+    private fun debounceFilter(tabPosition: Int) {
+        if (tabPosition < tabs.size) {
             filterTimer?.cancel()
             // Each selection cancels the previous timer, so only the last tab chosen within 200 ms
             // sets the filter.
             filterTimer = object : CountDownTimer(200, 100) {
 
-                override fun onTick(l: Long) { }
+                override fun onTick(millisUntilFinished: Long) { }
 
                 override fun onFinish() {
                     binding.recyclerView.setLoading(false)
-                    viewModel.setStateFilter(tabs[b].filter)
+                    viewModel.setStateFilter(tabs[tabPosition].filter)
                 }
             }.start()
         }

@@ -30,7 +30,7 @@ class Temperature2Graph @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     fun setData(data: List<TemperatureGraphData>, today: Boolean, useFahrenheit: Boolean, showBoth: Boolean, tz: TimeZone, toggling: Boolean) {
-        this.data = data.map { d -> TemperatureGraphData(d.time, DoubleArray(d.values.size) { i -> d.values[i].let { if (useFahrenheit && it != NO_DATA) it * 9 / 5 + 32 else it } }) }
+        this.data = data.map { sample -> TemperatureGraphData(sample.time, DoubleArray(sample.values.size) { i -> sample.values[i].let { if (useFahrenheit && it != NO_DATA) it * 9 / 5 + 32 else it } }) }
         timeZone = tz
         lines = data.maxOfOrNull { it.values.size } ?: 0
         invalidate()
@@ -43,22 +43,22 @@ class Temperature2Graph @JvmOverloads constructor(context: Context, attrs: Attri
     fun defaultTankIcon(index: Int): Int = if (index % 2 == 0) R.drawable.ic_tank_cooler else R.drawable.ic_tank_freezer
 
     private fun dayFraction(seconds: Long): Float {
-        val c = Calendar.getInstance(timeZone).apply { timeInMillis = seconds * 1000 }
-        return (c.get(Calendar.HOUR_OF_DAY) * 3600 + c.get(Calendar.MINUTE) * 60 + c.get(Calendar.SECOND)) / 86400f
+        val calendar = Calendar.getInstance(timeZone).apply { timeInMillis = seconds * 1000 }
+        return (calendar.get(Calendar.HOUR_OF_DAY) * 3600 + calendar.get(Calendar.MINUTE) * 60 + calendar.get(Calendar.SECOND)) / 86400f
     }
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        val values = data.flatMap { d -> d.values.take(lines).filter { it != NO_DATA } }
+        val values = data.flatMap { sample -> sample.values.take(lines).filter { it != NO_DATA } }
         if (values.isEmpty()) return
         val min = values.min() - 1
         val max = values.max() + 1
         for (line in 0 until lines) {
             paint.color = colors[line % colors.size]
             var last: Pair<Float, Float>? = null
-            data.forEach { d ->
-                val v = d.values.getOrNull(line)?.takeIf { it != NO_DATA } ?: return@forEach run { last = null }
-                val point = dayFraction(d.time) * width to (height - (v - min) / (max - min) * height).toFloat()
+            data.forEach { sample ->
+                val value = sample.values.getOrNull(line)?.takeIf { it != NO_DATA } ?: return@forEach run { last = null }
+                val point = dayFraction(sample.time) * width to (height - (value - min) / (max - min) * height).toFloat()
                 last?.let { canvas.drawLine(it.first, it.second, point.first, point.second, paint) }
                 last = point
             }
