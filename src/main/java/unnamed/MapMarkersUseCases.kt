@@ -34,8 +34,6 @@ class CustomColumnsRequest(var id: Int? = null) : FilterItem() {
     override fun parse(json: JSONObject): Any? = GetCustomColumnsRe(json)
 }
 
-fun <T> asList(vararg items: T): List<T> = items.toList()
-
 /** The beacons as the server has them. */
 class BeaconRepository(private val apiBase: ApiBase = ApiBase()) {
     suspend fun fetchBeacons(ids: List<Int>): ApiResult<List<GetArrayRe>> = when (val r = apiBase.request(BeaconArrayRequest(ids))) {
@@ -53,7 +51,6 @@ class BeaconRepository(private val apiBase: ApiBase = ApiBase()) {
         }
 }
 
-/** The car groups shown on the map: the ids of the enabled ones kept on this device, null when none are kept. */
 /**
  * The live map's markers: every vehicle of the fleet (of the enabled groups) and the company's beacons, fetched
  * after [initialDelay] and again every repeat delay, until the job is cancelled.

@@ -2,18 +2,14 @@ package unnamed
 
 import android.content.Intent
 import android.content.res.ColorStateList
-import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.sipli.R
-
-fun permissionsOf(vararg permissions: String): List<String> = permissions.toList()
 
 /** The zoom-out button starts hidden: it shows once the camera has left the fleet's view. */
 fun View.setDefaults() {
@@ -29,7 +25,7 @@ fun View.applyStyle() {
 fun Intent.setSlideAnimation(color: Int, drawableRes: Int): Intent = putExtra("transition_color", color).putExtra("transition_icon", drawableRes)
 
 /** A message as a toast shows it: on one line, without surrounding blanks. */
-fun String.badge(): String = trim().replace('\n', ' ')
+fun String.toSingleLine(): String = trim().replace('\n', ' ')
 
 fun Int.localized(): String = StringResources.getString(this)
 fun Int.translated(): String = StringResources.getString(this)
@@ -40,14 +36,6 @@ fun formatCount(count: Int?): String = (count ?: 0).toString()
 /** Shows [count] on a tab's badge, or no badge for 0. */
 fun setTabBadge(tabs: BottomNavigationView, itemId: Int, count: Int) {
     if (count > 0) tabs.getOrCreateBadge(itemId).apply { number = count; isVisible = true } else tabs.removeBadge(itemId)
-}
-
-/** Results between a fragment and the sheets it shows (they share its fragment manager). */
-object FragmentResultSender {
-    fun listen(fragment: Fragment, key: String, listener: (String, Bundle) -> Unit) =
-        fragment.parentFragmentManager.setFragmentResultListener(key, fragment) { k, b -> listener(k, b) }
-
-    fun send(fragment: Fragment, key: String, result: Bundle) = fragment.parentFragmentManager.setFragmentResult(key, result)
 }
 
 /** The nearby vehicles sheet's rows; a tap goes to [listener]. */

@@ -5,23 +5,22 @@ import com.lanmenia.backend_api.ApiResult
 import com.lanmenia.backend_api.generated.bletags.struct.GetArrayRe
 import com.lanmenia.backend_api.generated.bletags.struct.Tag
 import unnamed.BeaconRepository
-import unnamed.asList
 
 /**
  * Queries the batch beacon endpoint for a single id, using a one-element list as the request.
  */
 class BeaconDetailUseCase(private val repository: BeaconRepository) : BaseUseCaseWithParams() {
     /**
-     * parameters must be a Params; any other type throws ClassCastException.
+     * params must be a Params; any other type throws ClassCastException.
      */
-    override suspend fun execute(parameters: Any?): ApiResult<List<GetArrayRe>> {
-        return fetchBeaconDetail(parameters as Params)
+    override suspend fun execute(params: Any?): ApiResult<List<GetArrayRe>> {
+        return fetchBeaconDetail(params as Params)
     }
 
     data class Params(val id: Int)
 
     suspend fun fetchBeaconDetail(params: Params): ApiResult<List<GetArrayRe>> {
-        return repository.fetchBeacons(asList(params.id))
+        return repository.fetchBeacons(listOf(params.id))
     }
 
     override fun mapResult(result: ApiResult<*>): ApiResult<Tag> {

@@ -11,6 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.gms.maps.SupportMapFragment
@@ -44,12 +45,10 @@ import unnamed.CarMapPresenterApi
 import unnamed.CarMapSettingsViewModel
 import unnamed.CarMapView
 import unnamed.FragmentNavigator
-import unnamed.FragmentResultSender
 import unnamed.Logger
 import unnamed.PermissionHelper
 import unnamed.ColorResolver
-import unnamed.badge
-import unnamed.permissionsOf
+import unnamed.toSingleLine
 import unnamed.setDefaults
 import unnamed.setSlideAnimation
 
@@ -237,7 +236,7 @@ class CarMapFragment : BaseFragment(), View.OnClickListener,
 
     private fun showToast(message: String) {
         context?.let {
-            Toast.makeText(it, message.badge(), Toast.LENGTH_LONG).show()
+            Toast.makeText(it, message.toSingleLine(), Toast.LENGTH_LONG).show()
         }
     }
 
@@ -271,7 +270,7 @@ class CarMapFragment : BaseFragment(), View.OnClickListener,
 
     override fun onStart() {
         super.onStart()
-        // The loader shows on every start and is hidden again by the markersLiveData observer set
+        // The loader shows on every start and is hidden again by the loadingLiveData observer set
         // up in onCreate.
         toggleLoader(true)
         presenter?.onStart()
@@ -327,8 +326,7 @@ class CarMapFragment : BaseFragment(), View.OnClickListener,
 
         // Results sent under the "CarMapFragment" key must carry a Detail under "vehicleDetail".
         // Any other type fails the cast.
-        FragmentResultSender.listen(
-            this,
+        setFragmentResultListener(
             "CarMapFragment"
         ) { _, bundle: Bundle ->
             presenter?.selectVehicle(bundle.getSerializable("vehicleDetail") as Detail)
@@ -340,7 +338,7 @@ class CarMapFragment : BaseFragment(), View.OnClickListener,
             ViewModelProvider(requireActivity(), viewModelFactory).get(CarMapSettingsViewModel::class.java)
 
         with(mapSettingsDialogViewModel) {
-            observe(this@CarMapFragment, zoom, ::handleMapTypeChange)
+            observe(this@CarMapFragment, mapType, ::handleMapTypeChange)
             observe(this@CarMapFragment, satellite, ::handleShowTrafficSwitch)
             observe(this@CarMapFragment, traffic, ::handleIconGroupingSwitch)
             observe(this@CarMapFragment, labels, ::handleTerritoriesSwitch)
@@ -353,9 +351,9 @@ class CarMapFragment : BaseFragment(), View.OnClickListener,
         }
 
         carDataUpdaterLiveData.apply {
-            // markersLiveData drives the loader, while the LiveData itself delivers the markers.
+            // loadingLiveData drives the loader, while the LiveData itself delivers the markers.
             // Null marker values are ignored.
-            observe(this@CarMapFragment, markersLiveData, ::toggleLoader)
+            observe(this@CarMapFragment, loadingLiveData, ::toggleLoader)
             observe(this@CarMapFragment, this) {
                 it?.let { presenter?.onMapDataUpdated(it) }
             }
@@ -453,7 +451,7 @@ class CarMapFragment : BaseFragment(), View.OnClickListener,
     private fun requestLocationPermission() {
         // A request is made only when the context is attached and fine location is not yet
         // granted. The result comes back through onRequestPermissionsResult to the presenter.
-        permissionsOf(Manifest.permission.ACCESS_FINE_LOCATION).let {
+        listOf(Manifest.permission.ACCESS_FINE_LOCATION).let {
             val ctx = context
             if (ctx != null && !PermissionHelper.hasAllPermissions(it, ctx)) {
                 presenter?.let { p ->

@@ -8,6 +8,8 @@ import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.maps.android.PolyUtil
+import com.google.maps.android.SphericalUtil
 import com.lanmenia.app.analytics.AnalyticsEvent
 import com.lanmenia.app.app.App
 import com.lanmenia.app.app.LoginManager
@@ -37,7 +39,6 @@ import unnamed.ChangeCarGroupSettingUseCase
 import unnamed.CircleHandle
 import unnamed.CircleOptionsBuilder
 import unnamed.ColorResolver
-import unnamed.DistanceCalculator
 import unnamed.Logger
 import unnamed.MapApi
 import unnamed.MapLayers
@@ -51,7 +52,6 @@ import unnamed.MarkerClusterManager
 import unnamed.MarkerCollection
 import unnamed.NumberParser
 import unnamed.PolygonEvent
-import unnamed.PolylineDecoder
 import unnamed.PolylineHandle
 import unnamed.PolylineOptionsBuilder
 import unnamed.RequestExecutor
@@ -76,10 +76,10 @@ class CarMapPresenter(
     GoogleMap.OnCameraIdleListener, GoogleMap.OnMapClickListener, MapPresenter,
     MarkerClusterManager.OnClusterClickListener {
 
-    private var mapType = 1
+    private var mapType = GoogleMap.MAP_TYPE_NORMAL
     private var mapReady = false
     /**
-     * Set by resetZoom and cleared by moveCamera or by a reason-3 camera start, so the zoom-out
+     * Set by resetZoom and cleared by moveCamera or by a developer-animation camera start, so the zoom-out
      * button stays hidden while the fit-all animation runs.
      */
     private var defaultZoomPending = false
@@ -161,10 +161,10 @@ class CarMapPresenter(
         // Only a real change is reported, and only types 1 to 4; type 0 is never sent.
         if (before != mapType) {
             when (mapType) {
-                1 -> "normal"
-                2 -> "satellite"
-                3 -> "terrain"
-                4 -> "hybrid"
+                GoogleMap.MAP_TYPE_NORMAL -> "normal"
+                GoogleMap.MAP_TYPE_SATELLITE -> "satellite"
+                GoogleMap.MAP_TYPE_TERRAIN -> "terrain"
+                GoogleMap.MAP_TYPE_HYBRID -> "hybrid"
                 else -> null
             }
                 ?.let {
@@ -346,14 +346,14 @@ class CarMapPresenter(
         }
     }
 
-    fun sendFilterSetting(sort: String, enabled: Boolean) {
-        // A sort key that does not parse as a number sends no request.
-        val sortNumber = NumberParser.toIntOrNull(sort)
-        sortNumber?.let {
+    fun sendFilterSetting(groupId: String, enabled: Boolean) {
+        // A group id that does not parse as a number sends no request.
+        val groupNumber = NumberParser.toIntOrNull(groupId)
+        groupNumber?.let {
             val useCase = ChangeCarGroupSettingUseCase(userService)
             val params = ChangeCarGroupSettingUseCase.ChangeCarGroupSettingParams(
                 loginManager.getApiKey(),
-                sortNumber,
+                groupNumber,
                 "enabled",
                 if (enabled) 1 else 0
             )
@@ -431,7 +431,7 @@ class CarMapPresenter(
     override fun updateRoutePath(path: String) {
         // An empty decoded path changes nothing; otherwise the selected vehicle jumps to the last
         // point of the route.
-        PolylineDecoder.decode(path).takeIf { it.isNotEmpty() }?.also {
+        PolyUtil.decode(path).takeIf { it.isNotEmpty() }?.also {
             selectedVehicle?.apply {
                 lat = it.last().latitude
                 lng = it.last().longitude
@@ -458,7 +458,7 @@ class CarMapPresenter(
             routePolyline = googleMap?.addPolyline(
                 PolylineOptionsBuilder()
                     .color(view.getColor(R.color.polyline_blue))
-                    .width(view.getDimensionFloat(R.dimen.dp_5).toFloat())
+                    .width(view.getDimensionFloat(R.dimen.dp_5))
                     .addAll(points)
             )
         }
@@ -505,7 +505,7 @@ class CarMapPresenter(
         beaconCircle?.remove()
 
         // The click is consumed even when the marker maps to no vehicle.
-        val vehicle = vehicleRenderer?.getClusterItem(marker) as Detail?
+        val vehicle = vehicleRenderer?.getClusterItem(marker)
             ?: return true
 
         // Near max zoom, when another vehicle lies within DISTANCE_THRESHOLD, the nearby list is
@@ -532,7 +532,7 @@ class CarMapPresenter(
         // Checks against the last received data, not the filtered set, and false when no data has
         // arrived yet.
         return mapMarkers?.vehicles?.any {
-            DistanceCalculator.distanceBetween(vehicle.position, it.position) <= DISTANCE_THRESHOLD
+            SphericalUtil.computeDistanceBetween(vehicle.position, it.position) <= DISTANCE_THRESHOLD
                     && vehicle.id != it.id
         } ?: false
     }
@@ -540,7 +540,7 @@ class CarMapPresenter(
     fun selectBeacon(marker: MapMarker): Boolean {
         analyticsSender.logEvent(AnalyticsEvent.LIVEMAP_BLE_BEACONS_INFO_VIEW)
 
-        val beacon = beaconRenderer?.getClusterItem(marker) as BeaconDetails?
+        val beacon = beaconRenderer?.getClusterItem(marker)
         beacon?.let {
             // A vehicle and a beacon are never selected together, and the vehicle's route goes
             // with it.
@@ -587,7 +587,7 @@ class CarMapPresenter(
                 location.bounds[0].lng.toDouble()
             )
 
-            val areaRadius = DistanceCalculator.distanceBetween(position, cornerPosition)
+            val areaRadius = SphericalUtil.computeDistanceBetween(position, cornerPosition)
 
             beaconCircle = googleMap?.addCircle(
                 CircleOptionsBuilder()
@@ -600,7 +600,7 @@ class CarMapPresenter(
         }
     }
 
-    override fun onMapClick(p0: LatLng) {
+    override fun onMapClick(latLng: LatLng) {
         clearSelectedMarker()
     }
 
@@ -636,7 +636,7 @@ class CarMapPresenter(
         // The Google Maps bounds builder throws when no point was included; every cluster item
         // must be a Detail.
         val bounds = LatLngBounds.builder().apply {
-            cluster.getItems()?.forEach { vehicle ->
+            cluster.getItems().forEach { vehicle ->
                 include((vehicle as Detail).position)
             }
         }.build()
@@ -665,16 +665,16 @@ class CarMapPresenter(
     }
 
     override fun onFilterChanged(checkMap: HashMap<String, Boolean>) {
-        checkMap.forEach { (k, v) ->
-            CarGroupStorage.setGroupEnabled(v, k)
-            sendFilterSetting(k, v)
+        checkMap.forEach { (groupId, enabled) ->
+            CarGroupStorage.setGroupEnabled(enabled, groupId)
+            sendFilterSetting(groupId, enabled)
         }
 
         // The indicator shows when at least one group in the map is disabled.
         view.setFilterIndicatorVisible(false)
 
-        for ((_, v) in checkMap) {
-            if (v.not()) {
+        for ((_, enabled) in checkMap) {
+            if (enabled.not()) {
                 view.setFilterIndicatorVisible(true)
                 break
             }
@@ -682,18 +682,18 @@ class CarMapPresenter(
     }
 
     override fun onCameraMoveStarted(reason: Int) {
-        // Only reason 1 stops following the selected vehicle; reasons 2 and 3 affect just the
+        // Only a gesture stops following the selected vehicle; animations affect just the
         // zoom-out button.
-        if (reason == 1) {
+        if (reason == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE) {
             followSelected = false
 
             if (view.isActive())
                 view.setAllCarsVisible(true)
-        } else if (reason == 2) {
+        } else if (reason == GoogleMap.OnCameraMoveStartedListener.REASON_API_ANIMATION) {
             if (view.isActive()) {
                 view.setAllCarsVisible(true)
             }
-        } else if (reason == 3) {
+        } else if (reason == GoogleMap.OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION) {
             if (view.isActive())
                 view.setAllCarsVisible(!defaultZoomPending)
             defaultZoomPending = false
@@ -785,7 +785,7 @@ class CarMapPresenter(
             // vehicle; only an unchanged list keeps it and resubscribes to its updates.
             if (selectedVehicle == null) clearSelectedMarker()
             else if (isChanged) resetZoom(false)
-            else requestVehicleUpdates(selectedVehicle!!.id)
+            else requestVehicleUpdates(selectedVehicle.id)
         } ?: run {
             if (isChanged) resetZoom(false)
         }
@@ -878,7 +878,7 @@ class CarMapPresenter(
     companion object {
         private const val DEFAULT_ZOOM = 13f
         /**
-         * Same units as DistanceCalculator.distanceBetween.
+         * Metres, as SphericalUtil.computeDistanceBetween measures.
          */
         private const val DISTANCE_THRESHOLD = 30.0
         /**

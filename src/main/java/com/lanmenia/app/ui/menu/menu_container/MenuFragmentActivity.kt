@@ -100,9 +100,9 @@ internal class MenuFragmentActivity : BaseActivity(), BR {
         applyAccessRestrictions(access)
     }
 
-    private fun onAccessItemsChanged(it: AccessItemChanged?) {
-        if (it == null) return
-        val accessItems: List<AccessItem>? = it.accessItems
+    private fun onAccessItemsChanged(change: AccessItemChanged?) {
+        if (change == null) return
+        val accessItems: List<AccessItem>? = change.accessItems
         // A null access item list is ignored.
         if (accessItems != null) accessManager().updateAccessItems(accessItems)
     }
@@ -270,7 +270,7 @@ internal class MenuFragmentActivity : BaseActivity(), BR {
         Logger.log("received data")
         // Data carrying an error leaves the alert badge unchanged.
         if (data.throwable != null) return
-        // The alert total is summed here. The result is delivered on the K4.a() scheduler before
+        // The alert total is summed here. The result is delivered on the main thread before
         // the badge is updated.
         disposables.add(ke0.just(sumUnreadAlerts(data.dataList.toTypedArray()))
             .subscribeOn(Ny0.io())
@@ -495,27 +495,27 @@ internal class MenuFragmentActivity : BaseActivity(), BR {
         return when (intent.getIntExtra("action", -1)) {
             1 -> {
                 if (userAccess == null || userAccess.online) {
-                    val mapPos = findMenuItemIndex(R.id.home)
-                    if (mapPos != null) {
-                        rootNavigateTo(binding.menuTabs.menu.getItem(mapPos))
+                    val tabPos = findMenuItemIndex(R.id.home)
+                    if (tabPos != null) {
+                        rootNavigateTo(binding.menuTabs.menu.getItem(tabPos))
                         true
                     } else false
                 } else false
             }
             2 -> {
                 if (userAccess == null || userAccess.maintenance) {
-                    val mapPos = findMenuItemIndex(R.id.maintenance)
-                    if (mapPos != null) {
-                        rootNavigateTo(binding.menuTabs.menu.getItem(mapPos))
+                    val tabPos = findMenuItemIndex(R.id.maintenance)
+                    if (tabPos != null) {
+                        rootNavigateTo(binding.menuTabs.menu.getItem(tabPos))
                         true
                     } else false
                 } else false
             }
             3 -> {
                 if (userAccess == null || userAccess.messages) {
-                    val mapPos = findMenuItemIndex(R.id.messaging)
-                    if (mapPos != null) {
-                        rootNavigateTo(binding.menuTabs.menu.getItem(mapPos))
+                    val tabPos = findMenuItemIndex(R.id.messaging)
+                    if (tabPos != null) {
+                        rootNavigateTo(binding.menuTabs.menu.getItem(tabPos))
                         true
                     } else false
                 } else false

@@ -8,6 +8,7 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import androidx.appcompat.app.AppCompatActivity
 import com.lanmenia.app.ui.BaseFragment
 import com.sipli.R
@@ -63,8 +64,7 @@ class SearchToolbar : BaseFragment<FragmentSearchToolbarBinding>() {
      * handling.
      */
     fun handleEditorAction(actionId: Int): Boolean {
-        // 6 is the IME "done" action
-        if (6 == actionId) {
+        if (EditorInfo.IME_ACTION_DONE == actionId) {
             closeSearch()
             return true
         }
@@ -175,7 +175,7 @@ class SearchToolbar : BaseFragment<FragmentSearchToolbarBinding>() {
 
     fun applyColors() {
         context?.let { context ->
-            val searchB = ColorResolver.getDrawable(context, R.color.white)
+            val searchBackground = ColorResolver.getDrawable(context, R.color.white)
             val hint = ColorResolver.getColor(context, R.color.divider_grey)
             val text = ColorResolver.getColor(context, R.color.text_generic)
             val nav = ColorResolver.getColor(context, R.color.maintenance_status_pending)
@@ -184,8 +184,8 @@ class SearchToolbar : BaseFragment<FragmentSearchToolbarBinding>() {
             if (showDivider) {
                 binding.searchDivider.visibility = View.VISIBLE
             }
-            binding.adaptiveBar.background = searchB
-            binding.searchInput.background = searchB
+            binding.adaptiveBar.background = searchBackground
+            binding.searchInput.background = searchBackground
             binding.searchInput.setHintTextColor(hint)
             binding.searchInput.setTextColor(text)
             binding.navIcon.imageTintList = ColorStateList.valueOf(nav)
