@@ -81,31 +81,25 @@ class RowMessageFileRightBinding(c: Any?, root: View) : KR0(c, root) {
     }
 }
 
-/**
- * The driver chat (fragment_messages_chat). Its fields keep the short names the chat screen calls them by:
- * W coordinator, a0 message list, Z attachments, O input, U send, T attach, S FAB menu, b0 dim overlay,
- * Q/P/R file/camera/location FABs, V the progress (V.O its view).
- */
+/** The driver chat (fragment_messages_chat): its list, input, buttons, attachment FABs, overlay and progress. */
 class FragmentMessagesChatBinding(c: Any?, root: View) : KR0(c, root) {
-    @JvmField val W: View = root.findViewById(com.sipli.R.id.coordinator)
-    @JvmField val a0: LoadMoreRecyclerView = root.findViewById(com.sipli.R.id.recycler)
-    @JvmField val Z: RecyclerView = root.findViewById(com.sipli.R.id.attachmentsList)
-    @JvmField val O: EditText = root.findViewById(com.sipli.R.id.messageInput)
-    @JvmField val U: View = root.findViewById(com.sipli.R.id.sendMessage)
-    @JvmField val T: View = root.findViewById(com.sipli.R.id.attachButton)
-    @JvmField val S: View = root.findViewById(com.sipli.R.id.fabMenu)
-    @JvmField val b0: View = root.findViewById(com.sipli.R.id.overlay)
-    @JvmField val Q: FloatingActionButton = root.findViewById(com.sipli.R.id.fabFile)
-    @JvmField val P: FloatingActionButton = root.findViewById(com.sipli.R.id.fabCamera)
-    @JvmField val R: FloatingActionButton = root.findViewById(com.sipli.R.id.fabLocation)
-    @JvmField val V: Progress = Progress(root.findViewById(com.sipli.R.id.progressBar))
-
-    class Progress(@JvmField val O: ProgressBar)
+    @JvmField val coordinator: View = root.findViewById(R.id.coordinator)
+    @JvmField val recycler: LoadMoreRecyclerView = root.findViewById(R.id.recycler)
+    @JvmField val attachmentsList: RecyclerView = root.findViewById(R.id.attachmentsList)
+    @JvmField val messageInput: EditText = root.findViewById(R.id.messageInput)
+    @JvmField val sendMessage: View = root.findViewById(R.id.sendMessage)
+    @JvmField val attachButton: View = root.findViewById(R.id.attachButton)
+    @JvmField val fabMenu: View = root.findViewById(R.id.fabMenu)
+    @JvmField val overlay: View = root.findViewById(R.id.overlay)
+    @JvmField val fabFile: FloatingActionButton = root.findViewById(R.id.fabFile)
+    @JvmField val fabCamera: FloatingActionButton = root.findViewById(R.id.fabCamera)
+    @JvmField val fabLocation: FloatingActionButton = root.findViewById(R.id.fabLocation)
+    @JvmField val progressBar: ProgressBar = root.findViewById(R.id.progressBar)
 
     companion object {
         @JvmStatic @JvmOverloads
         fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attach: Boolean = false): FragmentMessagesChatBinding =
-            DataBindingUtil.inflate(inflater, com.sipli.R.layout.fragment_messages_chat, parent, attach)
+            DataBindingUtil.inflate(inflater, R.layout.fragment_messages_chat, parent, attach)
     }
 }
 

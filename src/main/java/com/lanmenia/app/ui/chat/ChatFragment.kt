@@ -143,7 +143,7 @@ class ChatFragment : BaseFragment<FragmentMessagesChatBinding>(), ChatView, Acti
         val resolveWord = if (isLocation) R.string.location.getString() else R.string.file.getString()
         val message = "$resolveWord $fileName ${R.string.lowercased_was_removed.getString()}"
 
-        val snackbar = Snackbar.make(binding.W, message, Snackbar.LENGTH_LONG)
+        val snackbar = Snackbar.make(binding.coordinator, message, Snackbar.LENGTH_LONG)
 
         snackbar.setAction(R.string.undo.getString()) { presenter.undoDelete() }
             .setActionTextColor(ColorResolver.getColor(ctx, R.color.snack_green))
@@ -267,7 +267,7 @@ class ChatFragment : BaseFragment<FragmentMessagesChatBinding>(), ChatView, Acti
     private fun setupRecyclerViews() {
         context?.let { ctx ->
             adapter = AttachmentsAdapter(ctx, presenter.getItemClickListener())
-            binding.a0.apply {
+            binding.recycler.apply {
                 layoutManager = LinearLayoutManager(ctx)
                 setHasFixedSize(true)
                 adapter = this@ChatFragment.adapter
@@ -275,7 +275,7 @@ class ChatFragment : BaseFragment<FragmentMessagesChatBinding>(), ChatView, Acti
             }
 
             attachmentsAdapter = AttachmentsAdapter(ctx, presenter.getAttachmentClickListener())
-            binding.Z.apply {
+            binding.attachmentsList.apply {
                 layoutManager = LinearLayoutManager(ctx)
                 adapter = attachmentsAdapter
             }
@@ -283,15 +283,15 @@ class ChatFragment : BaseFragment<FragmentMessagesChatBinding>(), ChatView, Acti
     }
 
     private fun setupClickListeners() {
-        binding.O.disableSpellCheck()
-        binding.O.addTextChangedListener(presenter.getTextWatcher())
-        binding.U.setOnClickListener { sendMessage() }
-        binding.T.setOnClickListener { presenter.onAttachClick() }
-        binding.S.setOnClickListener { toggleFabMenu() }
-        binding.b0.setOnClickListener { hideFabMenu() }
-        binding.Q.setOnClickListener { presenter.onFileClick() }
-        binding.P.setOnClickListener { presenter.onCameraClick() }
-        binding.R.setOnClickListener { presenter.onLocationClick() }
+        binding.messageInput.disableSpellCheck()
+        binding.messageInput.addTextChangedListener(presenter.getTextWatcher())
+        binding.sendMessage.setOnClickListener { sendMessage() }
+        binding.attachButton.setOnClickListener { presenter.onAttachClick() }
+        binding.fabMenu.setOnClickListener { toggleFabMenu() }
+        binding.overlay.setOnClickListener { hideFabMenu() }
+        binding.fabFile.setOnClickListener { presenter.onFileClick() }
+        binding.fabCamera.setOnClickListener { presenter.onCameraClick() }
+        binding.fabLocation.setOnClickListener { presenter.onLocationClick() }
     }
 
     /**
@@ -299,9 +299,9 @@ class ChatFragment : BaseFragment<FragmentMessagesChatBinding>(), ChatView, Acti
      * empty.
      */
     fun sendMessage() {
-        val text = binding.O.text.toString()
+        val text = binding.messageInput.text.toString()
         presenter.sendTextMessage(text)
-        binding.O.text.clear()
+        binding.messageInput.text.clear()
     }
 
     override fun getDisplayName(path: String?): String? {
@@ -343,7 +343,7 @@ class ChatFragment : BaseFragment<FragmentMessagesChatBinding>(), ChatView, Acti
 
     override fun setProgressVisible(show: Boolean) {
         val visibility = if (show) View.VISIBLE else View.GONE
-        binding.V.O.visibility = visibility
+        binding.progressBar.visibility = visibility
     }
 
     /**
@@ -362,9 +362,9 @@ class ChatFragment : BaseFragment<FragmentMessagesChatBinding>(), ChatView, Acti
         adapter.addItems(items)
         // The guard avoids scrolling to position -1 when the adapter is still empty.
         if (adapter.itemCount > 0) {
-            binding.a0.scrollToPosition(adapter.itemCount - 1)
+            binding.recycler.scrollToPosition(adapter.itemCount - 1)
         }
-        binding.a0.setStartlessDisabled(disableStartLess)
+        binding.recycler.setStartlessDisabled(disableStartLess)
     }
 
     /**
@@ -374,8 +374,8 @@ class ChatFragment : BaseFragment<FragmentMessagesChatBinding>(), ChatView, Acti
     override fun setChatItems(items: ArrayList<Any>, disableStartLess: Boolean) {
         adapter.remove(LoadingItem.create())
         adapter.insertAll(items, 0)
-        binding.a0.setStartlessDisabled(disableStartLess)
-        binding.a0.isLoading = false
+        binding.recycler.setStartlessDisabled(disableStartLess)
+        binding.recycler.isLoading = false
     }
 
     /**
@@ -384,13 +384,13 @@ class ChatFragment : BaseFragment<FragmentMessagesChatBinding>(), ChatView, Acti
     fun toggleFabMenu() {
         if (!animating) {
             if (isFabMenuVisible()) {
-                binding.Q.startAnimation(slideHide1)
-                binding.P.startAnimation(slideHide2)
-                binding.R.startAnimation(slideHide3)
+                binding.fabFile.startAnimation(slideHide1)
+                binding.fabCamera.startAnimation(slideHide2)
+                binding.fabLocation.startAnimation(slideHide3)
             } else {
-                binding.Q.startAnimation(slideShow1)
-                binding.P.startAnimation(slideShow2)
-                binding.R.startAnimation(slideShow3)
+                binding.fabFile.startAnimation(slideShow1)
+                binding.fabCamera.startAnimation(slideShow2)
+                binding.fabLocation.startAnimation(slideShow3)
             }
         }
     }
@@ -399,14 +399,14 @@ class ChatFragment : BaseFragment<FragmentMessagesChatBinding>(), ChatView, Acti
      * Visibility is read from a single button. setFabVisibility always changes all three together.
      */
     override fun isFabMenuVisible(): Boolean {
-        return binding.R.visibility == View.VISIBLE
+        return binding.fabLocation.visibility == View.VISIBLE
     }
 
     override fun hideFabMenu() {
         if (!animating && isFabMenuVisible()) {
-            binding.Q.startAnimation(slideHide1)
-            binding.P.startAnimation(slideHide2)
-            binding.R.startAnimation(slideHide3)
+            binding.fabFile.startAnimation(slideHide1)
+            binding.fabCamera.startAnimation(slideHide2)
+            binding.fabLocation.startAnimation(slideHide3)
         }
     }
 
@@ -434,23 +434,23 @@ class ChatFragment : BaseFragment<FragmentMessagesChatBinding>(), ChatView, Acti
     }
 
     override fun setAttachButtonVisible(visible: Boolean) {
-        binding.U.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.sendMessage.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     /**
-     * The overlay `b0` follows the buttons' visibility, and tapping it hides the menu.
+     * The overlay follows the buttons' visibility, and tapping it hides the menu.
      */
     fun setFabVisibility(visibility: Int) {
         if (visibility == View.VISIBLE) {
-            binding.R.show()
-            binding.Q.show()
-            binding.P.show()
+            binding.fabLocation.show()
+            binding.fabFile.show()
+            binding.fabCamera.show()
         } else {
-            binding.R.hide()
-            binding.Q.hide()
-            binding.P.hide()
+            binding.fabLocation.hide()
+            binding.fabFile.hide()
+            binding.fabCamera.hide()
         }
-        binding.b0.visibility = visibility
+        binding.overlay.visibility = visibility
     }
 
     fun loadAnimations() {

@@ -42,17 +42,17 @@ class ChatTest {
     @Test
     fun chatShowsMessagesSendsAndDownloads() {
         val (activity, chat) = open()
-        val list = chat.binding.a0
+        val list = chat.binding.recycler
         waitUntil { list.adapter!!.itemCount == 5 }
         val shown = rows(list).flatten()
         assertTrue(shown.toString(), shown.containsAll(listOf("Good morning, starting the route now.", "delivery-note.txt")))
 
-        chat.binding.O.setText("On my way")
-        chat.binding.U.performClick()
+        chat.binding.messageInput.setText("On my way")
+        chat.binding.sendMessage.performClick()
         waitUntil { list.adapter!!.itemCount == 6 }
         val sent = fleet.server.calls("api/app/chat/send.json").single().params
         assertEquals("On my way", sent.getString("message"))
-        assertEquals("", chat.binding.O.text.toString())
+        assertEquals("", chat.binding.messageInput.text.toString())
 
         clickRow(list, "delivery-note.txt")
         val downloads = shadowOf(activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
@@ -62,9 +62,9 @@ class ChatTest {
         val locations = shadowOf(activity.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
         locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply { latitude = 56.95; longitude = 24.11 })
-        chat.binding.R.performClick()
-        assertEquals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), View.VISIBLE, chat.binding.U.visibility)
-        chat.binding.U.performClick()
+        chat.binding.fabLocation.performClick()
+        assertEquals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), View.VISIBLE, chat.binding.sendMessage.visibility)
+        chat.binding.sendMessage.performClick()
         waitUntil { list.adapter!!.itemCount == 7 }
         val place = fleet.server.calls("api/app/chat/send.json")[1].params
         assertTrue(place.getString("gps"), place.getString("gps").contains("56.95"))
@@ -74,9 +74,9 @@ class ChatTest {
     @Test
     fun blankTextIsNotSent() {
         val (_, chat) = open()
-        waitUntil { chat.binding.a0.adapter!!.itemCount == 5 }
-        chat.binding.O.setText("   ")
-        assertEquals(View.GONE, chat.binding.U.visibility)
+        waitUntil { chat.binding.recycler.adapter!!.itemCount == 5 }
+        chat.binding.messageInput.setText("   ")
+        assertEquals(View.GONE, chat.binding.sendMessage.visibility)
         assertTrue(fleet.server.calls("api/app/chat/send.json").isEmpty())
     }
 
@@ -90,7 +90,7 @@ class ChatTest {
         }
         fleet.server.data.getAsJsonObject("carDetails").getAsJsonObject("102").getAsJsonObject("car_overview").addProperty("hasAccount", true)
         val (_, chat) = open(102)
-        val list = chat.binding.a0
+        val list = chat.binding.recycler
         waitUntil { list.adapter!!.itemCount == 20 }
         rows(list)
         list.scrollBy(0, -100_000)
@@ -108,22 +108,22 @@ class ChatTest {
     @Test
     fun pickedFileIsSent() {
         val (activity, chat) = open()
-        waitUntil { chat.binding.a0.adapter!!.itemCount == 5 }
+        waitUntil { chat.binding.recycler.adapter!!.itemCount == 5 }
         val files = android.content.ComponentName("files", "files.Pick")
         shadowOf(activity.packageManager).addActivityIfNotPresent(files)
         shadowOf(activity.packageManager).addIntentFilterForActivity(files, android.content.IntentFilter(Intent.ACTION_GET_CONTENT)
             .apply { addCategory(Intent.CATEGORY_DEFAULT); addCategory(Intent.CATEGORY_OPENABLE); addDataType("*/*") })
-        chat.binding.Q.performClick()
+        chat.binding.fabFile.performClick()
         val pick = shadowOf(activity).nextStartedActivityForResult
         val file = java.io.File(activity.filesDir, "route.txt").apply { writeText("Stops: 4") }
         shadowOf(activity).receiveResult(pick.intent, android.app.Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(file)))
-        assertEquals(View.VISIBLE, chat.binding.U.visibility)
-        chat.binding.U.performClick()
-        waitUntil { chat.binding.a0.adapter!!.itemCount == 6 }
+        assertEquals(View.VISIBLE, chat.binding.sendMessage.visibility)
+        chat.binding.sendMessage.performClick()
+        waitUntil { chat.binding.recycler.adapter!!.itemCount == 6 }
         val part = fleet.server.calls("api/app/chat/send.json").single().params.getJSONArray("files[]").getJSONObject(0)
         assertEquals("route.txt" to "Stops: 4", part.getString("filename") to String(java.util.Base64.getDecoder().decode(part.getString("data"))))
         // The sent file is the user's own message, shown on the right side.
-        assertTrue("route.txt" in rows(chat.binding.a0).flatten())
+        assertTrue("route.txt" in rows(chat.binding.recycler).flatten())
     }
 
     /** J27: a message's file without a thumbnail comes back from a parcel. */
