@@ -38,7 +38,7 @@ interface ChatView {
     fun showFileRemovedSnackbar(path: String, isLocation: Boolean)
     fun setPresenter(presenter: ChatPresenterContract)
     fun queryMediaStore(imageUri: Uri?, projection: Array<String>, selection: String?, selectionArgs: Array<String>?, sortOrder: String?): Cursor?
-    fun getUriForFile2(file: File): Uri
+    fun getUriForFile(file: File): Uri
     fun openFile(intent: Intent)
     fun getDisplayName(path: String?): String?
     fun getPathFromUri(uri: Uri): String

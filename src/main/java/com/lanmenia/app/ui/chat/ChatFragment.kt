@@ -206,7 +206,7 @@ class ChatFragment : BaseFragment<FragmentMessagesChatBinding>(), ChatView, Acti
      * The authority must match the FileProvider declared for "<package>.provider". Returns
      * Uri.EMPTY when the fragment is detached.
      */
-    override fun getUriForFile2(file: File): Uri {
+    override fun getUriForFile(file: File): Uri {
         val ctx = context
         return if (ctx != null) {
             FileProvider.getUriForFile(ctx, "${ctx.applicationContext.packageName}.provider", file)
@@ -244,7 +244,7 @@ class ChatFragment : BaseFragment<FragmentMessagesChatBinding>(), ChatView, Acti
                 schedulerProvider = SchedulerProvider.getInstance(),
                 repository = ChatRepository(serviceProvider!!),
                 preferences = PreferenceStore.getInstance(context!!),
-                getAttachmentsUseCase = ChatUseCase(serviceProvider),
+                sendMessageUseCase = ChatUseCase(serviceProvider),
                 networkChecker = NetworkChecker(context!!),
                 chatId = arguments!!.getInt("id"),
                 senderId = (activity as ChatActivity).loginManager.getUserId(),
