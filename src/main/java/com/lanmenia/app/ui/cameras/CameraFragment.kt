@@ -197,7 +197,7 @@ class CameraFragment : BaseFragment() {
         binding = FragmentCameraBinding.inflate(inflater, container, false)
             .apply {
                 backButton.setOnClickListener(::onBackClick)
-                fullscreenButton.setOnClickListener(::onQualityClick)
+                fullscreenButton.setOnClickListener(::onFullscreenClick)
                 qualityButton.isVisible = camera?.changeQuality ?: false
                 qualityButton.setOnClickListener(::onRetryClick)
                 titleView.text = camera?.name ?: ""
@@ -233,7 +233,7 @@ class CameraFragment : BaseFragment() {
     /**
      * Selected means landscape, and the state flips after the orientation request.
      */
-    private fun onQualityClick(view: View) {
+    private fun onFullscreenClick(view: View) {
         setLandscape(!view.isSelected)
         view.isSelected = !view.isSelected
     }
