@@ -41,8 +41,9 @@ class AttachmentsAdapter(context: Context, private val itemClick: ItemClickListe
         val diff = DiffUtil.calculateDiff(object : DiffUtil.Callback() {
             override fun getOldListSize() = old.size
             override fun getNewListSize() = new.size
-            override fun areItemsTheSame(o: Int, n: Int) = old[o].getItemId() == new[n].getItemId()
-            override fun areContentsTheSame(o: Int, n: Int) = old[o].stringRepresentation() == new[n].stringRepresentation()
+            override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int) = old[oldItemPosition].getItemId() == new[newItemPosition].getItemId()
+            override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int) =
+                old[oldItemPosition].stringRepresentation() == new[newItemPosition].stringRepresentation()
         })
         items.clear()
         items.addAll(new)

@@ -9,7 +9,7 @@ import com.lanmenia.backend_api.generated.messaging.struct.ConversationMessage
 import org.json.JSONObject
 
 private fun <T> JSONObject.items(make: (JSONObject) -> T): List<T> =
-    optJSONArray("items")?.let { a -> List(a.length()) { make(a.getJSONObject(it)) } }.orEmpty()
+    optJSONArray("items")?.let { array -> List(array.length()) { make(array.getJSONObject(it)) } }.orEmpty()
 
 /** The user's conversations, of one channel (workspace) when [channelId] is set, whose title or text has [query]. */
 class ConversationsRequest(val channelId: Int?, val query: String?) : FilterItem() {

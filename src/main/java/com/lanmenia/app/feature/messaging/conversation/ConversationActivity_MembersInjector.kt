@@ -10,12 +10,12 @@ import unnamed.MessagingRepo
 
 /** Sets the conversation screen's members (DaggerAppComponent's conversation graph calls it). */
 object ConversationActivity_MembersInjector {
-    @JvmStatic fun injectViewModel(instance: ConversationActivity, v: ConversationViewModel) { instance.viewModel = v }
-    @JvmStatic fun injectAdapter(instance: ConversationActivity, v: ConversationAdapter) { instance.adapter = v }
-    @JvmStatic fun injectNotificationReceiver(instance: ConversationActivity, v: ConversationActivity.NotificationBroadcastReceiver) {
-        instance.notificationBroadcastReceiver = v
+    @JvmStatic fun injectViewModel(instance: ConversationActivity, viewModel: ConversationViewModel) { instance.viewModel = viewModel }
+    @JvmStatic fun injectAdapter(instance: ConversationActivity, adapter: ConversationAdapter) { instance.adapter = adapter }
+    @JvmStatic fun injectNotificationReceiver(instance: ConversationActivity, receiver: ConversationActivity.NotificationBroadcastReceiver) {
+        instance.notificationBroadcastReceiver = receiver
     }
-    @JvmStatic fun injectActionHandler(instance: ConversationActivity, v: Lazy<FileDownloadHelper>) { instance.fileDownloadHelper = v }
+    @JvmStatic fun injectActionHandler(instance: ConversationActivity, fileDownloadHelper: Lazy<FileDownloadHelper>) { instance.fileDownloadHelper = fileDownloadHelper }
     /** The screen logs through its MessagesAnalytics. */
-    @JvmStatic fun injectMessagingRepo(instance: ConversationActivity, v: MessagingRepo) { instance.messagesAnalytics = MessagesAnalytics() }
+    @JvmStatic fun injectMessagingRepo(instance: ConversationActivity, messagingRepo: MessagingRepo) { instance.messagesAnalytics = MessagesAnalytics() }
 }

@@ -62,9 +62,9 @@ class Message : Parcelable, Comparable<Message> {
      * Orders messages by created time in millis, so sorting puts older messages first; equal
      * timestamps compare as 0.
      */
-    override fun compareTo(m: Message): Int {
+    override fun compareTo(other: Message): Int {
         val createdMillis = createdMillis
-        val otherCreatedMillis = m.createdMillis
+        val otherCreatedMillis = other.createdMillis
 
         // Compares rather than subtracts, since the Long difference would need narrowing to Int
         // and could flip sign.
