@@ -232,7 +232,7 @@ class ConversationActivity : BaseActivity(), ImageTakeHelper.ImageTakeListener {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         when (requestCode) {
             // file download permission
-            100 -> (fileDownloadHelper.get() as FileDownloadHelper).onPermissionResult(grantResults)
+            FileDownloadHelper.REQUEST_CODE -> fileDownloadHelper.get().onPermissionResult(grantResults)
             // camera and gallery permissions
             102, 103, 104 -> imageTakeHelper.onRequestPermissionsResult(requestCode, grantResults)
         }
@@ -273,9 +273,8 @@ class ConversationActivity : BaseActivity(), ImageTakeHelper.ImageTakeListener {
     }
 
     fun showDownloadRationale() {
-        val resources = StringResources
-        Snackbar.make(coordinator, resources.getString(com.sipli.R.string.file_download_rationale), Snackbar.LENGTH_INDEFINITE)
-            .setAction(resources.getString(com.sipli.R.string.allow)) { onDownloadAllowClick(it) }
+        Snackbar.make(coordinator, StringResources.getString(com.sipli.R.string.file_download_rationale), Snackbar.LENGTH_INDEFINITE)
+            .setAction(StringResources.getString(com.sipli.R.string.allow)) { onDownloadAllowClick(it) }
             .setActionTextColor(ColorResolver.getColor(this, com.sipli.R.color.snack_green))
             .show()
     }
@@ -339,7 +338,7 @@ class ConversationActivity : BaseActivity(), ImageTakeHelper.ImageTakeListener {
         when (action) {
             is ConversationViewModel.Action.DownloadFile -> {
                 pendingFileName = action.fileName()
-                (fileDownloadHelper.get() as FileDownloadHelper).download(action.fileName(), action.url(), action.mimeType())
+                fileDownloadHelper.get().download(action.fileName(), action.url(), action.mimeType())
             }
             is ConversationViewModel.Action.ShowDownloadRationale -> showDownloadRationale()
         }
@@ -355,12 +354,12 @@ class ConversationActivity : BaseActivity(), ImageTakeHelper.ImageTakeListener {
             is ConversationViewModel.Error.RequestFailed -> getFailureMessage(error.failure())
 
             ConversationViewModel.Error.FileUnavailable -> StringResources.getString(R.string.error_file_on_cloud)
-            // Like 4092 below, 5 only fills the message text.
-            ConversationViewModel.Error.MaxImagesExceeded -> StringResources.formatByKey("maximum_images_error", 5)
+            // The limits only fill in the message text.
+            ConversationViewModel.Error.MaxImagesExceeded -> StringResources.formatByKey("maximum_images_error", ConversationViewModel.MAX_IMAGES)
             is ConversationViewModel.Error.EmptyMessage -> StringResources.getString(R.string.error_message_empty)
             is ConversationViewModel.Error.MessageTooLong -> StringResources.format(
                 R.string.parameter_error_max_symbols_in_message,
-                4092,
+                ConversationViewModel.MAX_LENGTH,
             )
             is ConversationViewModel.Error.NoAppToOpenFile -> StringResources.getString(R.string.error_file_no_app_to_open)
         }
@@ -547,7 +546,7 @@ class ConversationActivity : BaseActivity(), ImageTakeHelper.ImageTakeListener {
     }
 
     private fun onDownloadAllowClick(view: View) {
-        (fileDownloadHelper.get() as FileDownloadHelper).requestPermission()
+        fileDownloadHelper.get().requestPermission()
     }
 
     private fun onSendClick(view: View) {

@@ -179,7 +179,7 @@ class ConversationViewModel(private val repository: ConversationRepository) : Ba
 
     private fun onRequestFailed(message: String) = showError(Error.RequestFailed(Failure.ApiError(message.ifEmpty { null })))
 
-    private companion object {
+    companion object {
         const val MAX_LENGTH = 4092
         const val MAX_IMAGES = 5
     }

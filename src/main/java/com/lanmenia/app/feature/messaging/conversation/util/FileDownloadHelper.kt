@@ -54,7 +54,7 @@ class FileDownloadHelper(private val activity: Activity, private val viewModel: 
         else viewModel.onDownloadPermissionDenied()
     }
 
-    private companion object {
+    companion object {
         const val REQUEST_CODE = 100
     }
 }
