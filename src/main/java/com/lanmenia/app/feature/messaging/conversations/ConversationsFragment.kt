@@ -55,8 +55,7 @@ class ConversationsFragment : BaseFragment<FragmentConversationsBinding>() {
      * Scoped to the parent fragment, so the query is shared with the parent's search UI. This
      * throws if the fragment has no parent.
      */
-    private val searchViewModelLazy by viewModels<SearchViewModel>({ requireParentFragment() })
-    private val searchViewModel: SearchViewModel get() = searchViewModelLazy
+    private val searchViewModel by viewModels<SearchViewModel>({ requireParentFragment() })
     /**
      * Jumps back to the top when items are added or removed, but only while autoScroll is set. A
      * user who has scrolled down keeps their position.

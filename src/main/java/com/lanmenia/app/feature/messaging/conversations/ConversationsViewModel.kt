@@ -234,7 +234,7 @@ class ConversationsViewModel(
 				isRead = isMyMessage,
 				isStarred = it.isFavorite,
 				isMuted = it.isMuted,
-				unreadCount = it.unreadTotal.toInt(),
+				unreadCount = it.unreadTotal,
 				isForwarding = isIndividualDraft,
 				senderName = it.lastMessage?.sender?.title
 				))
