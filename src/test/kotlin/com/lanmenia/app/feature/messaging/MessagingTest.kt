@@ -44,7 +44,7 @@ class MessagingTest {
 
     private fun titles(list: RecyclerView) = rows(list).map { it.first() }
 
-    /** J43: the conversation list, newest first; a row opens its conversation; the search narrows it; a new message updates it live. */
+    /** The conversation list, newest first; a row opens its conversation; the search narrows it; a new message updates it live. */
     @Test
     fun conversationsListSearchAndLiveUpdate() {
         val activity = open()
@@ -80,7 +80,7 @@ class MessagingTest {
         assertTrue("Peteris Kalns: Van 2 is late" in rows(list)[0])
     }
 
-    /** J43: a search without matches shows the hint; the add button opens the contacts; the options sheet makes a conversation a favourite. */
+    /** A search without matches shows the hint; the add button opens the contacts; the options sheet makes a conversation a favourite. */
     @Test
     fun emptySearchNewConversationAndOptions() {
         val activity = open()
@@ -110,7 +110,7 @@ class MessagingTest {
         assertEquals("true", call.optString("isFavorite"))
     }
 
-    /** J43: opening the list clears the message notifications; a workspace's list holds its own conversations. */
+    /** Opening the list clears the message notifications; a workspace's list holds its own conversations. */
     @Test
     fun notificationsClearedAndWorkspaceList() {
         signIn()

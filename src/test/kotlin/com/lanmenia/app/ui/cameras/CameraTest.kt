@@ -36,7 +36,7 @@ class CameraTest {
 
     private fun stream(n: Int) = fleet.server.calls("cameras.getLiveStream")[n].params
 
-    /** J28: the stream URL comes from the server; the quality button asks for the other quality; the screen closes after the shown stream's length. */
+    /** The stream URL comes from the server; the quality button asks for the other quality; the screen closes after the shown stream's length. */
     @Test
     fun liveStreamQualityAndEnd() {
         val (activity, view) = open("Front camera")
@@ -62,7 +62,7 @@ class CameraTest {
         assertTrue(ShadowToast.showedToast("The live stream has ended"))
     }
 
-    /** J28: a camera the server doesn't know: two retries a second apart, then the error shows. */
+    /** A camera the server doesn't know: two retries a second apart, then the error shows. */
     @Test
     fun unknownCameraRetriesThenShowsTheError() {
         val cameras = fleet.server.data.getAsJsonObject("carDetails").getAsJsonObject("101").getAsJsonArray("cameras")

@@ -38,7 +38,7 @@ class ChatTest {
         return activity to activity.supportFragmentManager.findFragmentById(R.id.chatContainer) as ChatFragment
     }
 
-    /** J27: the chat with a car's driver shows its messages; a text and the current place are sent; a file downloads. */
+    /** The chat with a car's driver shows its messages; a text and the current place are sent; a file downloads. */
     @Test
     fun chatShowsMessagesSendsAndDownloads() {
         val (activity, chat) = open()
@@ -70,7 +70,7 @@ class ChatTest {
         assertTrue(place.getString("gps"), place.getString("gps").contains("56.95"))
     }
 
-    /** J27: blank text hides Send and sends nothing. */
+    /** Blank text hides Send and sends nothing. */
     @Test
     fun blankTextIsNotSent() {
         val (_, chat) = open()
@@ -80,7 +80,7 @@ class ChatTest {
         assertTrue(fleet.server.calls("api/app/chat/send.json").isEmpty())
     }
 
-    /** J27: pages of 20: scrolling to the top asks for the messages before the oldest shown, until a short page says there are no more. */
+    /** Pages of 20: scrolling to the top asks for the messages before the oldest shown, until a short page says there are no more. */
     @Test
     fun olderMessagesLoadOnScrollingUp() {
         val messages = fleet.server.data.getAsJsonObject("chat").getAsJsonArray("messages")
@@ -104,7 +104,7 @@ class ChatTest {
         assertEquals(2, fleet.server.calls("api/app/chat/messages.json").size)
     }
 
-    /** J27: a picked file is listed under the input and uploaded with the message. */
+    /** A picked file is listed under the input and uploaded with the message. */
     @Test
     fun pickedFileIsSent() {
         val (activity, chat) = open()
@@ -126,7 +126,7 @@ class ChatTest {
         assertTrue("route.txt" in rows(chat.binding.recycler).flatten())
     }
 
-    /** J27: a message's file without a thumbnail comes back from a parcel. */
+    /** A message's file without a thumbnail comes back from a parcel. */
     @Test
     fun fileWithoutThumbnailParcels() {
         val parcel = android.os.Parcel.obtain()

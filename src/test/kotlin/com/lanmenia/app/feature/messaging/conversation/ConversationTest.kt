@@ -45,7 +45,7 @@ class ConversationTest {
         return Robolectric.buildActivity(ConversationActivity::class.java, intent).setup().get()
     }
 
-    /** J44: a conversation's messages; a text is sent and shown; a tap on a message's file downloads it. */
+    /** A conversation's messages; a text is sent and shown; a tap on a message's file downloads it. */
     @Test
     fun conversationShowsSendsAndDownloads() {
         val activity = open(2)
@@ -67,7 +67,7 @@ class ConversationTest {
         assertTrue(shadowOf((0L..2L).firstNotNullOf { downloads.getRequest(it) }).uri.toString().endsWith("api/messaging/file.json?id=1"))
     }
 
-    /** J44: the attachment menu, opened and closed with the plus button, stays closed when a text is sent. */
+    /** The attachment menu, opened and closed with the plus button, stays closed when a text is sent. */
     @Test
     fun attachmentMenuStaysClosedAfterSending() {
         val activity = open(2)
@@ -85,7 +85,7 @@ class ConversationTest {
         assertFalse(menu.isShown)
     }
 
-    /** J44: blank text keeps Send off; the open conversation's push notification is swallowed, another's is shown. */
+    /** Blank text keeps Send off; the open conversation's push notification is swallowed, another's is shown. */
     @Test
     fun blankTextIsNotSentAndOwnNotificationIsSwallowed() {
         val activity = open(1)
@@ -103,7 +103,7 @@ class ConversationTest {
         assertTrue(fleet.server.calls("messaging.messages.send").isEmpty())
     }
 
-    /** J44: a picked image is listed and sent with the message; a message another member sends arrives live. */
+    /** A picked image is listed and sent with the message; a message another member sends arrives live. */
     @Test
     fun pickedImageIsSentAndNewMessagesArriveLive() {
         val activity = open(1)
