@@ -8,7 +8,7 @@ class StopLiveStreamUseCase(
     val repository: LiveStreamRepository
 ) : BaseUseCaseWithParams() {
 
-    suspend fun fetchLiveStream(params: LiveStream.LiveStreamParams) =
+    suspend fun stopLiveStream(params: LiveStream.LiveStreamParams) =
         repository.stopLiveStream(
             params.cameraId,
             params.start,
@@ -16,7 +16,7 @@ class StopLiveStreamUseCase(
             params.qualityBackend
         )
 
-    override suspend fun execute(params: Any?) = fetchLiveStream(params as LiveStream.LiveStreamParams)
+    override suspend fun execute(params: Any?) = stopLiveStream(params as LiveStream.LiveStreamParams)
 
     override fun mapResult(result: ApiResult<*>): ApiResult<*> {
         return when (result) {
