@@ -213,7 +213,7 @@ class ConversationsFragment : BaseFragment<FragmentConversationsBinding>() {
         fabAdd.setOnClickListener(::onFabClick)
     }
 
-    private fun onFabClick(it: View) {
+    private fun onFabClick(view: View) {
         // Returns early when detached, so no analytics event is tracked without a context to start
         // the contacts screen.
         val ctx = context ?: return

@@ -199,7 +199,7 @@ class ConversationsViewModel(
 
 		list.forEach {
 			// A conversation with no last message counts as unread.
-			val isMyMessage = it.lastMessage?.statusCurrentMember == "read"
+			val isLastMessageRead = it.lastMessage?.statusCurrentMember == "read"
 			val lastMessageAt = DateUtil.toLocalDate(it.lastMessageAt)
 			// An individual conversation inside a channel list with no counterpart is shown as
 			// forwarding.
@@ -231,7 +231,7 @@ class ConversationsViewModel(
 				title = it.title,
 				text = lastMessageText,
 				date = lastMessageAt,
-				isRead = isMyMessage,
+				isRead = isLastMessageRead,
 				isStarred = it.isFavorite,
 				isMuted = it.isMuted,
 				unreadCount = it.unreadTotal,
