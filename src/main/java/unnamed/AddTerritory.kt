@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.AdapterView
 import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.gson.annotations.SerializedName
 import com.lanmenia.app.ui.add_teritory.fragments.save.domain.model.SaveTerritoryResponse
 import retrofit2.Call
 import retrofit2.Callback

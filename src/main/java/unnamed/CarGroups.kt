@@ -1,5 +1,6 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
 import com.lanmenia.app.app.LoginManager
 import com.lanmenia.app.ui.car.car_group_dialog.domain.model.CarGroupParent
 import com.lanmenia.backend_api.ApiBase
@@ -68,6 +69,6 @@ class ChangeCarGroupSettingUseCase(private val userService: UserService) :
 /** Answers of the group setting calls. */
 class AlertsResponseWrapper {
     class GroupSettingResponse {
-        @LA0("status") var status: String? = null
+        @SerializedName("status") var status: String? = null
     }
 }

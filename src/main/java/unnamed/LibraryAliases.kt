@@ -5,12 +5,6 @@ package unnamed
  * stands for the library's own type, unchanged.
  */
 
-// Gson
-typealias LA0 = com.google.gson.annotations.SerializedName
-typealias jG = com.google.gson.annotations.Expose
-typealias SerializedName = com.google.gson.annotations.SerializedName
-typealias Expose = com.google.gson.annotations.Expose
-
 // RxJava 2 / RxAndroid
 typealias ke0<T> = io.reactivex.Observable<T>
 typealias Xc<T> = io.reactivex.subjects.BehaviorSubject<T>

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
 import com.lanmenia.app.ui.notifications.added_notifications.domain.model.AlertListingResponse
 
 /** The server's alert (notification) settings calls. */
@@ -19,5 +20,5 @@ interface NotificationsApi {
 
 /** The alert types the user can choose from, by name. */
 class AlertTypesResponse {
-    @LA0("types") var types: MutableList<String> = ArrayList()
+    @SerializedName("types") var types: MutableList<String> = ArrayList()
 }

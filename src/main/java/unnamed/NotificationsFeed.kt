@@ -1,6 +1,7 @@
 package unnamed
 
 import android.widget.RelativeLayout
+import com.google.gson.annotations.SerializedName
 import com.lanmenia.app.ui.car.car_detail.fragments.routes.domain.models.List as RouteAlert
 import com.lanmenia.app.ui.menu.menu_car_map.domain.model.CarDataWrapper
 import retrofit2.HttpException
@@ -21,11 +22,11 @@ interface NotificationsContract {
 
 /** A page of the alerts feed, or the unread count (data.list empty). */
 class GroupSettingResponse {
-    @LA0("data") var data: Data = Data()
+    @SerializedName("data") var data: Data = Data()
 
     class Data {
-        @LA0("list") var list: MutableList<RouteAlert> = ArrayList()
-        @LA0("unread") var unread: Int = 0
+        @SerializedName("list") var list: MutableList<RouteAlert> = ArrayList()
+        @SerializedName("unread") var unread: Int = 0
     }
 }
 

@@ -4,6 +4,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Polygon
 import com.google.android.gms.maps.model.PolygonOptions
+import com.google.gson.annotations.SerializedName
 import com.lanmenia.app.ui.menu.menu_car_map.domain.model.Territory
 import retrofit2.Call
 import retrofit2.Callback

@@ -1,12 +1,12 @@
 package com.lanmenia.app.localisation
 
 import com.lanmenia.app.network.api.model.RetrofitError
-import unnamed.LA0
-import unnamed.jG
+import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.Expose
 
 /** The server's texts of one language, by key. */
 class TranslationsResponse : RetrofitError() {
-    @LA0("translations")
-    @jG
+    @SerializedName("translations")
+    @Expose
     var translations: Map<String, String> = emptyMap()
 }

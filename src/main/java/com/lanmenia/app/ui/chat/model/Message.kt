@@ -2,8 +2,8 @@ package com.lanmenia.app.ui.chat.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.Expose
-import unnamed.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import com.lanmenia.app.utils.DateUtil
 
 class Message : Parcelable, Comparable<Message> {

@@ -1,26 +1,26 @@
 package com.lanmenia.app.ui.login.domain.model
 
 import java.io.Serializable
-import unnamed.jG
-import unnamed.LA0
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each density variant starts as an empty string rather than null.
  */
 class Abicon : Serializable {
-    @LA0("mdpi")
-    @jG
+    @SerializedName("mdpi")
+    @Expose
     var mdpi: String = ""
 
-    @LA0("hdpi")
-    @jG
+    @SerializedName("hdpi")
+    @Expose
     var hdpi: String = ""
 
-    @LA0("xhdpi")
-    @jG
+    @SerializedName("xhdpi")
+    @Expose
     var xhdpi: String = ""
 
-    @LA0("xxhdpi")
-    @jG
+    @SerializedName("xxhdpi")
+    @Expose
     var xxhdpi: String = ""
 }

@@ -1,67 +1,67 @@
 package com.lanmenia.app.ui.login.domain.model
 
 import java.io.Serializable
-import unnamed.jG
-import unnamed.LA0
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every flag starts false and each nested group starts as a new instance, so an unset field reads
  * as no access instead of null.
  */
 class Access : Serializable {
-    @LA0("alerts")
-    @jG
+    @SerializedName("alerts")
+    @Expose
     var alerts = false
 
-    @LA0("settingsAlerts")
-    @jG
+    @SerializedName("settingsAlerts")
+    @Expose
     var alertsSettings = false
 
-    @LA0("behaviorAnalysis")
-    @jG
+    @SerializedName("behaviorAnalysis")
+    @Expose
     var behaviorAnalysis = false
 
-    @LA0("fuel")
-    @jG
+    @SerializedName("fuel")
+    @Expose
     var fuel = false
 
-    @LA0("maintenance")
-    @jG
+    @SerializedName("maintenance")
+    @Expose
     var maintenance = false
 
-    @LA0("messaging")
-    @jG
+    @SerializedName("messaging")
+    @Expose
     var messages = false
 
-    @LA0("online")
-    @jG
+    @SerializedName("online")
+    @Expose
     var online = false
 
-    @LA0("settingsRelays")
-    @jG
+    @SerializedName("settingsRelays")
+    @Expose
     var relays = false
 
-    @LA0("reports")
-    @jG
+    @SerializedName("reports")
+    @Expose
     var reports = ReportsAccess()
 
-    @LA0("routeHistory")
-    @jG
+    @SerializedName("routeHistory")
+    @Expose
     var routeHistory = false
 
-    @LA0("settingsObjects")
-    @jG
+    @SerializedName("settingsObjects")
+    @Expose
     var territories = false
 
-    @LA0("vehicle_booking")
-    @jG
+    @SerializedName("vehicle_booking")
+    @Expose
     var booking = ReservationAccess()
 
-    @LA0("settingsVehicleGroups")
-    @jG
+    @SerializedName("settingsVehicleGroups")
+    @Expose
     var vehGroupSettings = false
 
-    @LA0("fuel_summary")
-    @jG
+    @SerializedName("fuel_summary")
+    @Expose
     var fuelSummary = FuelSummaryAccess()
 }

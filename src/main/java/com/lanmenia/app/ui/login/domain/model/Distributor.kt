@@ -1,38 +1,38 @@
 package com.lanmenia.app.ui.login.domain.model
 
 import java.io.Serializable
-import unnamed.jG
-import unnamed.LA0
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 class Distributor : Serializable {
     /**
      * Only logoUrl is nullable and starts null; every other field starts as an empty string.
      */
-    @LA0("logoUrl")
-    @jG
+    @SerializedName("logoUrl")
+    @Expose
     var logoUrl: String? = null
 
-    @LA0("id")
-    @jG
+    @SerializedName("id")
+    @Expose
     var id: String = ""
 
-    @LA0("name")
-    @jG
+    @SerializedName("name")
+    @Expose
     var name: String = ""
 
-    @LA0("supportPhone")
-    @jG
+    @SerializedName("supportPhone")
+    @Expose
     var supportPhone: String = ""
 
-    @LA0("email")
-    @jG
+    @SerializedName("email")
+    @Expose
     var email: String = ""
 
-    @LA0("domain")
-    @jG
+    @SerializedName("domain")
+    @Expose
     var domain: String = ""
 
-    @LA0("sysurl")
-    @jG
+    @SerializedName("sysurl")
+    @Expose
     var sysurl: String = ""
 }

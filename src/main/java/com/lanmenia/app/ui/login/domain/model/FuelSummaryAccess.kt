@@ -1,13 +1,13 @@
 package com.lanmenia.app.ui.login.domain.model
 
-import unnamed.jG
-import unnamed.LA0
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds one flag that starts false; the property name differs from its annotation value.
  */
 class FuelSummaryAccess {
-    @LA0("report_fuel_refill")
-    @jG
+    @SerializedName("report_fuel_refill")
+    @Expose
     var summary = false
 }

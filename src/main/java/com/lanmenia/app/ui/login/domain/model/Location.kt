@@ -1,26 +1,26 @@
 package com.lanmenia.app.ui.login.domain.model
 
 import java.io.Serializable
-import unnamed.jG
-import unnamed.LA0
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Coordinates start at 0.0, so an unset location looks the same as a real point at 0,0.
  */
 class Location : Serializable {
-    @LA0("latitude")
-    @jG
+    @SerializedName("latitude")
+    @Expose
     var latitude: Double = 0.toDouble()
 
-    @LA0("longitude")
-    @jG
+    @SerializedName("longitude")
+    @Expose
     var longitude: Double = 0.toDouble()
 
-    @LA0("country_code")
-    @jG
+    @SerializedName("country_code")
+    @Expose
     var countryCode: String = ""
 
-    @LA0("comments")
-    @jG
+    @SerializedName("comments")
+    @Expose
     var comments: String = ""
 }

@@ -1,14 +1,14 @@
 package com.lanmenia.app.ui.login.domain.model
 
 import com.lanmenia.app.network.api.model.RetrofitError
-import unnamed.jG
-import unnamed.LA0
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 class LogoutResponse : RetrofitError() {
     /**
      * Nullable Boolean: null means no result was set, which is different from false.
      */
-    @LA0("result")
-    @jG
+    @SerializedName("result")
+    @Expose
     var result: Boolean? = null
 }

@@ -1,13 +1,13 @@
 package com.lanmenia.app.ui.login.domain.model
 
-import unnamed.jG
-import unnamed.LA0
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * One flag, routes, which stays false until it is assigned.
  */
 class ReportsAccess {
-    @LA0("routes")
-    @jG
+    @SerializedName("routes")
+    @Expose
     var routes = false
 }

@@ -1,13 +1,13 @@
 package com.lanmenia.app.ui.login.domain.model
 
-import unnamed.jG
-import unnamed.LA0
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * One flag, calendar, paired with the annotation value "booking_calendar"; it starts false.
  */
 class ReservationAccess {
-    @LA0("booking_calendar")
-    @jG
+    @SerializedName("booking_calendar")
+    @Expose
     var calendar = false
 }

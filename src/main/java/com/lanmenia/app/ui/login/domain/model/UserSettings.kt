@@ -1,20 +1,20 @@
 package com.lanmenia.app.ui.login.domain.model
 
 import java.io.Serializable
-import unnamed.LA0
-import unnamed.jG
+import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.Expose
 
 /** The signed-in user's data and access rights, as the server sends them after login. */
 class UserSettings : Serializable {
-    @LA0("userdata")
-    @jG
+    @SerializedName("userdata")
+    @Expose
     var userdata: Userdata = Userdata()
 
-    @LA0("access")
-    @jG
+    @SerializedName("access")
+    @Expose
     var access: Access = Access()
 
-    @LA0("company_id")
-    @jG
+    @SerializedName("company_id")
+    @Expose
     var companyId: Int? = null
 }

@@ -1,107 +1,107 @@
 package com.lanmenia.app.ui.login.domain.model
 
 import java.io.Serializable
-import unnamed.jG
-import unnamed.LA0
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Numbers start at 0, strings as empty, sections as an empty list and location as a new Location,
  * so none of these start null.
  */
 class Userdata : Serializable {
-    @LA0("availableCarCount")
-    @jG
+    @SerializedName("availableCarCount")
+    @Expose
     var availableCarCount: Int = 0
 
-    @LA0("tzoffset")
-    @jG
+    @SerializedName("tzoffset")
+    @Expose
     var tzoffset: Int = 0
 
-    @LA0("id")
-    @jG
+    @SerializedName("id")
+    @Expose
     var id: String = ""
 
-    @LA0("name")
-    @jG
+    @SerializedName("name")
+    @Expose
     var name: String = ""
 
-    @LA0("surname")
-    @jG
+    @SerializedName("surname")
+    @Expose
     var surname: String = ""
 
-    @LA0("type")
-    @jG
+    @SerializedName("type")
+    @Expose
     var type: String = ""
 
-    @LA0("tz")
-    @jG
+    @SerializedName("tz")
+    @Expose
     var tz: String = ""
 
-    @LA0("location")
-    @jG
+    @SerializedName("location")
+    @Expose
     var location: Location = Location()
 
-    @LA0("lang")
-    @jG
+    @SerializedName("lang")
+    @Expose
     var lang: String = ""
 
-    @LA0("sections")
-    @jG
+    @SerializedName("sections")
+    @Expose
     var sections: List<String> = emptyList()
 
-    @LA0("metric")
-    @jG
+    @SerializedName("metric")
+    @Expose
     var metric: String = ""
 
-    @LA0("dateformat")
-    @jG
+    @SerializedName("dateformat")
+    @Expose
     var dateformat: String = ""
 
-    @LA0("timeformat")
-    @jG
+    @SerializedName("timeformat")
+    @Expose
     var timeformat: String = ""
 
-    @LA0("email")
-    @jG
+    @SerializedName("email")
+    @Expose
     var email: String = ""
 
     /**
      * phone and the measures and currency fields are nullable yet start empty, so check them for
      * both null and empty.
      */
-    @LA0("phone")
-    @jG
+    @SerializedName("phone")
+    @Expose
     var phone: String? = ""
 
-    @LA0("communication_type")
-    @jG
+    @SerializedName("communication_type")
+    @Expose
     var communicationType: String = ""
 
-    @LA0("online_key")
-    @jG
+    @SerializedName("online_key")
+    @Expose
     var onlineKey: String = ""
 
-    @LA0("measures_distance")
-    @jG
+    @SerializedName("measures_distance")
+    @Expose
     var measuresDistance: String? = ""
 
-    @LA0("measures_volume")
-    @jG
+    @SerializedName("measures_volume")
+    @Expose
     var measuresVolume: String? = ""
 
-    @LA0("measures_temperature")
-    @jG
+    @SerializedName("measures_temperature")
+    @Expose
     var measuresTemperature: String? = ""
 
-    @LA0("measures_weight")
-    @jG
+    @SerializedName("measures_weight")
+    @Expose
     var measuresWeight: String? = ""
 
-    @LA0("currency")
-    @jG
+    @SerializedName("currency")
+    @Expose
     var currency: String? = ""
 
-    @LA0("currency_symbol")
-    @jG
+    @SerializedName("currency_symbol")
+    @Expose
     var currencySymbol: String? = ""
 }

@@ -1,7 +1,7 @@
 package com.lanmenia.app.ui.maintenance.maintenance_add.model
 
-import unnamed.Expose
-import unnamed.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import com.lanmenia.app.network.api.model.RetrofitError
 import java.io.Serializable
 

@@ -2,8 +2,8 @@ package com.lanmenia.app.ui.behavior.behavior_detail.domain.model
 
 import java.io.Serializable
 
-import unnamed.LA0
-import unnamed.jG
+import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.Expose
 
 /**
  * Class to keep API response data
@@ -15,14 +15,14 @@ class Behavior : Serializable {
     /**
      * All three default to null, so callers must handle their absence.
      */
-    @LA0("period")
-    @jG
+    @SerializedName("period")
+    @Expose
     var period: Period? = null
-    @LA0("grade_history")
-    @jG
+    @SerializedName("grade_history")
+    @Expose
     var gradeHistory: List<GradeHistory>? = null
-    @LA0("overall")
-    @jG
+    @SerializedName("overall")
+    @Expose
     var overall: Overall? = null
 
 }

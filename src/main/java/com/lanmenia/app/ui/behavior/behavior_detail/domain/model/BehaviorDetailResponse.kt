@@ -4,8 +4,8 @@ import com.lanmenia.app.network.api.model.RetrofitError
 
 import java.io.Serializable
 
-import unnamed.LA0
-import unnamed.jG
+import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.Expose
 
 /**
  * Class to keep API response data
@@ -13,27 +13,27 @@ import unnamed.jG
 
 class BehaviorDetailResponse : RetrofitError(), Serializable {
 
-    @LA0("fullname")
-    @jG
+    @SerializedName("fullname")
+    @Expose
     var fullname: String? = null
-    @LA0("phone")
-    @jG
+    @SerializedName("phone")
+    @Expose
     var phone: String? = null
-    @LA0("photo")
-    @jG
+    @SerializedName("photo")
+    @Expose
     var photo: String? = null
-    @LA0("car")
-    @jG
+    @SerializedName("car")
+    @Expose
     var car: String? = null
-    @LA0("driver")
-    @jG
+    @SerializedName("driver")
+    @Expose
     var driver: String? = null
     /**
      * Holds the period, grade history and overall results. It is null until set, like every field
      * here.
      */
-    @LA0("behavior")
-    @jG
+    @SerializedName("behavior")
+    @Expose
     var behavior: Behavior? = null
 
 }

@@ -2,8 +2,8 @@ package com.lanmenia.app.ui.behavior.behavior_detail.domain.model
 
 import java.io.Serializable
 
-import unnamed.LA0
-import unnamed.jG
+import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.Expose
 
 /**
  * Class to keep API response data
@@ -12,14 +12,14 @@ import unnamed.jG
 
 class GradeHistory : Serializable {
 
-    @LA0("grade")
-    @jG
+    @SerializedName("grade")
+    @Expose
     var grade: String? = null
-    @LA0("value")
-    @jG
+    @SerializedName("value")
+    @Expose
     var value: Double? = null
-    @LA0("month")
-    @jG
+    @SerializedName("month")
+    @Expose
     var month: String? = null
 
     /**

@@ -2,8 +2,8 @@ package com.lanmenia.app.ui.behavior.behavior_detail.domain.model
 
 import java.io.Serializable
 
-import unnamed.LA0
-import unnamed.jG
+import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.Expose
 
 /**
  * Class to keep API response data
@@ -12,26 +12,26 @@ import unnamed.jG
 
 class Metric : Serializable {
 
-    @LA0("id")
-    @jG
+    @SerializedName("id")
+    @Expose
     var id: String? = null
-    @LA0("title")
-    @jG
+    @SerializedName("title")
+    @Expose
     var title: String? = null
-    @LA0("description")
-    @jG
+    @SerializedName("description")
+    @Expose
     var description: String? = null
-    @LA0("grade")
-    @jG
+    @SerializedName("grade")
+    @Expose
     var grade: String? = null
     /**
      * The numeric value and its unit are separate fields, and either may be null on its own.
      */
-    @LA0("value")
-    @jG
+    @SerializedName("value")
+    @Expose
     var value: Double? = null
-    @LA0("unit_of_measurement")
-    @jG
+    @SerializedName("unit_of_measurement")
+    @Expose
     var unit: String? = null
 
 }

@@ -2,8 +2,8 @@ package com.lanmenia.app.ui.behavior.behavior_detail.domain.model
 
 import java.io.Serializable
 
-import unnamed.LA0
-import unnamed.jG
+import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.Expose
 
 /**
  * Class to keep API response data
@@ -12,23 +12,23 @@ import unnamed.jG
 
 class Overall : Serializable {
 
-    @LA0("grade")
-    @jG
+    @SerializedName("grade")
+    @Expose
     var grade: String? = null
-    @LA0("value")
-    @jG
+    @SerializedName("value")
+    @Expose
     var value: Double? = null
     /**
      * Place and the counts are nullable Ints, so a missing value is distinct from zero.
      */
-    @LA0("place")
-    @jG
+    @SerializedName("place")
+    @Expose
     var place: Int? = null
-    @LA0("vehicle_count")
-    @jG
+    @SerializedName("vehicle_count")
+    @Expose
     var vehicleCount: Int? = null
-    @LA0("driver_count")
-    @jG
+    @SerializedName("driver_count")
+    @Expose
     var driverCount: Int? = null
 
 }

@@ -2,8 +2,8 @@ package com.lanmenia.app.ui.behavior.behavior_detail.domain.model
 
 import java.io.Serializable
 
-import unnamed.LA0
-import unnamed.jG
+import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.Expose
 
 /**
  * Class to keep API response data
@@ -15,32 +15,32 @@ class Performance : Serializable {
     /**
      * Distance, fuel and speed figures are strings, while driving time, CO2 and stops are numeric.
      */
-    @LA0("total_distance")
-    @jG
+    @SerializedName("total_distance")
+    @Expose
     var totalDistance: String? = null
-    @LA0("driving_time")
-    @jG
+    @SerializedName("driving_time")
+    @Expose
     var drivingTime: Int? = null
-    @LA0("co2")
-    @jG
+    @SerializedName("co2")
+    @Expose
     var co2: Double? = null
-    @LA0("avg_co2")
-    @jG
+    @SerializedName("avg_co2")
+    @Expose
     var avgCo2: Double? = null
-    @LA0("fuel_consumed")
-    @jG
+    @SerializedName("fuel_consumed")
+    @Expose
     var fuelConsumed: String? = null
-    @LA0("avg_fuel_consumption")
-    @jG
+    @SerializedName("avg_fuel_consumption")
+    @Expose
     var avgFuelConsumption: String? = null
-    @LA0("excessive_idling_consumption")
-    @jG
+    @SerializedName("excessive_idling_consumption")
+    @Expose
     var excessiveIdlingConsumption: String? = null
-    @LA0("avg_speed")
-    @jG
+    @SerializedName("avg_speed")
+    @Expose
     var avgSpeed: String? = null
-    @LA0("stops")
-    @jG
+    @SerializedName("stops")
+    @Expose
     var stops: Int? = null
 
     /**

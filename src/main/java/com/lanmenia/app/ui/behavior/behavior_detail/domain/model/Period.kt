@@ -2,8 +2,8 @@ package com.lanmenia.app.ui.behavior.behavior_detail.domain.model
 
 import java.io.Serializable
 
-import unnamed.LA0
-import unnamed.jG
+import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.Expose
 
 /**
  * Class to keep API response data
@@ -12,29 +12,29 @@ import unnamed.jG
 
 class Period : Serializable {
 
-    @LA0("value")
-    @jG
+    @SerializedName("value")
+    @Expose
     var value: Double? = null
-    @LA0("place")
-    @jG
+    @SerializedName("place")
+    @Expose
     var place: Int? = null
     /**
      * The driver and car lists may be null as well as empty, so check both before display.
      */
-    @LA0("driven_drivers")
-    @jG
+    @SerializedName("driven_drivers")
+    @Expose
     var drivenDrivers: List<String>? = null
-    @LA0("driven_cars")
-    @jG
+    @SerializedName("driven_cars")
+    @Expose
     var drivenCars: List<String>? = null
-    @LA0("performance")
-    @jG
+    @SerializedName("performance")
+    @Expose
     var performance: Performance? = null
-    @LA0("metrics")
-    @jG
+    @SerializedName("metrics")
+    @Expose
     var metrics: List<Metric>? = null
-    @LA0("grade")
-    @jG
+    @SerializedName("grade")
+    @Expose
     var grade: String? = null
 
 }

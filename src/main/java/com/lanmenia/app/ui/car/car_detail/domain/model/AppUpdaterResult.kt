@@ -1,6 +1,6 @@
 package com.lanmenia.app.ui.car.car_detail.domain.model
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /** What one of the app's periodic updaters (AppUpdater) brought. */
 open class AppUpdaterResult

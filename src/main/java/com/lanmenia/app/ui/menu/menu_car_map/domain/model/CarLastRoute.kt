@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.lanmenia.app.network.api.model.RetrofitError
 import unnamed.ArrayUtilsKt
-import unnamed.Expose
-import unnamed.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 class CarLastRoute : RetrofitError(), Parcelable {
 

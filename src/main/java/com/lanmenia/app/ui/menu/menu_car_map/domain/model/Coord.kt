@@ -1,7 +1,7 @@
 package com.lanmenia.app.ui.menu.menu_car_map.domain.model
 
-import unnamed.Expose
-import unnamed.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**

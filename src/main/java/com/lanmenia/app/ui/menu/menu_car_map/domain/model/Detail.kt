@@ -10,10 +10,10 @@ import com.lanmenia.backend_api.generated.messaging.struct.CarOverview
 import com.lanmenia.backend_api.generated.messaging.struct.DriverOverview
 import com.lanmenia.backend_api.generated.routes.struct.GetSummaryRe
 import com.lanmenia.backend_api.generated.tacho.struct.SummaryDrivers
-import unnamed.LA0
+import com.google.gson.annotations.SerializedName
 import unnamed.Logger
 import unnamed.SearchText
-import unnamed.jG
+import com.google.gson.annotations.Expose
 import unnamed.MapClusterItem
 import java.io.Serializable
 
@@ -21,83 +21,83 @@ import java.io.Serializable
  * Equality and hashing use only id, but sorting uses nr, so the two can disagree.
  */
 class Detail(
-    @LA0("id")
-    @jG
+    @SerializedName("id")
+    @Expose
     var id: String = "",
-    @LA0("label")
-    @jG
+    @SerializedName("label")
+    @Expose
     var label: String = "",
-    @LA0("nr")
-    @jG
+    @SerializedName("nr")
+    @Expose
     var nr: String = "",
-    @LA0("nickname")
-    @jG
+    @SerializedName("nickname")
+    @Expose
     var nickname: String = "",
-    @LA0("direction")
-    @jG
+    @SerializedName("direction")
+    @Expose
     var direction: String = "",
-    @LA0("address")
-    @jG
+    @SerializedName("address")
+    @Expose
     var address: String = "",
-    @LA0("state")
-    @jG
+    @SerializedName("state")
+    @Expose
     var state: String = "",
-    @LA0("car_shortcut")
-    @jG
+    @SerializedName("car_shortcut")
+    @Expose
     var carShortcut: String = "",
-    @LA0("groups")
-    @jG
+    @SerializedName("groups")
+    @Expose
     var groups: ArrayList<String> = arrayListOf(),
-    @LA0("unread_items")
-    @jG
+    @SerializedName("unread_items")
+    @Expose
     var unreadItems: UnreadItems = UnreadItems(),
-    @LA0("alerts_unread")
-    @jG
+    @SerializedName("alerts_unread")
+    @Expose
     var alertsUnread: Int = 0,
-    @LA0("enabled")
-    @jG
+    @SerializedName("enabled")
+    @Expose
     var enabled: Boolean = false,
-    @LA0("extended")
-    @jG
+    @SerializedName("extended")
+    @Expose
     var extended: Extended = Extended(),
-    @LA0("lat")
-    @jG
+    @SerializedName("lat")
+    @Expose
     var lat: Double = 0.0,
-    @LA0("lng")
-    @jG
+    @SerializedName("lng")
+    @Expose
     var lng: Double = 0.0,
-    @LA0("speed")
-    @jG
+    @SerializedName("speed")
+    @Expose
     var speed: Int = 0,
-    @LA0("last_update")
-    @jG
+    @SerializedName("last_update")
+    @Expose
     var lastUpdate: Int = 0,
-    @LA0("relay")//Turi relēju
-    @jG
+    @SerializedName("relay")//Turi relēju
+    @Expose
     var relay: Boolean = false,
-    @LA0("relay_sms")//Vadamas arī izmantojot īsziņu
-    @jG
+    @SerializedName("relay_sms")//Vadamas arī izmantojot īsziņu
+    @Expose
     var relaySms: Boolean = false,
-    @LA0("relay_state")//Relēja stāvoklis
-    @jG
+    @SerializedName("relay_state")//Relēja stāvoklis
+    @Expose
     var relayState: Boolean = false,
-    @LA0("private")
-    @jG
+    @SerializedName("private")
+    @Expose
     var private: Boolean = false,
-    @LA0("favorite")
-    @jG
+    @SerializedName("favorite")
+    @Expose
     var favorite: Boolean = false,
-    @LA0("drivers")
-    @jG
+    @SerializedName("drivers")
+    @Expose
     var drivers: Drivers = Drivers(),
-    @LA0("icon")
-    @jG
+    @SerializedName("icon")
+    @Expose
     var icon: String = "",
-    @LA0("state_update")
-    @jG
+    @SerializedName("state_update")
+    @Expose
     var stateUpdate: Int = 0,
-    @LA0("state_update_diff")
-    @jG
+    @SerializedName("state_update_diff")
+    @Expose
     var stateUpdateDiff: Int = 0,
 
     //Extended

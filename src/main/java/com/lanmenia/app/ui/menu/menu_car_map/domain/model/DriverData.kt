@@ -1,20 +1,20 @@
 package com.lanmenia.app.ui.menu.menu_car_map.domain.model
 
-import unnamed.LA0
-import unnamed.jG
+import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.Expose
 import java.io.Serializable
 
 /**
  * Phone is nullable, unlike uid and name, so readers must handle null.
  */
 class DriverData(
-    @LA0("uid")
-    @jG
+    @SerializedName("uid")
+    @Expose
     var uid: String = "",
-    @LA0("name")
-    @jG
+    @SerializedName("name")
+    @Expose
     var name: String = "",
-    @LA0("phone")
-    @jG
+    @SerializedName("phone")
+    @Expose
     var phone: String? = ""
 ): Serializable

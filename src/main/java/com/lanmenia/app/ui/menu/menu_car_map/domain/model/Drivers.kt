@@ -1,17 +1,17 @@
 package com.lanmenia.app.ui.menu.menu_car_map.domain.model
 
-import unnamed.LA0
-import unnamed.jG
+import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.Expose
 import java.io.Serializable
 
 /**
  * Search text uses only driverData's name. driver2 never feeds it.
  */
 class Drivers(
-    @LA0("driver1")
-    @jG
+    @SerializedName("driver1")
+    @Expose
     var driverData: DriverData = DriverData(),
-    @LA0("driver2")
-    @jG
+    @SerializedName("driver2")
+    @Expose
     var driver2: DriverData = DriverData()
 ): Serializable

@@ -3,45 +3,45 @@ package com.lanmenia.app.ui.menu.menu_car_map.domain.model
 import android.os.Parcel
 import android.os.Parcelable
 import kotlin.jvm.JvmField
-import unnamed.LA0
-import unnamed.jG
+import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.Expose
 
 /**
  * Parcelled by hand. The write order and the read order must stay identical, field for field.
  */
 class DrivingTimeInfo (
-        @LA0("next_daily_rest")
-        @jG
+        @SerializedName("next_daily_rest")
+        @Expose
         var nextDailyRest: Int = 0,
-        @LA0("next_daily_rest_remaining")
-        @jG
+        @SerializedName("next_daily_rest_remaining")
+        @Expose
         var nextDailyRestRemaining: Int = 0,
-        @LA0("next_weekly_rest")
-        @jG
+        @SerializedName("next_weekly_rest")
+        @Expose
         var nextWeeklyRest: Long = 0,
-        @LA0("current_state")
-        @jG
+        @SerializedName("current_state")
+        @Expose
         var currentState: String = "",
-        @LA0("source")
-        @jG
+        @SerializedName("source")
+        @Expose
         var source: String = "",
-        @LA0("driver_id")
-        @jG
+        @SerializedName("driver_id")
+        @Expose
         var driverId: String = "",
-        @LA0("driver_name")
-        @jG
+        @SerializedName("driver_name")
+        @Expose
         var driverName: String = "",
-        @LA0("driving_now")
-        @jG
+        @SerializedName("driving_now")
+        @Expose
         var drivingNow: String = "",
-        @LA0("until_rest")
-        @jG
+        @SerializedName("until_rest")
+        @Expose
         var untilRest: String = "",
-        @LA0("today")
-        @jG
+        @SerializedName("today")
+        @Expose
         var today: Today = Today(),
-        @LA0("week")
-        @jG
+        @SerializedName("week")
+        @Expose
         var week: Week = Week()
 
 ) : Parcelable {

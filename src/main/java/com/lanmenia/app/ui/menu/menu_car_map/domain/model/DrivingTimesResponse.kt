@@ -2,8 +2,8 @@ package com.lanmenia.app.ui.menu.menu_car_map.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.Expose
-import unnamed.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import com.lanmenia.app.network.api.model.RetrofitError
 import kotlin.jvm.JvmField
 

@@ -1,7 +1,7 @@
 package com.lanmenia.app.ui.menu.menu_car_map.domain.model
 
 import java.io.Serializable
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /** A territory (map object): its area as "lat,lng" corners joined by '|'. */
 class Territory(

@@ -1,12 +1,12 @@
 package com.lanmenia.app.ui.menu.menu_car_map.domain.model
 
 import java.io.Serializable
-import unnamed.LA0
-import unnamed.jG
+import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.Expose
 
 /** The vehicle's unread counts. */
 class UnreadItems : Serializable {
-    @LA0("drivinglog_messages")
-    @jG
+    @SerializedName("drivinglog_messages")
+    @Expose
     var drivinglogMessages: Int = 0
 }

@@ -3,17 +3,17 @@ package com.lanmenia.app.ui.notifications.added_notifications.domain.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.lanmenia.app.network.api.model.RetrofitError
-import unnamed.LA0
-import unnamed.jG
+import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.Expose
 
 class AlertListingResponse : RetrofitError(), Parcelable {
 
-    @LA0("status")
-    @jG
+    @SerializedName("status")
+    @Expose
     var status: String = ""
 
-    @LA0("list")
-    @jG
+    @SerializedName("list")
+    @Expose
     var list: MutableList<List> = ArrayList()
 
     override fun describeContents(): Int {

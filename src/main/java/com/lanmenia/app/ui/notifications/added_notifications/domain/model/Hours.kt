@@ -2,25 +2,25 @@ package com.lanmenia.app.ui.notifications.added_notifications.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.LA0
-import unnamed.jG
+import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.Expose
 
 class Hours : Parcelable {
 
-    @LA0("hour_from")
-    @jG
+    @SerializedName("hour_from")
+    @Expose
     var hourFrom: String = ""
 
-    @LA0("minute_from")
-    @jG
+    @SerializedName("minute_from")
+    @Expose
     var minuteFrom: String = ""
 
-    @LA0("hour_to")
-    @jG
+    @SerializedName("hour_to")
+    @Expose
     var hourTo: String = ""
 
-    @LA0("minute_to")
-    @jG
+    @SerializedName("minute_to")
+    @Expose
     var minuteTo: String = ""
 
     override fun describeContents() = 0

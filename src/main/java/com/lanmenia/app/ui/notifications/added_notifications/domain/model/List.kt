@@ -2,8 +2,8 @@ package com.lanmenia.app.ui.notifications.added_notifications.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.LA0
-import unnamed.jG
+import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.Expose
 
 /**
  * Declarations in the same package take precedence over default imports. So inside this package,
@@ -12,108 +12,108 @@ import unnamed.jG
  */
 class List : Parcelable {
 
-    @LA0("id")
-    @jG
+    @SerializedName("id")
+    @Expose
     var id: Int = 0
 
-    @LA0("type_id")
-    @jG
+    @SerializedName("type_id")
+    @Expose
     var typeId: String = ""
 
-    @LA0("groupname")
-    @jG
+    @SerializedName("groupname")
+    @Expose
     var groupname: String = ""
 
-    @LA0("alert_type")
-    @jG
+    @SerializedName("alert_type")
+    @Expose
     var alertType: String = ""
 
-    @LA0("modified")
-    @jG
+    @SerializedName("modified")
+    @Expose
     var modified: String? = ""
 
-    @LA0("days")
-    @jG
+    @SerializedName("days")
+    @Expose
     var days: MutableList<String> = ArrayList()
 
-    @LA0("phone")
-    @jG
+    @SerializedName("phone")
+    @Expose
     var phone: Boolean = false
 
-    @LA0("phone_to")
-    @jG
+    @SerializedName("phone_to")
+    @Expose
     var phoneTo: String = ""
 
-    @LA0("email")
-    @jG
+    @SerializedName("email")
+    @Expose
     var email: Boolean = false
 
-    @LA0("email_to")
-    @jG
+    @SerializedName("email_to")
+    @Expose
     var emailTo: String = ""
 
-    @LA0("additional_emails")
-    @jG
+    @SerializedName("additional_emails")
+    @Expose
     var additionalEmails: MutableList<String> = ArrayList()
 
-    @LA0("additional_phones")
-    @jG
+    @SerializedName("additional_phones")
+    @Expose
     var additionalPhones: MutableList<String> = ArrayList()
 
-    @LA0("all_cars")
-    @jG
+    @SerializedName("all_cars")
+    @Expose
     var allCars: Boolean = false
 
-    @LA0("private")
-    @jG
+    @SerializedName("private")
+    @Expose
     var `private`: Boolean = false
 
-    @LA0("msg")
-    @jG
+    @SerializedName("msg")
+    @Expose
     var msg: String = ""
 
-    @LA0("speed")
-    @jG
+    @SerializedName("speed")
+    @Expose
     var speed: String = ""
 
-    @LA0("duration")
-    @jG
+    @SerializedName("duration")
+    @Expose
     var duration: Int? = 0
 
-    @LA0("hours")
-    @jG
+    @SerializedName("hours")
+    @Expose
     var hours: Hours = Hours()
 
-    @LA0("cars")
-    @jG
+    @SerializedName("cars")
+    @Expose
     var cars: MutableList<String> = ArrayList()
 
-    @LA0("cars_groups")
-    @jG
+    @SerializedName("cars_groups")
+    @Expose
     var carsGroups: MutableList<String> = ArrayList()
 
-    @LA0("groupname_translated")
-    @jG
+    @SerializedName("groupname_translated")
+    @Expose
     var groupnameTranslated: String = ""
 
-    @LA0("event_type")
-    @jG
+    @SerializedName("event_type")
+    @Expose
     var eventType: String = ""
 
-    @LA0("object")
-    @jG
+    @SerializedName("object")
+    @Expose
     var `object`: String = ""
 
-    @LA0("object_visit")
-    @jG
+    @SerializedName("object_visit")
+    @Expose
     var objectVisit: Boolean = false
 
-    @LA0("object_leave")
-    @jG
+    @SerializedName("object_leave")
+    @Expose
     var objectLeave: Boolean = false
 
-    @LA0("show_popup_mobile")
-    @jG
+    @SerializedName("show_popup_mobile")
+    @Expose
     var showPopup: Boolean = false
 
     override fun describeContents() = 0

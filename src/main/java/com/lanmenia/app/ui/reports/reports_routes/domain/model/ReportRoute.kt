@@ -3,8 +3,8 @@ package com.lanmenia.app.ui.reports.reports_routes.domain.model
 import com.lanmenia.app.network.api.model.RetrofitError
 import com.lanmenia.app.ui.menu.menu_car_map.domain.model.Detail
 import java.io.Serializable
-import unnamed.Expose
-import unnamed.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * One vehicle's routes over the report's period: distances in km (total, CAN and GPS), driving and

@@ -1,7 +1,7 @@
 package com.lanmenia.app.ui.reservations.reservations_container.domain.model
 
-import unnamed.SerializedName
-import unnamed.Expose
+import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.Expose
 
 /**
  * Either list stays null when its key is missing from the response.

@@ -1,8 +1,8 @@
 package com.lanmenia.app.ui.reservations.reservations_container.domain.model
 
 import java.io.Serializable
-import unnamed.Expose
-import unnamed.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /** The driver a reservation is made for. */
 class Driver : Serializable {

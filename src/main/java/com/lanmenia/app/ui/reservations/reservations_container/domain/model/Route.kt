@@ -2,8 +2,8 @@ package com.lanmenia.app.ui.reservations.reservations_container.domain.model
 
 import java.io.Serializable
 
-import unnamed.SerializedName
-import unnamed.Expose
+import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.Expose
 
 class Route: Serializable {
 

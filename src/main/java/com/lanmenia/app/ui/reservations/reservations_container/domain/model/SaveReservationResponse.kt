@@ -2,8 +2,8 @@ package com.lanmenia.app.ui.reservations.reservations_container.domain.model
 
 import com.lanmenia.app.network.api.model.RetrofitError
 
-import unnamed.SerializedName
-import unnamed.Expose
+import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.Expose
 
 /**
  * Extends RetrofitError, so its members, status and id share one parsed object.

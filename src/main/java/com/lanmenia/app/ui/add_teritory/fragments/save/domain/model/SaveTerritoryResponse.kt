@@ -3,19 +3,19 @@ package com.lanmenia.app.ui.add_teritory.fragments.save.domain.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.lanmenia.app.network.api.model.RetrofitError
-import unnamed.LA0
-import unnamed.jG
+import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.Expose
 
 /**
  * Parcel layout is status, then territory. createFromParcel reads them in the same order, so the
  * two must change together.
  */
 class SaveTerritoryResponse : RetrofitError(), Parcelable {
-  @LA0("status")
-  @jG
+  @SerializedName("status")
+  @Expose
   private var status: String = ""
-  @LA0("territory")
-  @jG
+  @SerializedName("territory")
+  @Expose
   private var territory: Territory = Territory()
   override fun describeContents(): Int = 0
   fun getStatus(): String = status

@@ -2,19 +2,19 @@ package com.lanmenia.app.ui.add_teritory.fragments.save.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.LA0
-import unnamed.jG
+import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.Expose
 
 /**
  * Both fields default to an empty string, so the getters never return null for a territory that
  * was never filled.
  */
 class Territory : Parcelable {
-  @LA0("id")
-  @jG
+  @SerializedName("id")
+  @Expose
   private var id: String = ""
-  @LA0("name")
-  @jG
+  @SerializedName("name")
+  @Expose
   private var name: String = ""
   override fun describeContents(): Int = 0
   fun getId(): String = id

@@ -1,8 +1,8 @@
 package com.lanmenia.app.ui.fuel.fragments.stops.domain.models
 
 import java.io.Serializable
-import unnamed.LA0
-import unnamed.jG
+import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.Expose
 
 /**
  * The init block replaces the property defaults with the arguments, so both lists start empty when
@@ -11,12 +11,12 @@ import unnamed.jG
 class Changes(sensors: ArrayList<FuelChange> = ArrayList(), cans: ArrayList<FuelChange> = ArrayList()) :
         Serializable {
 
-    @LA0("sensor")
-    @jG
+    @SerializedName("sensor")
+    @Expose
     var sensor: List<FuelChange> = ArrayList()
 
-    @LA0("can")
-    @jG
+    @SerializedName("can")
+    @Expose
     var can: List<FuelChange> = ArrayList()
 
     init {

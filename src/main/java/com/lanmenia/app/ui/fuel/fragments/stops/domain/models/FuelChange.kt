@@ -2,49 +2,49 @@ package com.lanmenia.app.ui.fuel.fragments.stops.domain.models
 
 import com.google.android.gms.maps.model.LatLng
 import java.io.Serializable
-import unnamed.LA0
-import unnamed.jG
+import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.Expose
 import unnamed.BadgeHelper
 
 class FuelChange : Serializable {
-    @LA0("carId")
-    @jG
+    @SerializedName("carId")
+    @Expose
     var carId: Int? = null
 
-    @LA0("fuel_before")
-    @jG
+    @SerializedName("fuel_before")
+    @Expose
     var fuelBefore: Int = 0
 
-    @LA0("fuel_change")
-    @jG
+    @SerializedName("fuel_change")
+    @Expose
     var fuelChange: Int = 0
 
-    @LA0("gmt")
-    @jG
+    @SerializedName("gmt")
+    @Expose
     var gmt: String = ""
 
-    @LA0("lat")
-    @jG
+    @SerializedName("lat")
+    @Expose
     var lat: String = ""
 
-    @LA0("lng")
-    @jG
+    @SerializedName("lng")
+    @Expose
     var lng: String = ""
 
-    @LA0("type")
-    @jG
+    @SerializedName("type")
+    @Expose
     var type: String = ""
 
-    @LA0("address")
-    @jG
+    @SerializedName("address")
+    @Expose
     var address: String = ""
 
-    @LA0("carLabel")
-    @jG
+    @SerializedName("carLabel")
+    @Expose
     var carLabel: String = ""
 
-    @LA0("carNumber")
-    @jG
+    @SerializedName("carNumber")
+    @Expose
     var carNumber: String = ""
 
     /**

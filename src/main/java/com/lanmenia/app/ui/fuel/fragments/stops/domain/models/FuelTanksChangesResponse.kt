@@ -2,14 +2,14 @@ package com.lanmenia.app.ui.fuel.fragments.stops.domain.models
 
 import com.lanmenia.app.network.api.model.RetrofitError
 import java.io.Serializable
-import unnamed.LA0
-import unnamed.jG
+import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.Expose
 
 /**
  * changes starts as an empty Changes, so both its lists are empty until a value is assigned.
  */
 class FuelTanksChangesResponse : RetrofitError(), Serializable {
-    @LA0("changes")
-    @jG
+    @SerializedName("changes")
+    @Expose
     var changes: Changes = Changes()
 }

@@ -1,31 +1,31 @@
 package com.lanmenia.app.ui.maintenance.maintenance_container.fragments.services.model
 
 import java.io.Serializable
-import unnamed.LA0
-import unnamed.jG
+import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.Expose
 
 /**
  * Same shape as Mileage and EngineHours, but the bounds are Int. The fields are nullable despite
  * their zero defaults.
  */
 class Date : Serializable {
-    @LA0("value")
-    @jG
+    @SerializedName("value")
+    @Expose
     var value: String = ""
 
-    @LA0("start")
-    @jG
+    @SerializedName("start")
+    @Expose
     var start: Int? = 0
 
-    @LA0("current")
-    @jG
+    @SerializedName("current")
+    @Expose
     var current: Int? = 0
 
-    @LA0("end")
-    @jG
+    @SerializedName("end")
+    @Expose
     var end: Int? = 0
 
-    @LA0("status")
-    @jG
+    @SerializedName("status")
+    @Expose
     var status: Int? = 0
 }

@@ -1,30 +1,30 @@
 package com.lanmenia.app.ui.maintenance.maintenance_container.fragments.services.model
 
 import java.io.Serializable
-import unnamed.LA0
-import unnamed.jG
+import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.Expose
 
 /**
  * The bounds are Double, so fractional hours are kept. Date uses Int and Mileage uses Long.
  */
 class EngineHours : Serializable {
-    @LA0("value")
-    @jG
+    @SerializedName("value")
+    @Expose
     var value: String = ""
 
-    @LA0("start")
-    @jG
+    @SerializedName("start")
+    @Expose
     var start: Double? = 0.0
 
-    @LA0("current")
-    @jG
+    @SerializedName("current")
+    @Expose
     var current: Double? = 0.0
 
-    @LA0("end")
-    @jG
+    @SerializedName("end")
+    @Expose
     var end: Double? = 0.0
 
-    @LA0("status")
-    @jG
+    @SerializedName("status")
+    @Expose
     var status: Int? = 0
 }

@@ -1,30 +1,30 @@
 package com.lanmenia.app.ui.maintenance.maintenance_container.fragments.services.model
 
 import java.io.Serializable
-import unnamed.LA0
-import unnamed.jG
+import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.Expose
 
 /**
  * The bounds are Long, so values beyond the Int range fit. Null is allowed.
  */
 class Mileage : Serializable {
-    @LA0("value")
-    @jG
+    @SerializedName("value")
+    @Expose
     var value: String = ""
 
-    @LA0("start")
-    @jG
+    @SerializedName("start")
+    @Expose
     var start: Long? = 0
 
-    @LA0("current")
-    @jG
+    @SerializedName("current")
+    @Expose
     var current: Long? = 0
 
-    @LA0("end")
-    @jG
+    @SerializedName("end")
+    @Expose
     var end: Long? = 0
 
-    @LA0("status")
-    @jG
+    @SerializedName("status")
+    @Expose
     var status: Int? = 0
 }

@@ -1,23 +1,23 @@
 package com.lanmenia.app.ui.maintenance.maintenance_container.fragments.services.model
 
 import java.io.Serializable
-import unnamed.LA0
-import unnamed.jG
+import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.Expose
 
 /**
  * Every field type must stay Serializable, or serializing a Service throws
  * NotSerializableException.
  */
 class Reminders : Serializable {
-    @LA0("date")
-    @jG
+    @SerializedName("date")
+    @Expose
     var date: Date = Date()
 
-    @LA0("mileage")
-    @jG
+    @SerializedName("mileage")
+    @Expose
     var mileage: Mileage = Mileage()
 
-    @LA0("engine_hours")
-    @jG
+    @SerializedName("engine_hours")
+    @Expose
     var engineHours: EngineHours = EngineHours()
 }

@@ -1,41 +1,41 @@
 package com.lanmenia.app.ui.maintenance.maintenance_container.fragments.services.model
 
 import java.io.Serializable
-import unnamed.LA0
+import com.google.gson.annotations.SerializedName
 import unnamed.SearchText
-import unnamed.jG
+import com.google.gson.annotations.Expose
 
 class Service : Serializable {
-    @LA0("id")
-    @jG
+    @SerializedName("id")
+    @Expose
     var id: Int? = 0
 
-    @LA0("car_id")
-    @jG
+    @SerializedName("car_id")
+    @Expose
     var carId: Int? = 0
 
-    @LA0("car_number")
-    @jG
+    @SerializedName("car_number")
+    @Expose
     var carNumber: String? = ""
 
-    @LA0("title")
-    @jG
+    @SerializedName("title")
+    @Expose
     var title: String? = ""
 
-    @LA0("is_done")
-    @jG
+    @SerializedName("is_done")
+    @Expose
     var isDone: Int? = 0
 
-    @LA0("status")
-    @jG
+    @SerializedName("status")
+    @Expose
     var status: Int? = 0
 
-    @LA0("gps_or_can")
-    @jG
+    @SerializedName("gps_or_can")
+    @Expose
     var gpsOrCan: String? = ""
 
-    @LA0("reminders")
-    @jG
+    @SerializedName("reminders")
+    @Expose
     var reminders: Reminders? = Reminders()
 
     /**

@@ -2,14 +2,14 @@ package com.lanmenia.app.ui.maintenance.maintenance_container.fragments.services
 
 import com.lanmenia.app.network.api.model.RetrofitError
 import java.io.Serializable
-import unnamed.LA0
-import unnamed.jG
+import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.Expose
 
 /**
  * Inherits the RetrofitError fields. data may still be null, so readers fall back.
  */
 class ServicesResponse : RetrofitError(), Serializable {
-    @LA0("data")
-    @jG
+    @SerializedName("data")
+    @Expose
     var data: MutableList<Service>? = mutableListOf()
 }

@@ -1,14 +1,14 @@
 package com.lanmenia.app.ui.menu.menu_behaviour.fragments.map.model
 
 import java.io.Serializable
-import unnamed.LA0
-import unnamed.jG
+import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.Expose
 
 /**
  * Serializable wrapper whose data stays null until assigned.
  */
 class Group : Serializable {
-    @LA0("data")
-    @jG
+    @SerializedName("data")
+    @Expose
     var data: Data? = null
 }

@@ -1,30 +1,30 @@
 package com.lanmenia.app.ui.menu.menu_behaviour.fragments.map.model
 
 import java.io.Serializable
-import unnamed.LA0
-import unnamed.jG
+import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.Expose
 
 /**
  * Every field, score and value included, is a nullable String that starts as null.
  */
 class ScoreBoard : Serializable {
-    @LA0("id")
-    @jG
+    @SerializedName("id")
+    @Expose
     var id: String? = null
 
-    @LA0("title")
-    @jG
+    @SerializedName("title")
+    @Expose
     var title: String? = null
 
-    @LA0("subtitle")
-    @jG
+    @SerializedName("subtitle")
+    @Expose
     var subtitle: String? = null
 
-    @LA0("score")
-    @jG
+    @SerializedName("score")
+    @Expose
     var score: String? = null
 
-    @LA0("value")
-    @jG
+    @SerializedName("value")
+    @Expose
     var value: String? = null
 }

@@ -2,8 +2,8 @@ package com.lanmenia.app.ui.car.car_detail.fragments.currently.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.LA0
-import unnamed.jG
+import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.Expose
 
 @Suppress("unused")
 class Relay : Parcelable {
@@ -38,28 +38,28 @@ class Relay : Parcelable {
 
     }
 
-    @LA0("id")
-    @jG
+    @SerializedName("id")
+    @Expose
     var id: Int = 0
 
-    @LA0("type")
-    @jG
+    @SerializedName("type")
+    @Expose
     var type: String = ""
 
-    @LA0("title")
-    @jG
+    @SerializedName("title")
+    @Expose
     var title: String = ""
 
-    @LA0("state")
-    @jG
+    @SerializedName("state")
+    @Expose
     var state: Boolean = false
 
-    @LA0("is_inverted")
-    @jG
+    @SerializedName("is_inverted")
+    @Expose
     var isInverted: Boolean = false
 
-    @LA0("is_control_while_moving")
-    @jG
+    @SerializedName("is_control_while_moving")
+    @Expose
     var isControlWhileMoving: Boolean = false
 
     override fun describeContents(): Int {

@@ -3,15 +3,15 @@ package com.lanmenia.app.ui.car.car_detail.fragments.currently.domain.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.lanmenia.app.network.api.model.RetrofitError
-import unnamed.LA0
-import unnamed.jG
+import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.Expose
 
 @Suppress("unused")
 class RelayResponse : RetrofitError(), Parcelable {
 
     // Mutable so that createFromParcel can read into it
-    @LA0("relays")
-    @jG
+    @SerializedName("relays")
+    @Expose
     var relays: List<Relay> = arrayListOf()
 
     override fun describeContents(): Int {

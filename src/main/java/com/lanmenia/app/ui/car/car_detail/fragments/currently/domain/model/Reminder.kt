@@ -1,8 +1,8 @@
 package com.lanmenia.app.ui.car.car_detail.fragments.currently.domain.model
 
 import java.io.Serializable
-import unnamed.Expose
-import unnamed.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /** A maintenance reminder of the vehicle: what is due, and when (epoch seconds). */
 class Reminder : Serializable {

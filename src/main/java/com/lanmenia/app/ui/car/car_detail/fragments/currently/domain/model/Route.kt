@@ -1,46 +1,46 @@
 package com.lanmenia.app.ui.car.car_detail.fragments.currently.domain.model
 
 import java.io.Serializable
-import unnamed.LA0
-import unnamed.jG
+import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.Expose
 import unnamed.SortableItem
 
 class Route : SortableItem(), Serializable {
 
-    @LA0("id")
-    @jG
+    @SerializedName("id")
+    @Expose
     var id: String = ""
 
-    @LA0("start")
-    @jG
+    @SerializedName("start")
+    @Expose
     var start: Long = 0
 
-    @LA0("end")
-    @jG
+    @SerializedName("end")
+    @Expose
     var end: Long = 0
 
-    @LA0("can_distance")
-    @jG
+    @SerializedName("can_distance")
+    @Expose
     var distance_can: Double = 0.toDouble()
 
-    @LA0("gps_distance")
-    @jG
+    @SerializedName("gps_distance")
+    @Expose
     var distance_gps: Double = 0.0
 
-    @LA0("idle_time")
-    @jG
+    @SerializedName("idle_time")
+    @Expose
     var idleTime: Double = 0.toDouble()
 
-    @LA0("private")
-    @jG
+    @SerializedName("private")
+    @Expose
     var `private`: Boolean = false
 
-    @LA0("gpoints")
-    @jG
+    @SerializedName("gpoints")
+    @Expose
     var gpoints: String = ""
 
-    @LA0("distance")
-    @jG
+    @SerializedName("distance")
+    @Expose
     var distance: String = ""
 
     var isActiveRoute: Boolean = false

@@ -3,19 +3,19 @@ package com.lanmenia.app.ui.car.car_detail.fragments.currently.domain.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.lanmenia.app.network.api.model.RetrofitError
-import unnamed.LA0
-import unnamed.jG
+import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.Expose
 
 @Suppress("unused")
 class RoutePeriodResponse : RetrofitError(), Parcelable {
 
-    @LA0("routes")
-    @jG
+    @SerializedName("routes")
+    @Expose
     var routes: MutableList<Route> = arrayListOf()
 
     // Mutable so that createFromParcel can read into it
-    @LA0("stops")
-    @jG
+    @SerializedName("stops")
+    @Expose
     var stops: List<Stop> = arrayListOf()
 
     override fun describeContents(): Int {

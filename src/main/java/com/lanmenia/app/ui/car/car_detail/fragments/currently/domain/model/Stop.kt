@@ -2,45 +2,45 @@ package com.lanmenia.app.ui.car.car_detail.fragments.currently.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.LA0
-import unnamed.jG
+import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.Expose
 import unnamed.SortableItem
 
 class Stop : SortableItem(), Parcelable {
 
-    @LA0("id")
-    @jG
+    @SerializedName("id")
+    @Expose
     var id: String = ""
 
-    @LA0("start")
-    @jG
+    @SerializedName("start")
+    @Expose
     var start: Long = 0
 
-    @LA0("end")
-    @jG
+    @SerializedName("end")
+    @Expose
     var end: Long = 0
 
-    @LA0("lat")
-    @jG
+    @SerializedName("lat")
+    @Expose
     var lat: String? = null
 
-    @LA0("lng")
-    @jG
+    @SerializedName("lng")
+    @Expose
     var lng: String? = null
 
-    @LA0("address")
-    @jG
+    @SerializedName("address")
+    @Expose
     var address: String? = null
 
     /**
      * Stays null when no duration is supplied, so an absent duration reads differently from 0.
      */
-    @LA0("duration")
-    @jG
+    @SerializedName("duration")
+    @Expose
     var duration: Int? = null
 
-    @LA0("private")
-    @jG
+    @SerializedName("private")
+    @Expose
     var `private`: Boolean = false
 
     override fun getStartDate(): Long {

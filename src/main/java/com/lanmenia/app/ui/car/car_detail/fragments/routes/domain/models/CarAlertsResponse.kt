@@ -3,8 +3,8 @@ package com.lanmenia.app.ui.car.car_detail.fragments.routes.domain.models
 import android.os.Parcel
 import android.os.Parcelable
 import com.lanmenia.app.network.api.model.RetrofitError
-import unnamed.Expose
-import unnamed.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Class for response data deserialization

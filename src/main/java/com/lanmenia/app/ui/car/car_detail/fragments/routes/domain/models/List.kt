@@ -3,8 +3,8 @@ package com.lanmenia.app.ui.car.car_detail.fragments.routes.domain.models
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.maps.model.LatLng
-import unnamed.Expose
-import unnamed.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * One alert entry; inside this package the name shadows kotlin.collections.List.

@@ -4,8 +4,8 @@ import com.lanmenia.app.network.api.model.RetrofitError
 
 import java.io.Serializable
 
-import unnamed.SerializedName
-import unnamed.Expose
+import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.Expose
 
 class BehaviourResponse : RetrofitError(), Serializable {
     @SerializedName("best")

@@ -2,8 +2,8 @@ package com.lanmenia.app.ui.menu.menu_behaviour.fragments.behavior.domain.model
 
 import java.io.Serializable
 
-import unnamed.SerializedName
-import unnamed.Expose
+import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.Expose
 
 /**
  * Company-wide grade and value, with no fullname or id like Best.

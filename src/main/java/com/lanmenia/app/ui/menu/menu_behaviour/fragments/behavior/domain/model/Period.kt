@@ -4,8 +4,8 @@ import com.lanmenia.app.ui.behavior.behavior_detail.domain.model.Metric
 
 import java.io.Serializable
 
-import unnamed.SerializedName
-import unnamed.Expose
+import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.Expose
 
 class Period : Serializable {
     /**

@@ -2,8 +2,8 @@ package com.lanmenia.app.ui.menu.menu_behaviour.fragments.behavior.domain.model
 
 import java.io.Serializable
 
-import unnamed.SerializedName
-import unnamed.Expose
+import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.Expose
 
 /**
  * Same shape as Best, kept as a separate type for the "worst" key.
