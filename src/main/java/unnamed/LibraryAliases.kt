@@ -5,14 +5,6 @@ package unnamed
  * stands for the library's own type, unchanged.
  */
 
-// RxJava 2 / RxAndroid
-typealias ke0<T> = io.reactivex.Observable<T>
-typealias Xc<T> = io.reactivex.subjects.BehaviorSubject<T>
-typealias an = io.reactivex.disposables.CompositeDisposable
-typealias Ny0 = io.reactivex.schedulers.Schedulers
-typealias K4 = io.reactivex.android.schedulers.AndroidSchedulers
-typealias pe0<T> = io.reactivex.ObservableEmitter<T>
-
 // Moshi (+ moshi-kotlin)
 typealias JsonClass = com.squareup.moshi.JsonClass
 typealias JsonWriter = com.squareup.moshi.JsonWriter

@@ -35,9 +35,6 @@ interface RefreshCallback {
     fun onRefresh()
 }
 
-/** RxJava's consumer of a value (accept(t)). */
-typealias Consumer<T> = io.reactivex.functions.Consumer<T>
-
 /** A screen that can tell whether it is still shown; results for a screen no longer active are dropped. */
 interface ActiveStateView {
     fun isActive(): Boolean = true

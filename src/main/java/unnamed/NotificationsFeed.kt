@@ -4,6 +4,7 @@ import android.widget.RelativeLayout
 import com.google.gson.annotations.SerializedName
 import com.lanmenia.app.ui.car.car_detail.fragments.routes.domain.models.List as RouteAlert
 import com.lanmenia.app.ui.menu.menu_car_map.domain.model.CarDataWrapper
+import io.reactivex.functions.Consumer
 import retrofit2.HttpException
 
 interface NotificationsView : ActiveStateView {

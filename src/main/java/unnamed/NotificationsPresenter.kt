@@ -9,6 +9,7 @@ import com.lanmenia.app.ui.menu.menu_car_map.domain.model.Detail
 import com.lanmenia.app.ui.notifications.menu.domain.holder.NotificationItem
 import com.lanmenia.app.utils.DateUtil
 import com.sipli.R
+import io.reactivex.functions.Consumer
 import io.realm.Realm
 import java.util.Calendar
 

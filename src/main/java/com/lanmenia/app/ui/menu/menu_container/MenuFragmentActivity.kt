@@ -35,16 +35,16 @@ import unnamed.AppUpdaterListener
 import unnamed.BR
 import unnamed.Ee0
 import unnamed.FR0
-import unnamed.K4
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.MenuItemsHelper
-import unnamed.Ny0
+import io.reactivex.schedulers.Schedulers
 import unnamed.PermissionHelper
 import unnamed.Te0
 import unnamed.Logger
-import unnamed.an
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.BadgeHelper
 import unnamed.NavigationTabs
-import unnamed.ke0
+import io.reactivex.Observable
 import unnamed.pU0
 import unnamed.setTabBadge
 import unnamed.translated
@@ -55,7 +55,7 @@ internal class MenuFragmentActivity : BaseActivity(), BR {
     val menuItemsHelper: MenuItemsHelper by lazy { MenuItemsHelper(accessManager()) }
     private lateinit var binding: ActivityMenuBinding
     lateinit var viewModel: MenuFragmentActivityViewModel
-    private val disposables = an()
+    private val disposables = CompositeDisposable()
     val subject = PublishSubject.create<Any>()
     private lateinit var navController: NavController
     /**
@@ -270,11 +270,11 @@ internal class MenuFragmentActivity : BaseActivity(), BR {
         Logger.log("received data")
         // Data carrying an error leaves the alert badge unchanged.
         if (data.throwable != null) return
-        // The alert total is summed here. The result is delivered on the K4.a() scheduler before
+        // The alert total is summed here. The result is delivered on the main thread before
         // the badge is updated.
-        disposables.add(ke0.just(sumUnreadAlerts(data.dataList.toTypedArray()))
-            .subscribeOn(Ny0.io())
-            .observeOn(K4.mainThread())
+        disposables.add(Observable.just(sumUnreadAlerts(data.dataList.toTypedArray()))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { model ->
                 onAlertsCountChanged(model.count)
                 // The subject emits true after each alert badge update.
@@ -450,7 +450,7 @@ internal class MenuFragmentActivity : BaseActivity(), BR {
         super.onStart()
         // Badge counts are subscribed in onStart and released by disposables.clear() in onStop.
         disposables.add(menuItemsHelper.counts()
-            .observeOn(K4.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { onBadgeCountsChanged(it) })
     }
 

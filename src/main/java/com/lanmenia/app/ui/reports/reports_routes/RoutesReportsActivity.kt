@@ -32,7 +32,7 @@ import unnamed.DateRangeResultListener
 import unnamed.DividerDecoration
 import unnamed.Ee0
 import unnamed.ItemClickListener2
-import unnamed.K4
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.ActivityRoutesReportsBinding
 import unnamed.RoutesReportsView
 import unnamed.RoutesReportsViewModelFactory
@@ -40,7 +40,7 @@ import unnamed.SearchToolbarInterface
 import unnamed.StringResources
 import unnamed.VehiclePickerDialog
 import unnamed.VehiclesResultListener
-import unnamed.an
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * This activity is used for showing route reports.
@@ -69,7 +69,7 @@ class RoutesReportsActivity : BaseActivity(), RoutesReportsView,
     /**
      * Container for all observers from viewmodel.
      */
-    private val disposables = an()
+    private val disposables = CompositeDisposable()
 
     /**
      * Instance for getting information from route items.
@@ -412,11 +412,11 @@ class RoutesReportsActivity : BaseActivity(), RoutesReportsView,
      */
     private fun subscribeToViewModel() {
 
-        // Each stream is switched to K4.a() before J, and every disposable goes into the container
+        // Each stream is observed on the main thread, and every disposable goes into the container
         // that onStop clears.
         disposables.add(
             viewModel.clearButtonVisibility()
-                .observeOn(K4.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     setClearButtonVisible(visible = it)
                 }
@@ -424,7 +424,7 @@ class RoutesReportsActivity : BaseActivity(), RoutesReportsView,
 
         disposables.add(
             viewModel.getRouteItems()
-                .observeOn(K4.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     updateRoutes(data = it)
                 }
@@ -433,7 +433,7 @@ class RoutesReportsActivity : BaseActivity(), RoutesReportsView,
         disposables.add(
             viewModel
                 .getFilterStream()
-                .observeOn(K4.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     setPanelVisible(visible = it)
                 }
@@ -441,7 +441,7 @@ class RoutesReportsActivity : BaseActivity(), RoutesReportsView,
 
         disposables.add(
             viewModel.getLoadingStream()
-                .observeOn(K4.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     setLoadingVisible(visible = it)
                 }

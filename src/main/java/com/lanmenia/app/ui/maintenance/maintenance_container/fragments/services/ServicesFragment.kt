@@ -21,7 +21,7 @@ import javax.inject.Inject
 import unnamed.ApiClient
 import unnamed.AttachmentsAdapter
 import unnamed.BadgeHelper
-import unnamed.K4
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.MaintenanceService
 import unnamed.MaintenanceView
 import unnamed.SearchText
@@ -51,8 +51,8 @@ class ServicesFragment : Fragment(), MaintenanceView {
             it.adapter = adapter
         }
         val progress = view.findViewById<View>(R.id.progress_bar)
-        disposables.add(viewModel.getResults().observeOn(K4.mainThread()).subscribe { adapter.update(it) })
-        disposables.add(viewModel.getLoadingState().observeOn(K4.mainThread()).subscribe { progress.visibility = if (it) View.VISIBLE else View.GONE })
+        disposables.add(viewModel.getResults().observeOn(AndroidSchedulers.mainThread()).subscribe { adapter.update(it) })
+        disposables.add(viewModel.getLoadingState().observeOn(AndroidSchedulers.mainThread()).subscribe { progress.visibility = if (it) View.VISIBLE else View.GONE })
         BadgeHelper.afterTextChanged(view.findViewById<EditText>(R.id.search_input)) { viewModel.search(SearchText.normalize(it)) }
         viewModel.loadIfNeeded()
     }

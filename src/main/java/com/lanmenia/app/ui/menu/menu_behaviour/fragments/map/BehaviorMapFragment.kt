@@ -30,8 +30,8 @@ import com.sipli.R
 
 import java.util.Calendar
 
-import unnamed.K4
-import unnamed.an
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.ApiClient
 import unnamed.ApiErrorHandler
 import unnamed.AttachmentsAdapter
@@ -93,7 +93,7 @@ class BehaviorMapFragment : BaseFragment<FragmentBehaviorMapBinding>(), Behavior
      */
     private val bottomBehaviour: BottomSheetBehavior<*>
         get() = BottomSheetBehavior.from(binding.recyclerView)
-    private val compositeDisposable = an()
+    private val compositeDisposable = CompositeDisposable()
 
     private fun setupAdapter() {
         context?.let { context ->
@@ -138,31 +138,31 @@ class BehaviorMapFragment : BaseFragment<FragmentBehaviorMapBinding>(), Behavior
     private fun subscribeToViewModel() {
         viewModel?.let { viewModel ->
 
-            compositeDisposable.add(viewModel.fullScreenObservable().subscribeOn(K4.mainThread()).subscribe { setFullScreen ->
+            compositeDisposable.add(viewModel.fullScreenObservable().subscribeOn(AndroidSchedulers.mainThread()).subscribe { setFullScreen ->
                 setFullScreen(setFullScreen)
             })
 
-            compositeDisposable.add(viewModel.filterTextObservable().subscribeOn(K4.mainThread()).subscribe { newFilterText ->
+            compositeDisposable.add(viewModel.filterTextObservable().subscribeOn(AndroidSchedulers.mainThread()).subscribe { newFilterText ->
                 setFilterText(newFilterText)
             })
 
-            compositeDisposable.add(viewModel.enabledStateObservable().subscribeOn(K4.mainThread()).subscribe { enabledState ->
+            compositeDisposable.add(viewModel.enabledStateObservable().subscribeOn(AndroidSchedulers.mainThread()).subscribe { enabledState ->
                 setEnabledState(enabledState)
             })
 
-            compositeDisposable.add(viewModel.itemsObservable().subscribeOn(K4.mainThread()).subscribe { list ->
+            compositeDisposable.add(viewModel.itemsObservable().subscribeOn(AndroidSchedulers.mainThread()).subscribe { list ->
                 attachmentsAdapter?.setItems(list)
             })
 
-            compositeDisposable.add(viewModel.titleObservable().subscribeOn(K4.mainThread()).subscribe { eventsCount ->
+            compositeDisposable.add(viewModel.titleObservable().subscribeOn(AndroidSchedulers.mainThread()).subscribe { eventsCount ->
                 binding.titleText.text = eventsCount
             })
 
-            compositeDisposable.add(viewModel.countObservable().subscribeOn(K4.mainThread()).subscribe { eventsCount ->
+            compositeDisposable.add(viewModel.countObservable().subscribeOn(AndroidSchedulers.mainThread()).subscribe { eventsCount ->
                 binding.countText.text = formatCount(eventsCount)
             })
 
-            compositeDisposable.add(viewModel.progressObservable().subscribeOn(K4.mainThread()).subscribe { active ->
+            compositeDisposable.add(viewModel.progressObservable().subscribeOn(AndroidSchedulers.mainThread()).subscribe { active ->
                 binding.progress.progressView.visibility = if (active == true) {
                     View.VISIBLE
                 } else {

@@ -25,9 +25,9 @@ import unnamed.BaseViewModel
 import unnamed.DateRangeResultListener
 import unnamed.Ee0
 import unnamed.EmptyListItem
-import unnamed.K4
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.MarginItem
-import unnamed.Ny0
+import io.reactivex.schedulers.Schedulers
 import unnamed.ReportsApi
 import unnamed.RouteSummaryItem
 import unnamed.RequestExecutor
@@ -37,10 +37,10 @@ import unnamed.SchedulerProvider
 import unnamed.StringResources
 import unnamed.VehicleSelectItem
 import unnamed.VehiclesResultListener
-import unnamed.Xc
-import unnamed.an
-import unnamed.ke0
-import unnamed.pe0
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
 
 class RoutesReportsViewModel(
     private val loginManager: LoginManager,
@@ -49,32 +49,32 @@ class RoutesReportsViewModel(
     val apiErrorHandler: ApiErrorHandler
 ) : BaseViewModel() {
 
-    private val carList = Xc.create<List<Detail>>()
-    private val loading = Xc.create<Boolean>()
+    private val carList = BehaviorSubject.create<List<Detail>>()
+    private val loading = BehaviorSubject.create<Boolean>()
 
-    private val startDate = Xc.create<Calendar>()
+    private val startDate = BehaviorSubject.create<Calendar>()
 
-    private val endDate = Xc.create<Calendar>()
+    private val endDate = BehaviorSubject.create<Calendar>()
 
-    private val selectedCarIds = Xc.create<List<String>>()
+    private val selectedCarIds = BehaviorSubject.create<List<String>>()
 
-    private val filterToggle = Xc.create<Boolean>()
+    private val filterToggle = BehaviorSubject.create<Boolean>()
 
-    private val routeItems = Xc.create<List<BaseListItem>>()
+    private val routeItems = BehaviorSubject.create<List<BaseListItem>>()
 
-    private val reloadTrigger = Xc.create<Boolean>()
+    private val reloadTrigger = BehaviorSubject.create<Boolean>()
 
-    private val searchPhrase = Xc.create<String>()
+    private val searchPhrase = BehaviorSubject.create<String>()
 
-    private val routeDetails = Xc.create<List<ReportRouteDetail>>()
+    private val routeDetails = BehaviorSubject.create<List<ReportRouteDetail>>()
 
     private val requestExecutor: SchedulerProvider =
         SchedulerProvider.getInstance()
 
     /** Signals that a large list (more than 100 routes) is being mapped. */
-    private val largeListWarning = Xc.create<Boolean>()
+    private val largeListWarning = BehaviorSubject.create<Boolean>()
 
-    private val disposables = an()
+    private val disposables = CompositeDisposable()
 
     private val carFilterCallback = object : VehiclesResultListener {
         override fun onResult(result: HashMap<String, Boolean>) {
@@ -116,11 +116,11 @@ class RoutesReportsViewModel(
             setEndOfDay(Calendar.getInstance(loginManager.getTimeZone()))
         )
 
-        val dates = ke0.combineLatest(
+        val dates = Observable.combineLatest(
             startDate,
             endDate,
             { t1: Calendar, t2: Calendar -> t1 to t2 })
-            .observeOn(K4.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .share()
 
         disposables.add(dates.map { formatShortDateRangeText(it) }
@@ -131,7 +131,7 @@ class RoutesReportsViewModel(
                 dateLabel.set(it)
             })
 
-        disposables.add(selectedCarIds.observeOn(K4.mainThread())
+        disposables.add(selectedCarIds.observeOn(AndroidSchedulers.mainThread())
             .map { formatVehicleCount(it) }
             .subscribe(vehicleCountLabel::set))
 
@@ -142,7 +142,7 @@ class RoutesReportsViewModel(
             .subscribe(vehicleTitle::set))
 
         // When the filter closes, reload if the dates or the selected vehicles changed
-        disposables.add(getFilterStream().observeOn(K4.mainThread())
+        disposables.add(getFilterStream().observeOn(AndroidSchedulers.mainThread())
             .filter { !it }
             .filter {
                 // Route car ids are Ints, but selections hold Strings, so they are converted
@@ -161,14 +161,14 @@ class RoutesReportsViewModel(
             }
             .subscribe { startFilteringStream(reloadTrigger.value!!) })
 
-        disposables.add(ke0.combineLatest(
+        disposables.add(Observable.combineLatest(
             carList,
             searchPhrase.debounce(300L, TimeUnit.MILLISECONDS).distinctUntilChanged(),
             { t1: List<Detail>, t2: String -> t1 to t2 })
             .filter { routeDetails.hasValue() && routeDetails.value!!.isNotEmpty() }
             .subscribe { startMappingStream() })
 
-        disposables.add(routeDetails.observeOn(K4.mainThread())
+        disposables.add(routeDetails.observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 startMappingStream()
             })
@@ -201,7 +201,7 @@ class RoutesReportsViewModel(
      * This is declared after init, so Kotlin assigns it only once init has finished; code that
      * init runs at once would see it unset.
      */
-    private val reportsStream = ke0.create<List<ReportRouteDetail>> { pe ->
+    private val reportsStream = Observable.create<List<ReportRouteDetail>> { pe ->
         fetchReports(this, pe)
     }
 
@@ -346,7 +346,7 @@ class RoutesReportsViewModel(
         }
     }
 
-    fun getFilterStream(): ke0<Boolean> = filterToggle.share()
+    fun getFilterStream(): Observable<Boolean> = filterToggle.share()
 
     fun findDetailById(id: Int): Detail? {
         // Detail ids are Strings, so the Int id is converted before matching.
@@ -428,16 +428,16 @@ class RoutesReportsViewModel(
         val knownIds = details.map { it.reportRoute.carId.toString() }
         // Refetch when nothing is cached or the dates changed; otherwise reuse details and only
         // filter by the selected vehicles.
-        val source: ke0<List<ReportRouteDetail>> = if (details.isEmpty() || forceReload) {
+        val source: Observable<List<ReportRouteDetail>> = if (details.isEmpty() || forceReload) {
             networkObservable = true
             reportsStream
         } else {
             // The cached list is reused as is, so no request is made.
-            ke0.just<List<ReportRouteDetail>>(details)
+            Observable.just<List<ReportRouteDetail>>(details)
         }
 
         disposables.add(source
-            .observeOn(K4.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { list ->
                 if (networkObservable) {
                     applySelectedCarIds(list.map { it.reportRoute.carId.toString() }, knownIds)
@@ -460,7 +460,7 @@ class RoutesReportsViewModel(
         disposables.add(
             routeDetails
                 .take(1L)
-                .subscribeOn(Ny0.io())
+                .subscribeOn(Schedulers.io())
                 .doOnNext { list ->
                     if (list.size > 100) {
                         largeListWarning.onNext(true)
@@ -481,7 +481,7 @@ class RoutesReportsViewModel(
                         }
                     }
                 }
-                .observeOn(K4.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .toList()
                 .map { addSummaryRows(it) }
                 .onErrorReturn { handleMappingError(it) }
@@ -508,7 +508,7 @@ class RoutesReportsViewModel(
 
     private fun fetchReports(
         model: RoutesReportsViewModel,
-        pe: pe0<List<ReportRouteDetail>>
+        pe: ObservableEmitter<List<ReportRouteDetail>>
     ) {
         loading.onNext(true)
         this.requestExecutor.execute(
@@ -526,17 +526,17 @@ class RoutesReportsViewModel(
         )
     }
 
-    fun getRouteItems(): ke0<List<BaseListItem>> = routeItems
+    fun getRouteItems(): Observable<List<BaseListItem>> = routeItems
 
-    fun getLargeListWarningStream(): ke0<Boolean> = largeListWarning
+    fun getLargeListWarningStream(): Observable<Boolean> = largeListWarning
 
-    fun getLoadingStream(): ke0<Boolean> = loading
+    fun getLoadingStream(): Observable<Boolean> = loading
 
-    fun clearButtonVisibility(): ke0<Boolean> = searchPhrase.map { it.isNotEmpty() }
+    fun clearButtonVisibility(): Observable<Boolean> = searchPhrase.map { it.isNotEmpty() }
 
     private inner class ReportsLoadCallback(
         private val model: RoutesReportsViewModel,
-        private val pe: pe0<List<ReportRouteDetail>>
+        private val pe: ObservableEmitter<List<ReportRouteDetail>>
     ) : RequestExecutor.RequestCallback<ApiUseCase.ResponseValue> {
 
         override fun onSuccess(result: ApiUseCase.ResponseValue) {

@@ -9,20 +9,20 @@ import unnamed.BaseViewModel
 import unnamed.DateHeaderItem
 import unnamed.EmptyStateItem
 import unnamed.ItemClickListener2
-import unnamed.K4
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.LoadServicesUseCase
 import unnamed.MaintenanceService
 import unnamed.MaintenanceView
 import unnamed.MarginItem
-import unnamed.Ny0
+import io.reactivex.schedulers.Schedulers
 import unnamed.ResponseWrapper
 import unnamed.SchedulerProvider
 import unnamed.SearchText
 import unnamed.ServiceItem
 import unnamed.RequestExecutor
-import unnamed.Xc
-import unnamed.an
-import unnamed.ke0
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.Observable
 
 class ServicesViewModel(
     private val maintenanceService: MaintenanceService,
@@ -35,10 +35,10 @@ class ServicesViewModel(
      * Last successful response. search() replays it, so no refetch is needed.
      */
     private var response: ServicesResponse? = null
-    private val disposables = an()
-    private val responseSubject = Xc.create<ServicesResponse>()
-    private val resultsSubject = Xc.create<List<Any>>()
-    private val loadingSubject = Xc.create<Boolean>()
+    private val disposables = CompositeDisposable()
+    private val responseSubject = BehaviorSubject.create<ServicesResponse>()
+    private val resultsSubject = BehaviorSubject.create<List<Any>>()
+    private val loadingSubject = BehaviorSubject.create<Boolean>()
     /**
      * Starts true, so an empty list before any load shows the empty state rather than "no
      * results".
@@ -53,10 +53,10 @@ class ServicesViewModel(
     init {
         disposables.add(
             responseSubject
-                .subscribeOn(Ny0.computation())
+                .subscribeOn(Schedulers.computation())
                 .map(::groupResponse)
                 .map(::mapServices)
-                .observeOn(K4.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { resultsSubject.onNext(it) }
         )
     }
@@ -74,11 +74,11 @@ class ServicesViewModel(
 
     private val useCaseRunner = SchedulerProvider.getInstance()
 
-    fun getLoadingState(): ke0<Boolean> {
+    fun getLoadingState(): Observable<Boolean> {
         return loadingSubject
     }
 
-    fun getResults(): ke0<List<Any>> {
+    fun getResults(): Observable<List<Any>> {
         return resultsSubject
     }
 

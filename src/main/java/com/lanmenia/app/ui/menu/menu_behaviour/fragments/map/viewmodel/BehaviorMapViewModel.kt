@@ -29,8 +29,8 @@ import unnamed.BehaviorMapView
 import unnamed.CarApiService
 import unnamed.ItemClickListener2
 import unnamed.ResourcesHelper
-import unnamed.Xc
-import unnamed.ke0
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Observable
 
 /**
  * The driving-behaviour events of one day (in the user's time zone) from the server, of one car or of all cars and
@@ -53,25 +53,25 @@ class BehaviorMapViewModel(
     private var call: Call<BehaviorEventsResponse>? = null
     private var map: GoogleMap? = null
 
-    private val fullScreen = Xc.createDefault(false)
-    private val filterText = Xc.create<String>()
-    private val enabledState = Xc.create<Boolean>()
-    private val items = Xc.create<List<BaseListItem>>()
-    private val title = Xc.create<String>()
-    private val count = Xc.create<Int>()
-    private val progress = Xc.createDefault(false)
+    private val fullScreen = BehaviorSubject.createDefault(false)
+    private val filterText = BehaviorSubject.create<String>()
+    private val enabledState = BehaviorSubject.create<Boolean>()
+    private val items = BehaviorSubject.create<List<BaseListItem>>()
+    private val title = BehaviorSubject.create<String>()
+    private val count = BehaviorSubject.create<Int>()
+    private val progress = BehaviorSubject.createDefault(false)
 
     init {
         load()
     }
 
-    fun fullScreenObservable(): ke0<Boolean> = fullScreen
-    fun filterTextObservable(): ke0<String> = filterText
-    fun enabledStateObservable(): ke0<Boolean> = enabledState
-    fun itemsObservable(): ke0<List<BaseListItem>> = items
-    fun titleObservable(): ke0<String> = title
-    fun countObservable(): ke0<Int> = count
-    fun progressObservable(): ke0<Boolean> = progress
+    fun fullScreenObservable(): Observable<Boolean> = fullScreen
+    fun filterTextObservable(): Observable<String> = filterText
+    fun enabledStateObservable(): Observable<Boolean> = enabledState
+    fun itemsObservable(): Observable<List<BaseListItem>> = items
+    fun titleObservable(): Observable<String> = title
+    fun countObservable(): Observable<Int> = count
+    fun progressObservable(): Observable<Boolean> = progress
 
     fun onNextClick() {
         if (DateUtil.isToday(day)) return
