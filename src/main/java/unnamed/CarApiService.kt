@@ -9,85 +9,88 @@ import com.lanmenia.app.ui.menu.menu_fuel.domain.model.FuelTanksSummaryResponse
 import com.lanmenia.app.ui.menu.menu_messages.fragments.contacts.domain.models.UpdateDriversResponse
 import com.lanmenia.app.ui.temperature.domain.model.CarrierTemperatureResponse
 import com.lanmenia.app.ui.temperature.domain.model.TemperatureResponse
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 /**
  * Each call takes the relative endpoint path shown in its annotation. All of them take a key
  * parameter.
  */
 interface CarApiService {
-    @cO ("api/app/car/getbehaviorreport.json")
+    @GET ("api/app/car/getbehaviorreport.json")
     /**
      * id is an Int here but a String in getBehaviorEvents, even though both use the parameter name
      * "id".
      */
-    fun getBehaviorReport(@qk0("id") id: Int,
-                          @qk0("key") key: String,
-                          @qk0("start") start: String,
-                          @qk0("end") end: String,
-                          @qk0("api_lang") api_lang: String
-                ): eg<BehaviorDetailResponse>
+    fun getBehaviorReport(@Query("id") id: Int,
+                          @Query("key") key: String,
+                          @Query("start") start: String,
+                          @Query("end") end: String,
+                          @Query("api_lang") api_lang: String
+                ): Call<BehaviorDetailResponse>
 
     //Za metodo getAllDrivers
-    @cO ("api/app/drivers/all.json")
-    fun getAllDrivers(@qk0("key") key: String): eg<UpdateDriversResponse>
+    @GET ("api/app/drivers/all.json")
+    fun getAllDrivers(@Query("key") key: String): Call<UpdateDriversResponse>
 
-    @cO ("api/app/car/getcarriertemperature.json")
+    @GET ("api/app/car/getcarriertemperature.json")
     fun getCarrierTemperature(
-            @qk0("key") key: String,
-            @qk0("car_id") car_id: String,
-            @qk0("start") start: String,
-            @qk0("end") end: String,
-            @qk0("api_lang") api_lang: String): eg<CarrierTemperatureResponse>
+            @Query("key") key: String,
+            @Query("car_id") car_id: String,
+            @Query("start") start: String,
+            @Query("end") end: String,
+            @Query("api_lang") api_lang: String): Call<CarrierTemperatureResponse>
 
-    @cO ("api/app/car/setfavorite.json")
+    @GET ("api/app/car/setfavorite.json")
     /**
      * status is passed as an Int.
      */
     fun setFavorite(
-            @qk0("key") key: String,
-            @qk0("car_id") car_id: String,
-            @qk0("status") status: Int): eg<FavouriteResponse>
+            @Query("key") key: String,
+            @Query("car_id") car_id: String,
+            @Query("status") status: Int): Call<FavouriteResponse>
 
-    @cO ("api/app/car/gettemperature.json")
+    @GET ("api/app/car/gettemperature.json")
     fun getTemperature(
-            @qk0("key") key: String,
-            @qk0("car_id") car_id: String,
-            @qk0("start") start: String,
-            @qk0("end") end: String,
-            @qk0("api_lang") api_lang: String): eg<TemperatureResponse>
+            @Query("key") key: String,
+            @Query("car_id") car_id: String,
+            @Query("start") start: String,
+            @Query("end") end: String,
+            @Query("api_lang") api_lang: String): Call<TemperatureResponse>
 
     /**
      * Argument order differs from the other calls: car_id comes first and key fourth. The Kotlin
      * names offset and order map to "offset_last_gmt" and "order_desc".
      */
-    @cO ("api/app/route/period.json")
+    @GET ("api/app/route/period.json")
     fun getRoutePeriod(
-        @qk0("car_id") car_id: String,
-        @qk0("start") start: String,
-        @qk0("end") end: String,
-        @qk0("key") key: String,
-        @qk0("limit") limit: Int,
-        @qk0("offset_last_gmt") offset: String,
-        @qk0("order_desc") order: Boolean): eg<RoutePeriodResponse>
+        @Query("car_id") car_id: String,
+        @Query("start") start: String,
+        @Query("end") end: String,
+        @Query("key") key: String,
+        @Query("limit") limit: Int,
+        @Query("offset_last_gmt") offset: String,
+        @Query("order_desc") order: Boolean): Call<RoutePeriodResponse>
 
-    @cO ("api/app/car/getbehaviorevents.json")
-    fun getBehaviorEvents(@qk0("key") key: String,
-                          @qk0("id") id: String,
-                          @qk0("start") start: String,
-                          @qk0("end") end: String,
-                          @qk0("api_lang") api_lang: String): eg<BehaviorEventsResponse>
+    @GET ("api/app/car/getbehaviorevents.json")
+    fun getBehaviorEvents(@Query("key") key: String,
+                          @Query("id") id: String,
+                          @Query("start") start: String,
+                          @Query("end") end: String,
+                          @Query("api_lang") api_lang: String): Call<BehaviorEventsResponse>
 
-    @cO ("api/app/car/getfueltankschangessummary.json")
+    @GET ("api/app/car/getfueltankschangessummary.json")
     /**
      * Unlike the other dated calls, this one takes no api_lang.
      */
-    fun getFuelTanksSummary(@qk0("key") key: String,
-                          @qk0("start") start: String,
-                          @qk0("end") end: String): eg<FuelTanksSummaryResponse>
+    fun getFuelTanksSummary(@Query("key") key: String,
+                          @Query("start") start: String,
+                          @Query("end") end: String): Call<FuelTanksSummaryResponse>
 
-    @cO ("api/app/car/getbehaviorsummary.json")
-    fun getBehaviourSummary(@qk0("key") key: String,
-                             @qk0("start") start: String,
-                             @qk0("end") end: String,
-                             @qk0("api_lang") api_lang: String): eg<BehaviourResponse>
+    @GET ("api/app/car/getbehaviorsummary.json")
+    fun getBehaviourSummary(@Query("key") key: String,
+                             @Query("start") start: String,
+                             @Query("end") end: String,
+                             @Query("api_lang") api_lang: String): Call<BehaviourResponse>
 }

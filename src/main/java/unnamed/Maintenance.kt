@@ -13,11 +13,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanmenia.app.ui.maintenance.maintenance_container.fragments.services.model.Service
 import com.lanmenia.app.ui.maintenance.maintenance_container.fragments.services.model.ServicesResponse
 import com.sipli.R
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 /** The server's maintenance calls. */
 interface MaintenanceService {
-    @cO("api/app/maintenance/services.json")
-    fun getServices(@qk0("key") key: String, @qk0("filter") filter: String?, @qk0("user_id") userId: String): eg<ServicesResponse>
+    @GET("api/app/maintenance/services.json")
+    fun getServices(@Query("key") key: String, @Query("filter") filter: String?, @Query("user_id") userId: String): Call<ServicesResponse>
 }
 
 /** What a maintenance list screen does for its view model. */

@@ -5,10 +5,12 @@ import android.net.Uri
 import android.webkit.MimeTypeMap
 import java.io.File
 import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 
 object MultipartPartFactory {
-    fun toMediaType(descriptionString: String): cp0 {
-        return cp0.create(mb0.FORM, descriptionString)
+    fun toMediaType(descriptionString: String): RequestBody {
+        return RequestBody.create(MultipartBody.FORM, descriptionString)
     }
 
     /**
@@ -29,7 +31,7 @@ object MultipartPartFactory {
         }
         return if (null != mimeType) {
             // The body reads from file, and the part's filename is file.name, not the URI's name.
-            val requestFile = cp0.create(mimeType.toMediaType(), file)
+            val requestFile = RequestBody.create(mimeType.toMediaType(), file)
             okhttp3.MultipartBody.Part.createFormData(partName, file.name, requestFile)
         } else null
     }

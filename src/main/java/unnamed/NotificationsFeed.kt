@@ -5,6 +5,7 @@ import com.google.gson.annotations.SerializedName
 import com.lanmenia.app.ui.car.car_detail.fragments.routes.domain.models.List as RouteAlert
 import com.lanmenia.app.ui.menu.menu_car_map.domain.model.CarDataWrapper
 import io.reactivex.functions.Consumer
+import retrofit2.Call
 import retrofit2.HttpException
 
 interface NotificationsView : ActiveStateView {
@@ -32,7 +33,7 @@ class GroupSettingResponse {
 }
 
 /** A server call's body, or an HttpException for an error status. */
-fun <T> eg<T>.body(): T = execute().let { if (it.isSuccessful && it.body() != null) it.body()!! else throw HttpException(it) }
+fun <T> Call<T>.body(): T = execute().let { if (it.isSuccessful && it.body() != null) it.body()!! else throw HttpException(it) }
 
 /** One page of the alerts feed, older than [Params.lastId] (-1: the newest). */
 class AlertsRequest(private val userService: UserService) : RequestExecutor<AlertsRequest.Params, GroupSettingResponse>() {

@@ -1,5 +1,9 @@
 package unnamed
 
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.Query
+
 /** A row title of the reservations table (a vehicle). */
 class RowHeader(val title: String)
 
@@ -23,6 +27,6 @@ object GradeColors {
 
 /** The server's vehicle reservation calls. */
 interface ReservationsService {
-    @cO("api/app/reservations/calendar.json")
-    fun getCalendar(@qk0("key") key: String, @qk0("start") start: String, @qk0("end") end: String): eg<com.lanmenia.app.ui.reservations.reservations_container.domain.model.CalendarResponse>
+    @GET("api/app/reservations/calendar.json")
+    fun getCalendar(@Query("key") key: String, @Query("start") start: String, @Query("end") end: String): Call<com.lanmenia.app.ui.reservations.reservations_container.domain.model.CalendarResponse>
 }

@@ -9,11 +9,13 @@ import com.lanmenia.app.ui.menu.menu_car_map.domain.model.Territory
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 /** The server's map data for the live map. */
 interface MapApi {
-    @cO("api/app/map/territories.json")
-    fun getTerritories(@qk0("key") key: String): eg<TerritoriesResponse>
+    @GET("api/app/map/territories.json")
+    fun getTerritories(@Query("key") key: String): Call<TerritoriesResponse>
 }
 
 class TerritoriesResponse(@SerializedName("items") val items: List<Territory> = emptyList())

@@ -4,36 +4,39 @@ import com.lanmenia.app.localisation.TranslationsResponse
 import com.lanmenia.app.ui.login.domain.model.AuthorizeResponse
 import com.lanmenia.app.ui.login.domain.model.LogoutResponse
 import com.lanmenia.app.ui.login.domain.model.UserSettings
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 /** The server's user and session calls. */
 interface UserService {
-    @cO("api/app/user/authorize.json")
-    fun authorize(@qk0("username") username: String, @qk0("password") password: String, @qk0("device_id") deviceId: String): eg<AuthorizeResponse>
+    @GET("api/app/user/authorize.json")
+    fun authorize(@Query("username") username: String, @Query("password") password: String, @Query("device_id") deviceId: String): Call<AuthorizeResponse>
 
-    @cO("api/app/user/settings.json")
-    fun getUserSettings(@qk0("key") key: String): eg<UserSettings>
+    @GET("api/app/user/settings.json")
+    fun getUserSettings(@Query("key") key: String): Call<UserSettings>
 
-    @cO("api/app/user/logout.json")
-    fun logout(@qk0("key") key: String): eg<LogoutResponse>
+    @GET("api/app/user/logout.json")
+    fun logout(@Query("key") key: String): Call<LogoutResponse>
 
-    @cO("api/app/translations.json")
-    fun getTranslations(@qk0("key") key: String, @qk0("api_lang") lang: String): eg<TranslationsResponse>
+    @GET("api/app/translations.json")
+    fun getTranslations(@Query("key") key: String, @Query("api_lang") lang: String): Call<TranslationsResponse>
 
-    @cO("api/app/alerts/feed.json")
-    fun getAlerts(@qk0("key") key: String, @qk0("limit") limit: Int, @qk0("last_id") lastId: Int, @qk0("api_lang") lang: String): eg<GroupSettingResponse>
+    @GET("api/app/alerts/feed.json")
+    fun getAlerts(@Query("key") key: String, @Query("limit") limit: Int, @Query("last_id") lastId: Int, @Query("api_lang") lang: String): Call<GroupSettingResponse>
 
-    @cO("api/app/alerts/unread.json")
-    fun getUnreadCount(@qk0("key") key: String, @qk0("car_id") carId: String?): eg<GroupSettingResponse>
+    @GET("api/app/alerts/unread.json")
+    fun getUnreadCount(@Query("key") key: String, @Query("car_id") carId: String?): Call<GroupSettingResponse>
 
-    @cO("api/app/cars/groupsetting.json")
-    fun changeCarGroupSetting(@qk0("key") key: String, @qk0("group_id") groupId: Int, @qk0("setting") setting: String, @qk0("value") value: Int): eg<AlertsResponseWrapper.GroupSettingResponse>
+    @GET("api/app/cars/groupsetting.json")
+    fun changeCarGroupSetting(@Query("key") key: String, @Query("group_id") groupId: Int, @Query("setting") setting: String, @Query("value") value: Int): Call<AlertsResponseWrapper.GroupSettingResponse>
     /** Reports one live-map setting (type, traffic, cluster, territories) of the user. */
-    @cO("api/app/user/map_setting.json")
-    fun setMapSetting(@qk0("key") key: String, @qk0("option") option: String, @qk0("value") value: String): eg<AlertsResponseWrapper.GroupSettingResponse>
+    @GET("api/app/user/map_setting.json")
+    fun setMapSetting(@Query("key") key: String, @Query("option") option: String, @Query("value") value: String): Call<AlertsResponseWrapper.GroupSettingResponse>
     /** The user's unread messages: {"count": n}. */
-    @cO("api/app/messaging/unread_count.json")
-    fun getUnreadMessagesCount(@qk0("key") key: String): eg<com.google.gson.JsonObject>
+    @GET("api/app/messaging/unread_count.json")
+    fun getUnreadMessagesCount(@Query("key") key: String): Call<com.google.gson.JsonObject>
     /** The user's access items: {"items": [{"key", "enabled"}]}. */
-    @cO("api/app/manager/access_items.json")
-    fun getAccessItems(@qk0("key") key: String): eg<com.google.gson.JsonObject>
+    @GET("api/app/manager/access_items.json")
+    fun getAccessItems(@Query("key") key: String): Call<com.google.gson.JsonObject>
 }

@@ -12,9 +12,9 @@ import java.util.concurrent.TimeUnit
 import unnamed.ApiClient
 import unnamed.AppUpdaterListener
 import unnamed.Logger
-import unnamed.cO
-import unnamed.eg
-import unnamed.qk0
+import retrofit2.http.GET
+import retrofit2.Call
+import retrofit2.http.Query
 
 /** The app's periodic server updaters; the unread-maintenance one feeds the main screen's maintenance badge. */
 class AppUpdater {
@@ -74,7 +74,7 @@ class AppUpdater {
     }
 
     private interface MaintenanceUpdatesService {
-        @cO("api/app/maintenance/unread.json")
-        fun getUnreadMaintenance(@qk0("key") key: String): eg<AppUpdaterUnreadMaintenanceResult>
+        @GET("api/app/maintenance/unread.json")
+        fun getUnreadMaintenance(@Query("key") key: String): Call<AppUpdaterUnreadMaintenanceResult>
     }
 }

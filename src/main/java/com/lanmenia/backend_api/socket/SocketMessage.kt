@@ -2,10 +2,10 @@ package com.lanmenia.backend_api.socket
 
 import com.lanmenia.backend_api.socket.utils.ForceToStringJsonAdapter
 import com.squareup.moshi.Json
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
 import okio.ByteString
-import unnamed.KotlinJsonFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 data class SocketMessage(
     private val bytes: ByteString
@@ -33,6 +33,6 @@ data class SocketMessage(
      * A new Moshi instance is built on every call.
      */
     fun parse(json: String) =
-        Moshi.Builder().add(ForceToStringJsonAdapter()).add(KotlinJsonFactory()).build()
+        Moshi.Builder().add(ForceToStringJsonAdapter()).add(KotlinJsonAdapterFactory()).build()
             .adapter(Response::class.java).fromJson(json)
 }

@@ -14,7 +14,6 @@ import unnamed.BadgeHelper
 import unnamed.CarApiService
 import unnamed.TemperaturePresenter
 import unnamed.TemperatureView
-import unnamed.eg
 
 /**
  * A car's temperature readings of one day (a carrier's by compartment: left is the first, right the second),
@@ -83,7 +82,7 @@ class TemperaturePresenterImpl(
         val lang = loginManager.getLanguage()
         @Suppress("UNCHECKED_CAST")
         val call = (if (carrier) carService.getCarrierTemperature(key, carId, start, end, lang)
-            else carService.getTemperature(key, carId, start, end, lang)) as eg<TemperatureResponse>
+            else carService.getTemperature(key, carId, start, end, lang)) as Call<TemperatureResponse>
         request?.cancel()
         request = call
         call.enqueue(object : Callback<TemperatureResponse> {
