@@ -105,8 +105,14 @@ import com.lanmenia.app.utils.AppUpdater;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.MapProviderFactory;
+import dagger.internal.Preconditions;
 
 import java.util.Map;
+
+import javax.inject.Provider;
 
 /**
  * Dependency graph for the app. AppComponentImpl holds the application-wide bindings. Each nested
@@ -136,7 +142,7 @@ public abstract class DaggerAppComponent {
             // The modules are constructed fresh on every build(), so two built components share no
             // modules and no provider fields. The App set through setApp is the same object later
             // handed to NotificationHelper.
-            Gi0.a(app, App.class);
+            Preconditions.checkBuilderRequirement(app, App.class);
             return new AppComponentImpl(new DatabaseModule(), new ApiModule(), new UserModule(), new RetrofitModule(),
                     new LiveDataModule(), new CarModule(), new SocketModule(), new StateModule(), new PlacesModule(),
                     app);
@@ -145,7 +151,7 @@ public abstract class DaggerAppComponent {
         @Override
         public AppComponentBuilder setApp(App app) {
             // Returns this so that setApp(...).build() can be chained.
-            this.app = (App) Gi0.b(app);
+            this.app = Preconditions.checkNotNull(app);
             return this;
         }
     }
@@ -153,54 +159,54 @@ public abstract class DaggerAppComponent {
     /**
      * Root graph. Every provider field is assigned once, by initBindingsPart1 and then
      * initBindingsPart2 in the constructor, and is read afterwards by the inject* and create*
-     * methods and by the subcomponents. The fields are declared as Tj0 with no type argument, so
+     * methods and by the subcomponents. The fields are declared as Provider with no type argument, so
      * every read is cast at the use site. A field wired to the wrong factory therefore fails with
      * a ClassCastException at injection time, not at compile time.
      */
     public static final class AppComponentImpl implements AppComponent {
-        public Tj0 distanceMeasurementOverviewViewModelProvider;
-        public Tj0 carListRepositoryProvider;
-        public Tj0 carListViewModelProvider;
-        public Tj0 httpClientProvider;
-        public Tj0 sessionProvider;
-        public Tj0 apiClientProvider;
-        public Tj0 loginHelperProvider;
-        public Tj0 loginViewModelProvider;
-        public Tj0 viewModelMapProvider;
-        public Tj0 viewModelFactoryProvider;
-        public Tj0 carDataUpdaterLiveDataProvider;
-        public Tj0 carDetailSubcomponentBuilderProvider;
-        public Tj0 menuFragmentSubcomponentBuilderProvider;
-        public Tj0 localeStoreProvider;
-        public Tj0 localisationManagerProvider;
-        public Tj0 messagingServiceProvider;
-        public Tj0 taskRepositoryProvider;
-        public Tj0 placesClientProvider;
-        public Tj0 languageRepositoryProvider;
-        public Tj0 appUpdaterProvider;
-        public Tj0 appProvider;
-        public Tj0 databaseProvider;
-        public Tj0 loginManagerProvider;
-        public Tj0 contextProvider;
-        public Tj0 firebaseAnalyticsProvider;
-        public Tj0 firebaseHelperProvider;
-        public Tj0 mapSettingsAnalyticsProvider;
-        public Tj0 unscopedMapSettingsViewModelProvider;
-        public Tj0 mapSettingsViewModelProvider;
-        public Tj0 beaconServiceProvider;
-        public Tj0 beaconsRepositoryProvider;
-        public Tj0 unscopedBeaconsSearchViewModelProvider;
-        public Tj0 beaconsSearchViewModelProvider;
-        public Tj0 beaconDetailsRepositoryProvider;
-        public Tj0 unscopedMapBeaconDetailsViewModelProvider;
-        public Tj0 mapBeaconDetailsViewModelProvider;
-        public Tj0 carServiceProvider;
-        public Tj0 cameraRepositoryProvider;
-        public Tj0 streamRepositoryProvider;
-        public Tj0 cameraViewModelProvider;
-        public Tj0 routeServiceProvider;
-        public Tj0 routeRepositoryProvider;
-        public Tj0 measurementFormatterProvider;
+        public Provider distanceMeasurementOverviewViewModelProvider;
+        public Provider carListRepositoryProvider;
+        public Provider carListViewModelProvider;
+        public Provider httpClientProvider;
+        public Provider sessionProvider;
+        public Provider apiClientProvider;
+        public Provider loginHelperProvider;
+        public Provider loginViewModelProvider;
+        public Provider viewModelMapProvider;
+        public Provider viewModelFactoryProvider;
+        public Provider carDataUpdaterLiveDataProvider;
+        public Provider carDetailSubcomponentBuilderProvider;
+        public Provider menuFragmentSubcomponentBuilderProvider;
+        public Provider localeStoreProvider;
+        public Provider localisationManagerProvider;
+        public Provider messagingServiceProvider;
+        public Provider taskRepositoryProvider;
+        public Provider placesClientProvider;
+        public Provider languageRepositoryProvider;
+        public Provider appUpdaterProvider;
+        public Provider appProvider;
+        public Provider databaseProvider;
+        public Provider loginManagerProvider;
+        public Provider contextProvider;
+        public Provider firebaseAnalyticsProvider;
+        public Provider firebaseHelperProvider;
+        public Provider mapSettingsAnalyticsProvider;
+        public Provider unscopedMapSettingsViewModelProvider;
+        public Provider mapSettingsViewModelProvider;
+        public Provider beaconServiceProvider;
+        public Provider beaconsRepositoryProvider;
+        public Provider unscopedBeaconsSearchViewModelProvider;
+        public Provider beaconsSearchViewModelProvider;
+        public Provider beaconDetailsRepositoryProvider;
+        public Provider unscopedMapBeaconDetailsViewModelProvider;
+        public Provider mapBeaconDetailsViewModelProvider;
+        public Provider carServiceProvider;
+        public Provider cameraRepositoryProvider;
+        public Provider streamRepositoryProvider;
+        public Provider cameraViewModelProvider;
+        public Provider routeServiceProvider;
+        public Provider routeRepositoryProvider;
+        public Provider measurementFormatterProvider;
         /**
          * Alias of this that is handed to every subcomponent builder, so that per-screen graphs
          * read the providers held here.
@@ -431,15 +437,15 @@ public abstract class DaggerAppComponent {
                 App app) {
             // Has no dependencies inside the graph, so it can come first. Login, fragments,
             // activities and getAppUpdater all read this same field.
-            appUpdaterProvider = KA.b(RetrofitModule_ProvideAppUpdaterFactory.create(retrofitModule));
+            appUpdaterProvider = DoubleCheck.provider(RetrofitModule_ProvideAppUpdaterFactory.create(retrofitModule));
             // appProvider is assigned inside this argument, before the database factory is
             // created. The loginManagerProvider statement below relies on it already being set.
-            Tj0 database = databaseProvider = KA.b(
-                    DatabaseModule_ProvideDatabaseFactory.create(databaseModule, appProvider = BU.a(app)));
+            Provider database = databaseProvider = DoubleCheck.provider(
+                    DatabaseModule_ProvideDatabaseFactory.create(databaseModule, appProvider = InstanceFactory.create(app)));
             // Depends on appProvider and the database provider from the previous statement. Most
             // later bindings, including those in the subcomponents and the socket graph, take this
             // field, so it has to stay near the top.
-            loginManagerProvider = KA.b(UserModule_ProvideLoginManagerFactory.create(userModule, appProvider,
+            loginManagerProvider = DoubleCheck.provider(UserModule_ProvideLoginManagerFactory.create(userModule, appProvider,
                     database));
             // Evaluated innermost first: contextProvider, then firebaseAnalyticsProvider, then
             // firebaseHelperProvider, then mapSettingsAnalyticsProvider. contextProvider and
@@ -449,36 +455,36 @@ public abstract class DaggerAppComponent {
             MapSettingsAnalytics_Factory mapSettingsAnalyticsFactory = (MapSettingsAnalytics_Factory) (
                     mapSettingsAnalyticsProvider = MapSettingsAnalytics_Factory.create(
                     firebaseHelperProvider = FirebaseHelper_Factory.create(
-                    firebaseAnalyticsProvider = KA.b(SocketModule_ProvideFirebaseAnalyticsFactory.create(socketModule,
-                    contextProvider = KA.b(PlacesModule_ProvideContextFactory.create(placesModule, appProvider)))))));
+                    firebaseAnalyticsProvider = DoubleCheck.provider(SocketModule_ProvideFirebaseAnalyticsFactory.create(socketModule,
+                    contextProvider = DoubleCheck.provider(PlacesModule_ProvideContextFactory.create(placesModule, appProvider)))))));
             // The outer, wrapped provider is the one placed in the view model map in Part2. The
             // inner one is kept separately in unscopedMapSettingsViewModelProvider.
-            mapSettingsViewModelProvider = KA.b(unscopedMapSettingsViewModelProvider = MapSettingsViewModel_Factory
+            mapSettingsViewModelProvider = DoubleCheck.provider(unscopedMapSettingsViewModelProvider = MapSettingsViewModel_Factory
                     .create(loginManagerProvider, mapSettingsAnalyticsFactory));
             // beaconServiceProvider is assigned inside this statement and read again by the beacon
             // details statement below, so this one has to stay first.
-            beaconsSearchViewModelProvider = KA.b(
+            beaconsSearchViewModelProvider = DoubleCheck.provider(
                     unscopedBeaconsSearchViewModelProvider = BeaconsSearchViewModel_Factory.create(
                     beaconsRepositoryProvider = BeaconsRepository_Factory.create(
-                    beaconServiceProvider = KA.b(StateModule_ProvideBeaconServiceFactory.create(stateModule)))));
-            mapBeaconDetailsViewModelProvider = KA.b(
+                    beaconServiceProvider = DoubleCheck.provider(StateModule_ProvideBeaconServiceFactory.create(stateModule)))));
+            mapBeaconDetailsViewModelProvider = DoubleCheck.provider(
                     unscopedMapBeaconDetailsViewModelProvider = MapBeaconDetailsViewModel_Factory.create(
                     beaconDetailsRepositoryProvider = BeaconDetailsRepository_Factory.create(beaconServiceProvider)));
             // First assignment of carServiceProvider. The stream repository below, the car list
             // repository in Part2, every car-based create* method and the vehicle info
             // subcomponent all read it, so nothing that uses it may move above this line.
             cameraRepositoryProvider = CameraRepository_Factory.create(
-                    carServiceProvider = KA.b(StateModule_ProvideCarServiceFactory.create(stateModule)));
+                    carServiceProvider = DoubleCheck.provider(StateModule_ProvideCarServiceFactory.create(stateModule)));
             StreamRepository_Factory streamRepositoryFactory = (StreamRepository_Factory) (
                     streamRepositoryProvider = StreamRepository_Factory.create(carServiceProvider));
             // Receives the stream repository through the cast local from the line above and the
             // camera repository through its field. Both must already be assigned.
             cameraViewModelProvider = CameraViewModel_Factory.create(cameraRepositoryProvider, streamRepositoryFactory);
             routeRepositoryProvider = RouteRepository_Factory.create(
-                    routeServiceProvider = KA.b(StateModule_ProvideRouteServiceFactory.create(stateModule)));
+                    routeServiceProvider = DoubleCheck.provider(StateModule_ProvideRouteServiceFactory.create(stateModule)));
             // Depends on loginManagerProvider. The same field is read by MapBeaconDetailFragment
             // and by MapVehicleInfoFragment in the vehicle info subcomponent.
-            Tj0 measurementFormatter = measurementFormatterProvider = KA.b(
+            Provider measurementFormatter = measurementFormatterProvider = DoubleCheck.provider(
                     UserModule_ProvideMeasurementFormatterFactory.create(userModule, loginManagerProvider));
             // Last Part1 provider needed by the view model map in Part2. It takes the route
             // repository and formatter assigned just above.
@@ -513,12 +519,12 @@ public abstract class DaggerAppComponent {
             // Uses carServiceProvider from Part1.
             carListViewModelProvider = CarListViewModel_Factory.create(
                     carListRepositoryProvider = CarListRepository_Factory.create(carServiceProvider));
-            httpClientProvider = KA.b(ApiModule_ProvideHttpClientFactory.create(apiModule));
+            httpClientProvider = DoubleCheck.provider(ApiModule_ProvideHttpClientFactory.create(apiModule));
             // The session depends on loginManagerProvider. The API client below takes both the
             // HTTP client and the session, so both statements must precede it.
             ApiModule_ProvideSessionFactory sessionFactory = (ApiModule_ProvideSessionFactory) (
                     sessionProvider = ApiModule_ProvideSessionFactory.create(apiModule, loginManagerProvider));
-            apiClientProvider = KA.b(ApiModule_ProvideApiClientFactory.create(apiModule, httpClientProvider,
+            apiClientProvider = DoubleCheck.provider(ApiModule_ProvideApiClientFactory.create(apiModule, httpClientProvider,
                     sessionFactory));
             // Built over firebaseHelperProvider from Part1. Only the login view model uses this
             // provider. LoginActivity and ResetPasswordActivity each get a separate helper from
@@ -533,24 +539,24 @@ public abstract class DaggerAppComponent {
             // from its field at this moment, so the five Part1 providers and the car list and
             // login providers above must already be assigned. DistanceMeasurementSharedViewModel
             // needs nothing from the graph, which is why its factory is created inline.
-            viewModelFactoryProvider = KA.b(ViewModelFactory_Factory.create(viewModelMapProvider = w20.b(8)
-                    .c(CarMapSettingsViewModel.class, mapSettingsViewModelProvider)
-                    .c(BeaconsSearchViewModel.class, beaconsSearchViewModelProvider)
-                    .c(MapBeaconDetailsViewModel.class, mapBeaconDetailsViewModelProvider)
-                    .c(CameraViewModel.class, cameraViewModelProvider)
-                    .c(DistanceMeasurementOverviewViewModel.class, distanceMeasurementOverviewViewModelProvider)
-                    .c(DistanceMeasurementSharedViewModel.class, DistanceMeasurementSharedViewModel_Factory.create())
-                    .c(CarListViewModel.class, carListViewModelProvider)
-                    .c(LoginViewModel.class, loginViewModelProvider).b()));
+            viewModelFactoryProvider = DoubleCheck.provider(ViewModelFactory_Factory.create(viewModelMapProvider = MapProviderFactory.builder(8)
+                    .put(CarMapSettingsViewModel.class, mapSettingsViewModelProvider)
+                    .put(BeaconsSearchViewModel.class, beaconsSearchViewModelProvider)
+                    .put(MapBeaconDetailsViewModel.class, mapBeaconDetailsViewModelProvider)
+                    .put(CameraViewModel.class, cameraViewModelProvider)
+                    .put(DistanceMeasurementOverviewViewModel.class, distanceMeasurementOverviewViewModelProvider)
+                    .put(DistanceMeasurementSharedViewModel.class, DistanceMeasurementSharedViewModel_Factory.create())
+                    .put(CarListViewModel.class, carListViewModelProvider)
+                    .put(LoginViewModel.class, loginViewModelProvider).build()));
             // Depends only on appProvider. Activities and fragments inject this provider's result.
             // The members of CarDataUpdaterLiveData itself are filled separately by
             // injectCarDataUpdaterLiveData.
-            carDataUpdaterLiveDataProvider = KA.b(
+            carDataUpdaterLiveDataProvider = DoubleCheck.provider(
                     LiveDataModule_ProvideCarDataUpdaterLiveDataFactory.create(liveDataModule, appProvider));
             // Builds a new car detail builder on every get. It captures only appComponentImpl, so
             // it can be created at any point in Part2, but it has to exist before
             // injectorFactories reads it.
-            carDetailSubcomponentBuilderProvider = new Tj0() {
+            carDetailSubcomponentBuilderProvider = new Provider() {
                 @Override
                 public CarDetailSubcomponent.Builder get() {
                     return new CarDetailSubcomponentBuilder(appComponentImpl);
@@ -558,25 +564,25 @@ public abstract class DaggerAppComponent {
             };
             // Builds a new menu builder on every get. The same rule applies as for the car detail
             // provider above.
-            menuFragmentSubcomponentBuilderProvider = new Tj0() {
+            menuFragmentSubcomponentBuilderProvider = new Provider() {
                 @Override
                 public MenuFragmentSubcomponent.Builder get() {
                     return new MenuFragmentSubcomponentBuilder(appComponentImpl);
                 }
             };
             // Depends on databaseProvider and loginManagerProvider from Part1.
-            Tj0 localeStore = localeStoreProvider = KA.b(CarModule_ProvideLocaleStoreFactory.create(carModule,
+            Provider localeStore = localeStoreProvider = DoubleCheck.provider(CarModule_ProvideLocaleStoreFactory.create(carModule,
                     databaseProvider, loginManagerProvider));
             // Depends on contextProvider from Part1 and on the locale store from the line above.
             // App and SettingsLanguageActivity read this field.
-            localisationManagerProvider = KA.b(CarModule_ProvideLocalisationManagerFactory.create(carModule,
+            localisationManagerProvider = DoubleCheck.provider(CarModule_ProvideLocalisationManagerFactory.create(carModule,
                     contextProvider, localeStore));
             messagingServiceProvider = MessagingService_Factory.create(loginManagerProvider);
-            taskRepositoryProvider = KA.b(StateModule_ProvideTaskRepositoryFactory.create(stateModule));
+            taskRepositoryProvider = DoubleCheck.provider(StateModule_ProvideTaskRepositoryFactory.create(stateModule));
             // Depends on contextProvider from Part1. Only AddressListFragment reads it.
-            placesClientProvider = KA.b(PlacesModule_ProvidePlacesClientFactory.create(placesModule,
+            placesClientProvider = DoubleCheck.provider(PlacesModule_ProvidePlacesClientFactory.create(placesModule,
                     contextProvider));
-            languageRepositoryProvider = KA.b(StateModule_ProvideLanguageRepositoryFactory.create(stateModule));
+            languageRepositoryProvider = DoubleCheck.provider(StateModule_ProvideLanguageRepositoryFactory.create(stateModule));
         }
 
         public final SettingsLanguageActivity injectSettingsLanguageActivity(SettingsLanguageActivity activity) {
@@ -745,7 +751,7 @@ public abstract class DaggerAppComponent {
          */
         public final NotificationHelper createNotificationHelper() {
             return new NotificationHelper(app, (LoginManager) loginManagerProvider.get(),
-                    KA.a(messagingServiceProvider));
+                    DoubleCheck.lazy(messagingServiceProvider));
         }
 
         @Override
@@ -1271,8 +1277,8 @@ public abstract class DaggerAppComponent {
      * and nearby vehicle list fragments on top of the root component's bindings.
      */
     public static final class MenuFragmentSubcomponentImpl implements MenuFragmentSubcomponent {
-        public Tj0 vehicleInfoSubcomponentBuilderProvider;
-        public Tj0 nearbyVehicleListSubcomponentBuilderProvider;
+        public Provider vehicleInfoSubcomponentBuilderProvider;
+        public Provider nearbyVehicleListSubcomponentBuilderProvider;
         public final MenuFragmentSubcomponentImpl menuFragmentSubcomponentImpl = this;
         public final AppComponentImpl appComponentImpl;
 
@@ -1299,13 +1305,13 @@ public abstract class DaggerAppComponent {
          * injectMenuFragmentActivity after the constructor returns.
          */
         public final void initialize(MenuFragmentActivity activity) {
-            vehicleInfoSubcomponentBuilderProvider = new Tj0() {
+            vehicleInfoSubcomponentBuilderProvider = new Provider() {
                 @Override
                 public VehicleInfoSubcomponent.Builder get() {
                     return new VehicleInfoSubcomponentBuilder(appComponentImpl, menuFragmentSubcomponentImpl);
                 }
             };
-            nearbyVehicleListSubcomponentBuilderProvider = new Tj0() {
+            nearbyVehicleListSubcomponentBuilderProvider = new Provider() {
                 @Override
                 public NearbyVehicleListSubcomponent.Builder get() {
                     return new NearbyVehicleListSubcomponentBuilder(appComponentImpl, menuFragmentSubcomponentImpl);
@@ -1467,11 +1473,11 @@ public abstract class DaggerAppComponent {
      * built around the first.
      */
     public static final class WorkspacesSubcomponentImpl implements WorkspacesSubcomponent {
-        public Tj0 fragmentProvider;
-        public Tj0 workspacesServiceProvider;
-        public Tj0 workspacesRepositoryProvider;
-        public Tj0 workspacesViewModelProvider;
-        public Tj0 workspacesAdapterProvider;
+        public Provider fragmentProvider;
+        public Provider workspacesServiceProvider;
+        public Provider workspacesRepositoryProvider;
+        public Provider workspacesViewModelProvider;
+        public Provider workspacesAdapterProvider;
         public final WorkspacesSubcomponentImpl workspacesSubcomponentImpl = this;
         public final AppComponentImpl appComponentImpl;
 
@@ -1492,13 +1498,13 @@ public abstract class DaggerAppComponent {
          * from the root component.
          */
         public final void initialize(WorkspacesModule module, WorkspacesFragment fragment) {
-            fragmentProvider = BU.a(fragment);
-            workspacesServiceProvider = KA.b(WorkspacesModule_ProvideServiceFactory.create(module));
-            Tj0 repository = workspacesRepositoryProvider = KA.b(WorkspacesModule_ProvideRepositoryFactory.create(
+            fragmentProvider = InstanceFactory.create(fragment);
+            workspacesServiceProvider = DoubleCheck.provider(WorkspacesModule_ProvideServiceFactory.create(module));
+            Provider repository = workspacesRepositoryProvider = DoubleCheck.provider(WorkspacesModule_ProvideRepositoryFactory.create(
                     module, appComponentImpl.appProvider, workspacesServiceProvider));
-            Tj0 viewModel = workspacesViewModelProvider = KA.b(WorkspacesModule_ProvideViewModelFactory.create(
+            Provider viewModel = workspacesViewModelProvider = DoubleCheck.provider(WorkspacesModule_ProvideViewModelFactory.create(
                     module, fragmentProvider, repository));
-            workspacesAdapterProvider = KA.b(WorkspacesModule_ProvideAdapterFactory.create(module, fragmentProvider,
+            workspacesAdapterProvider = DoubleCheck.provider(WorkspacesModule_ProvideAdapterFactory.create(module, fragmentProvider,
                     viewModel));
         }
 
@@ -1519,16 +1525,16 @@ public abstract class DaggerAppComponent {
      * handlers that are then injected into the manager.
      */
     public static final class SocketManagerComponentImpl implements SocketManagerComponent {
-        public Tj0 okHttpClientProvider;
-        public Tj0 retrofitProvider;
-        public Tj0 apiServiceProvider;
-        public Tj0 apiRequestHandlerProvider;
-        public Tj0 socketManagerProvider;
-        public Tj0 socketConnectionHelperProvider;
-        public Tj0 socketProvider;
-        public Tj0 socketRequestHandlerProvider;
-        public Tj0 socketEventHandlerProvider;
-        public Tj0 socketPingerProvider;
+        public Provider okHttpClientProvider;
+        public Provider retrofitProvider;
+        public Provider apiServiceProvider;
+        public Provider apiRequestHandlerProvider;
+        public Provider socketManagerProvider;
+        public Provider socketConnectionHelperProvider;
+        public Provider socketProvider;
+        public Provider socketRequestHandlerProvider;
+        public Provider socketEventHandlerProvider;
+        public Provider socketPingerProvider;
         public final SocketManagerComponentImpl socketManagerComponentImpl = this;
         public final AppComponentImpl appComponentImpl;
 
@@ -1543,32 +1549,32 @@ public abstract class DaggerAppComponent {
             // Evaluated innermost first: OkHttp client, then Retrofit, then API service, then API
             // request handler. The OkHttp client and Retrofit both take loginManagerProvider from
             // the root component.
-            apiRequestHandlerProvider = KA.b(SocketApiModule_ProvideApiRequestHandlerFactory.create(socketApiModule,
-                    apiServiceProvider = KA.b(SocketApiModule_ProvideApiServiceFactory.create(socketApiModule,
-                    retrofitProvider = KA.b(SocketApiModule_ProvideRetrofitFactory.create(socketApiModule,
-                    okHttpClientProvider = KA.b(SocketApiModule_ProvideOkHttpClientFactory.create(socketApiModule,
+            apiRequestHandlerProvider = DoubleCheck.provider(SocketApiModule_ProvideApiRequestHandlerFactory.create(socketApiModule,
+                    apiServiceProvider = DoubleCheck.provider(SocketApiModule_ProvideApiServiceFactory.create(socketApiModule,
+                    retrofitProvider = DoubleCheck.provider(SocketApiModule_ProvideRetrofitFactory.create(socketApiModule,
+                    okHttpClientProvider = DoubleCheck.provider(SocketApiModule_ProvideOkHttpClientFactory.create(socketApiModule,
                     appComponentImpl.loginManagerProvider)), appComponentImpl.loginManagerProvider))))));
             // Holds the manager given to create. The connection helper, socket and event handler
             // are all built around this instance, so injecting a different LegacySocketManager
             // would give it handlers tied to the first.
-            socketManagerProvider = BU.a(manager);
-            socketConnectionHelperProvider = KA.b(SocketManagerModule_ProvideSocketConnectionHelperFactory.create(
+            socketManagerProvider = InstanceFactory.create(manager);
+            socketConnectionHelperProvider = DoubleCheck.provider(SocketManagerModule_ProvideSocketConnectionHelperFactory.create(
                     socketManagerModule, appComponentImpl.loginManagerProvider, appComponentImpl.appProvider,
                     socketManagerProvider));
             // socketProvider is assigned inside this statement and read by the pinger below, so
             // this statement must come first.
-            socketRequestHandlerProvider = KA.b(SocketManagerModule_ProvideSocketRequestHandlerFactory.create(
+            socketRequestHandlerProvider = DoubleCheck.provider(SocketManagerModule_ProvideSocketRequestHandlerFactory.create(
                     socketManagerModule,
-                    socketProvider = KA.b(SocketManagerModule_ProvideSocketFactory.create(socketManagerModule,
+                    socketProvider = DoubleCheck.provider(SocketManagerModule_ProvideSocketFactory.create(socketManagerModule,
                     socketManagerProvider))));
             // Also takes databaseProvider and loginManagerProvider from the root component, both
             // assigned in its Part1.
-            socketEventHandlerProvider = KA.b(SocketManagerModule_ProvideSocketEventHandlerFactory.create(
+            socketEventHandlerProvider = DoubleCheck.provider(SocketManagerModule_ProvideSocketEventHandlerFactory.create(
                     socketManagerModule, appComponentImpl.databaseProvider, appComponentImpl.loginManagerProvider,
                     socketManagerProvider));
             // Needs both the connection helper and the socket, so it has to follow the two
             // statements above.
-            socketPingerProvider = KA.b(SocketManagerModule_ProvideSocketPingerFactory.create(socketManagerModule,
+            socketPingerProvider = DoubleCheck.provider(SocketManagerModule_ProvideSocketPingerFactory.create(socketManagerModule,
                     socketConnectionHelperProvider, socketProvider));
         }
 
@@ -1602,11 +1608,11 @@ public abstract class DaggerAppComponent {
      * activityProvider, and the view model and adapter are built around it.
      */
     public static final class ContactsSubcomponentImpl implements ContactsSubcomponent {
-        public Tj0 activityProvider;
-        public Tj0 contactsServiceProvider;
-        public Tj0 contactsRepositoryProvider;
-        public Tj0 contactsViewModelProvider;
-        public Tj0 contactsAdapterProvider;
+        public Provider activityProvider;
+        public Provider contactsServiceProvider;
+        public Provider contactsRepositoryProvider;
+        public Provider contactsViewModelProvider;
+        public Provider contactsAdapterProvider;
         public final ContactsSubcomponentImpl contactsSubcomponentImpl = this;
         public final AppComponentImpl appComponentImpl;
 
@@ -1626,13 +1632,13 @@ public abstract class DaggerAppComponent {
          * takes loginManagerProvider and appProvider from the root component.
          */
         public final void initialize(ContactsModule module, ContactsActivity activity) {
-            activityProvider = BU.a(activity);
-            contactsServiceProvider = KA.b(ContactsModule_ProvideServiceFactory.create(module));
-            Tj0 repository = contactsRepositoryProvider = KA.b(ContactsModule_ProvideRepositoryFactory.create(module,
+            activityProvider = InstanceFactory.create(activity);
+            contactsServiceProvider = DoubleCheck.provider(ContactsModule_ProvideServiceFactory.create(module));
+            Provider repository = contactsRepositoryProvider = DoubleCheck.provider(ContactsModule_ProvideRepositoryFactory.create(module,
                     appComponentImpl.loginManagerProvider, appComponentImpl.appProvider, contactsServiceProvider));
-            Tj0 viewModel = contactsViewModelProvider = KA.b(ContactsModule_ProvideViewModelFactory.create(module,
+            Provider viewModel = contactsViewModelProvider = DoubleCheck.provider(ContactsModule_ProvideViewModelFactory.create(module,
                     activityProvider, repository));
-            contactsAdapterProvider = KA.b(ContactsModule_ProvideAdapterFactory.create(module, activityProvider,
+            contactsAdapterProvider = DoubleCheck.provider(ContactsModule_ProvideAdapterFactory.create(module, activityProvider,
                     viewModel));
         }
 
@@ -1663,11 +1669,11 @@ public abstract class DaggerAppComponent {
      * built with the fragment as well.
      */
     public static final class WorkspaceConversationsSubcomponentImpl implements WorkspaceConversationsSubcomponent {
-        public Tj0 fragmentProvider;
-        public Tj0 conversationsServiceProvider;
-        public Tj0 conversationsRepositoryProvider;
-        public Tj0 conversationsViewModelProvider;
-        public Tj0 conversationsAdapterProvider;
+        public Provider fragmentProvider;
+        public Provider conversationsServiceProvider;
+        public Provider conversationsRepositoryProvider;
+        public Provider conversationsViewModelProvider;
+        public Provider conversationsAdapterProvider;
         public final WorkspaceConversationsSubcomponentImpl workspaceConversationsSubcomponentImpl = this;
         public final AppComponentImpl appComponentImpl;
 
@@ -1687,15 +1693,15 @@ public abstract class DaggerAppComponent {
          * be set first, because the repository, view model and adapter all take it.
          */
         public final void initialize(WorkspaceConversationsModule module, WorkspaceConversationsFragment fragment) {
-            fragmentProvider = BU.a(fragment);
-            conversationsServiceProvider = KA.b(WorkspaceConversationsModule_ProvideServiceFactory.create(module));
-            Tj0 repository = conversationsRepositoryProvider = KA.b(
+            fragmentProvider = InstanceFactory.create(fragment);
+            conversationsServiceProvider = DoubleCheck.provider(WorkspaceConversationsModule_ProvideServiceFactory.create(module));
+            Provider repository = conversationsRepositoryProvider = DoubleCheck.provider(
                     WorkspaceConversationsModule_ProvideRepositoryFactory.create(module,
                     appComponentImpl.loginManagerProvider, appComponentImpl.appProvider, conversationsServiceProvider,
                     fragmentProvider));
-            Tj0 viewModel = conversationsViewModelProvider = KA.b(
+            Provider viewModel = conversationsViewModelProvider = DoubleCheck.provider(
                     WorkspaceConversationsModule_ProvideViewModelFactory.create(module, fragmentProvider, repository));
-            conversationsAdapterProvider = KA.b(WorkspaceConversationsModule_ProvideAdapterFactory.create(module,
+            conversationsAdapterProvider = DoubleCheck.provider(WorkspaceConversationsModule_ProvideAdapterFactory.create(module,
                     fragmentProvider, viewModel));
         }
 
@@ -1720,11 +1726,11 @@ public abstract class DaggerAppComponent {
      * but with its own module.
      */
     public static final class ConversationsSubcomponentImpl implements ConversationsSubcomponent {
-        public Tj0 fragmentProvider;
-        public Tj0 conversationsServiceProvider;
-        public Tj0 conversationsRepositoryProvider;
-        public Tj0 conversationsViewModelProvider;
-        public Tj0 conversationsAdapterProvider;
+        public Provider fragmentProvider;
+        public Provider conversationsServiceProvider;
+        public Provider conversationsRepositoryProvider;
+        public Provider conversationsViewModelProvider;
+        public Provider conversationsAdapterProvider;
         public final ConversationsSubcomponentImpl conversationsSubcomponentImpl = this;
         public final AppComponentImpl appComponentImpl;
 
@@ -1744,14 +1750,14 @@ public abstract class DaggerAppComponent {
          * later step reads the one assigned before it.
          */
         public final void initialize(ConversationsModule module, ConversationsFragment fragment) {
-            fragmentProvider = BU.a(fragment);
-            conversationsServiceProvider = KA.b(ConversationsModule_ProvideServiceFactory.create(module));
-            Tj0 repository = conversationsRepositoryProvider = KA.b(ConversationsModule_ProvideRepositoryFactory
+            fragmentProvider = InstanceFactory.create(fragment);
+            conversationsServiceProvider = DoubleCheck.provider(ConversationsModule_ProvideServiceFactory.create(module));
+            Provider repository = conversationsRepositoryProvider = DoubleCheck.provider(ConversationsModule_ProvideRepositoryFactory
                     .create(module, appComponentImpl.loginManagerProvider, appComponentImpl.appProvider,
                     conversationsServiceProvider, fragmentProvider));
-            Tj0 viewModel = conversationsViewModelProvider = KA.b(ConversationsModule_ProvideViewModelFactory.create(
+            Provider viewModel = conversationsViewModelProvider = DoubleCheck.provider(ConversationsModule_ProvideViewModelFactory.create(
                     module, fragmentProvider, repository));
-            conversationsAdapterProvider = KA.b(ConversationsModule_ProvideAdapterFactory.create(module,
+            conversationsAdapterProvider = DoubleCheck.provider(ConversationsModule_ProvideAdapterFactory.create(module,
                     fragmentProvider, viewModel));
         }
 
@@ -1770,12 +1776,12 @@ public abstract class DaggerAppComponent {
      * the login manager, the App and the activity.
      */
     public static final class ConversationSubcomponentImpl implements ConversationSubcomponent {
-        public Tj0 activityProvider;
-        public Tj0 conversationRepositoryProvider;
-        public Tj0 conversationViewModelProvider;
-        public Tj0 conversationAdapterProvider;
-        public Tj0 notificationReceiverProvider;
-        public Tj0 actionHandlerProvider;
+        public Provider activityProvider;
+        public Provider conversationRepositoryProvider;
+        public Provider conversationViewModelProvider;
+        public Provider conversationAdapterProvider;
+        public Provider notificationReceiverProvider;
+        public Provider actionHandlerProvider;
         public final ConversationSubcomponentImpl conversationSubcomponentImpl = this;
         public final AppComponentImpl appComponentImpl;
 
@@ -1795,16 +1801,16 @@ public abstract class DaggerAppComponent {
          * they must stay after the statement that assigns it.
          */
         public final void initialize(ConversationModule module, ConversationActivity activity) {
-            activityProvider = BU.a(activity);
-            Tj0 repository = conversationRepositoryProvider = KA.b(ConversationModule_ProvideRepositoryFactory.create(
+            activityProvider = InstanceFactory.create(activity);
+            Provider repository = conversationRepositoryProvider = DoubleCheck.provider(ConversationModule_ProvideRepositoryFactory.create(
                     module, appComponentImpl.loginManagerProvider, appComponentImpl.appProvider, activityProvider));
-            Tj0 viewModel = conversationViewModelProvider = KA.b(ConversationModule_ProvideViewModelFactory.create(
+            Provider viewModel = conversationViewModelProvider = DoubleCheck.provider(ConversationModule_ProvideViewModelFactory.create(
                     module, activityProvider, repository));
-            conversationAdapterProvider = KA.b(ConversationModule_ProvideAdapterFactory.create(module,
+            conversationAdapterProvider = DoubleCheck.provider(ConversationModule_ProvideAdapterFactory.create(module,
                     activityProvider, viewModel));
-            notificationReceiverProvider = KA.b(ConversationModule_ProvideNotificationReceiverFactory.create(module,
+            notificationReceiverProvider = DoubleCheck.provider(ConversationModule_ProvideNotificationReceiverFactory.create(module,
                     conversationViewModelProvider));
-            actionHandlerProvider = KA.b(ConversationModule_ProvideActionHandlerFactory.create(module,
+            actionHandlerProvider = DoubleCheck.provider(ConversationModule_ProvideActionHandlerFactory.create(module,
                     activityProvider, conversationViewModelProvider));
         }
 
@@ -1829,7 +1835,7 @@ public abstract class DaggerAppComponent {
                     (ConversationAdapter) conversationAdapterProvider.get());
             ConversationActivity_MembersInjector.injectNotificationReceiver(activity,
                     (ConversationActivity.NotificationBroadcastReceiver) notificationReceiverProvider.get());
-            ConversationActivity_MembersInjector.injectActionHandler(activity, KA.a(actionHandlerProvider));
+            ConversationActivity_MembersInjector.injectActionHandler(activity, DoubleCheck.lazy(actionHandlerProvider));
             ConversationActivity_MembersInjector.injectMessagingRepo(activity, appComponentImpl.createMessagingRepo());
             return activity;
         }
@@ -1859,7 +1865,7 @@ public abstract class DaggerAppComponent {
         }
 
         public NearbyVehicleListSubcomponent create(MapNearbyVehicleListFragment fragment) {
-            Gi0.b(fragment);
+            Preconditions.checkNotNull(fragment);
             return new NearbyVehicleListSubcomponentImpl(appComponentImpl, menuFragmentSubcomponentImpl, fragment);
         }
     }
@@ -1887,7 +1893,7 @@ public abstract class DaggerAppComponent {
         }
 
         public VehicleInfoSubcomponent create(MapVehicleInfoFragment fragment) {
-            Gi0.b(fragment);
+            Preconditions.checkNotNull(fragment);
             return new VehicleInfoSubcomponentImpl(appComponentImpl, menuFragmentSubcomponentImpl, fragment);
         }
     }
@@ -1912,7 +1918,7 @@ public abstract class DaggerAppComponent {
         }
 
         public MenuFragmentSubcomponent create(MenuFragmentActivity activity) {
-            Gi0.b(activity);
+            Preconditions.checkNotNull(activity);
             return new MenuFragmentSubcomponentImpl(appComponentImpl, activity);
         }
     }
@@ -1936,7 +1942,7 @@ public abstract class DaggerAppComponent {
         }
 
         public CarDetailSubcomponent create(CarDetailActivity activity) {
-            Gi0.b(activity);
+            Preconditions.checkNotNull(activity);
             return new CarDetailSubcomponentImpl(appComponentImpl, activity);
         }
     }
@@ -1953,7 +1959,7 @@ public abstract class DaggerAppComponent {
 
         @Override
         public WorkspacesSubcomponent create(WorkspacesFragment fragment) {
-            Gi0.b(fragment);
+            Preconditions.checkNotNull(fragment);
             return new WorkspacesSubcomponentImpl(appComponentImpl, new WorkspacesModule(), fragment);
         }
     }
@@ -1971,7 +1977,7 @@ public abstract class DaggerAppComponent {
 
         @Override
         public SocketManagerComponent create(LegacySocketManager manager) {
-            Gi0.b(manager);
+            Preconditions.checkNotNull(manager);
             return new SocketManagerComponentImpl(appComponentImpl, new SocketApiModule(), new SocketManagerModule(),
                     manager);
         }
@@ -1989,7 +1995,7 @@ public abstract class DaggerAppComponent {
 
         @Override
         public ContactsSubcomponent create(ContactsActivity activity) {
-            Gi0.b(activity);
+            Preconditions.checkNotNull(activity);
             return new ContactsSubcomponentImpl(appComponentImpl, new ContactsModule(), activity);
         }
     }
@@ -2007,7 +2013,7 @@ public abstract class DaggerAppComponent {
 
         @Override
         public WorkspaceConversationsSubcomponent create(WorkspaceConversationsFragment fragment) {
-            Gi0.b(fragment);
+            Preconditions.checkNotNull(fragment);
             return new WorkspaceConversationsSubcomponentImpl(appComponentImpl, new WorkspaceConversationsModule(),
                     fragment);
         }
@@ -2025,7 +2031,7 @@ public abstract class DaggerAppComponent {
 
         @Override
         public ConversationsSubcomponent create(ConversationsFragment fragment) {
-            Gi0.b(fragment);
+            Preconditions.checkNotNull(fragment);
             return new ConversationsSubcomponentImpl(appComponentImpl, new ConversationsModule(), fragment);
         }
     }
@@ -2042,7 +2048,7 @@ public abstract class DaggerAppComponent {
 
         @Override
         public ConversationSubcomponent create(ConversationActivity activity) {
-            Gi0.b(activity);
+            Preconditions.checkNotNull(activity);
             return new ConversationSubcomponentImpl(appComponentImpl, new ConversationModule(), activity);
         }
     }

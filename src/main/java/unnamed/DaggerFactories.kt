@@ -35,197 +35,197 @@ import javax.inject.Provider
  * provider whose get() makes an X from the providers' values; Module_ProvideYFactory calls the module's provideY.
  */
 
-class RetrofitModule_ProvideAppUpdaterFactory(private val module: RetrofitModule) : Tj0<AppUpdater> {
+class RetrofitModule_ProvideAppUpdaterFactory(private val module: RetrofitModule) : Provider<AppUpdater> {
     override fun get() = module.provideAppUpdater()
     companion object { @JvmStatic fun create(module: RetrofitModule) = RetrofitModule_ProvideAppUpdaterFactory(module) }
 }
 
-class DatabaseModule_ProvideDatabaseFactory(private val module: DatabaseModule, private val app: Tj0<App>) : Tj0<AppRoomDatabase> {
+class DatabaseModule_ProvideDatabaseFactory(private val module: DatabaseModule, private val app: Provider<App>) : Provider<AppRoomDatabase> {
     override fun get() = module.provideDatabase(app.get())
-    companion object { @JvmStatic fun create(module: DatabaseModule, app: Tj0<App>) = DatabaseModule_ProvideDatabaseFactory(module, app) }
+    companion object { @JvmStatic fun create(module: DatabaseModule, app: Provider<App>) = DatabaseModule_ProvideDatabaseFactory(module, app) }
 }
 
 class UserModule_ProvideLoginManagerFactory(
-    private val module: UserModule, private val app: Tj0<App>, private val database: Tj0<AppRoomDatabase>
-) : Tj0<LoginManager> {
+    private val module: UserModule, private val app: Provider<App>, private val database: Provider<AppRoomDatabase>
+) : Provider<LoginManager> {
     override fun get() = module.provideLoginManager(app.get(), database.get())
     companion object {
-        @JvmStatic fun create(module: UserModule, app: Tj0<App>, database: Tj0<AppRoomDatabase>) =
+        @JvmStatic fun create(module: UserModule, app: Provider<App>, database: Provider<AppRoomDatabase>) =
             UserModule_ProvideLoginManagerFactory(module, app, database)
     }
 }
 
-class UserModule_ProvideMeasurementFormatterFactory(private val module: UserModule, private val loginManager: Tj0<LoginManager>) :
-    Tj0<MetricsUtil> {
+class UserModule_ProvideMeasurementFormatterFactory(private val module: UserModule, private val loginManager: Provider<LoginManager>) :
+    Provider<MetricsUtil> {
     override fun get() = module.provideMeasurementFormatter(loginManager.get())
     companion object {
-        @JvmStatic fun create(module: UserModule, loginManager: Tj0<LoginManager>) = UserModule_ProvideMeasurementFormatterFactory(module, loginManager)
+        @JvmStatic fun create(module: UserModule, loginManager: Provider<LoginManager>) = UserModule_ProvideMeasurementFormatterFactory(module, loginManager)
     }
 }
 
-class SocketModule_ProvideFirebaseAnalyticsFactory(private val module: SocketModule, private val context: Tj0<Context>) :
-    Tj0<FirebaseAnalytics> {
+class SocketModule_ProvideFirebaseAnalyticsFactory(private val module: SocketModule, private val context: Provider<Context>) :
+    Provider<FirebaseAnalytics> {
     override fun get() = module.provideFirebaseAnalytics(context.get())
-    companion object { @JvmStatic fun create(module: SocketModule, context: Tj0<Context>) = SocketModule_ProvideFirebaseAnalyticsFactory(module, context) }
+    companion object { @JvmStatic fun create(module: SocketModule, context: Provider<Context>) = SocketModule_ProvideFirebaseAnalyticsFactory(module, context) }
 }
 
-class PlacesModule_ProvideContextFactory(private val module: PlacesModule, private val app: Tj0<App>) : Tj0<Context> {
+class PlacesModule_ProvideContextFactory(private val module: PlacesModule, private val app: Provider<App>) : Provider<Context> {
     override fun get() = module.provideContext(app.get())
-    companion object { @JvmStatic fun create(module: PlacesModule, app: Tj0<App>) = PlacesModule_ProvideContextFactory(module, app) }
+    companion object { @JvmStatic fun create(module: PlacesModule, app: Provider<App>) = PlacesModule_ProvideContextFactory(module, app) }
 }
 
-class PlacesModule_ProvidePlacesClientFactory(private val module: PlacesModule, private val context: Tj0<Context>) : Tj0<PlacesClient> {
+class PlacesModule_ProvidePlacesClientFactory(private val module: PlacesModule, private val context: Provider<Context>) : Provider<PlacesClient> {
     override fun get() = module.providePlacesClient(context.get())
-    companion object { @JvmStatic fun create(module: PlacesModule, context: Tj0<Context>) = PlacesModule_ProvidePlacesClientFactory(module, context) }
+    companion object { @JvmStatic fun create(module: PlacesModule, context: Provider<Context>) = PlacesModule_ProvidePlacesClientFactory(module, context) }
 }
 
-class StateModule_ProvideCarServiceFactory(private val module: StateModule) : Tj0<CarService> {
+class StateModule_ProvideCarServiceFactory(private val module: StateModule) : Provider<CarService> {
     override fun get() = module.provideCarService()
     companion object { @JvmStatic fun create(module: StateModule) = StateModule_ProvideCarServiceFactory(module) }
 }
 
-class StateModule_ProvideTaskRepositoryFactory(private val module: StateModule) : Tj0<TaskRepository> {
+class StateModule_ProvideTaskRepositoryFactory(private val module: StateModule) : Provider<TaskRepository> {
     override fun get() = module.provideTaskRepository()
     companion object { @JvmStatic fun create(module: StateModule) = StateModule_ProvideTaskRepositoryFactory(module) }
 }
 
-class StateModule_ProvideLanguageRepositoryFactory(private val module: StateModule) : Tj0<LanguageRepository> {
+class StateModule_ProvideLanguageRepositoryFactory(private val module: StateModule) : Provider<LanguageRepository> {
     override fun get() = module.provideLanguageRepository()
     companion object { @JvmStatic fun create(module: StateModule) = StateModule_ProvideLanguageRepositoryFactory(module) }
 }
 
-class ApiModule_ProvideHttpClientFactory(private val module: ApiModule) : Tj0<HttpClient> {
+class ApiModule_ProvideHttpClientFactory(private val module: ApiModule) : Provider<HttpClient> {
     override fun get() = module.provideHttpClient()
     companion object { @JvmStatic fun create(module: ApiModule) = ApiModule_ProvideHttpClientFactory(module) }
 }
 
-class ApiModule_ProvideSessionFactory(private val module: ApiModule, private val loginManager: Tj0<LoginManager>) : Tj0<Session> {
+class ApiModule_ProvideSessionFactory(private val module: ApiModule, private val loginManager: Provider<LoginManager>) : Provider<Session> {
     override fun get() = module.provideSession(loginManager.get())
-    companion object { @JvmStatic fun create(module: ApiModule, loginManager: Tj0<LoginManager>) = ApiModule_ProvideSessionFactory(module, loginManager) }
+    companion object { @JvmStatic fun create(module: ApiModule, loginManager: Provider<LoginManager>) = ApiModule_ProvideSessionFactory(module, loginManager) }
 }
 
 class ApiModule_ProvideApiClientFactory(
-    private val module: ApiModule, private val httpClient: Tj0<HttpClient>, private val session: Tj0<Session>
-) : Tj0<ApiClient> {
+    private val module: ApiModule, private val httpClient: Provider<HttpClient>, private val session: Provider<Session>
+) : Provider<ApiClient> {
     override fun get() = module.provideApiClient(httpClient.get(), session.get())
     companion object {
-        @JvmStatic fun create(module: ApiModule, httpClient: Tj0<HttpClient>, session: Tj0<Session>) =
+        @JvmStatic fun create(module: ApiModule, httpClient: Provider<HttpClient>, session: Provider<Session>) =
             ApiModule_ProvideApiClientFactory(module, httpClient, session)
     }
 }
 
-class LiveDataModule_ProvideCarDataUpdaterLiveDataFactory(private val module: LiveDataModule, private val app: Tj0<App>) :
-    Tj0<CarDataUpdaterLiveData> {
+class LiveDataModule_ProvideCarDataUpdaterLiveDataFactory(private val module: LiveDataModule, private val app: Provider<App>) :
+    Provider<CarDataUpdaterLiveData> {
     override fun get() = module.provideCarDataUpdaterLiveData(app.get())
     companion object {
-        @JvmStatic fun create(module: LiveDataModule, app: Tj0<App>) = LiveDataModule_ProvideCarDataUpdaterLiveDataFactory(module, app)
+        @JvmStatic fun create(module: LiveDataModule, app: Provider<App>) = LiveDataModule_ProvideCarDataUpdaterLiveDataFactory(module, app)
     }
 }
 
 class CarModule_ProvideLocaleStoreFactory(
-    private val module: CarModule, private val database: Tj0<AppRoomDatabase>, private val loginManager: Tj0<LoginManager>
-) : Tj0<LocaleStore> {
+    private val module: CarModule, private val database: Provider<AppRoomDatabase>, private val loginManager: Provider<LoginManager>
+) : Provider<LocaleStore> {
     override fun get() = module.provideLocaleStore(database.get(), loginManager.get())
     companion object {
-        @JvmStatic fun create(module: CarModule, database: Tj0<AppRoomDatabase>, loginManager: Tj0<LoginManager>) =
+        @JvmStatic fun create(module: CarModule, database: Provider<AppRoomDatabase>, loginManager: Provider<LoginManager>) =
             CarModule_ProvideLocaleStoreFactory(module, database, loginManager)
     }
 }
 
 class CarModule_ProvideLocalisationManagerFactory(
-    private val module: CarModule, private val context: Tj0<Context>, private val localeStore: Tj0<LocaleStore>
-) : Tj0<LocalisationManager> {
+    private val module: CarModule, private val context: Provider<Context>, private val localeStore: Provider<LocaleStore>
+) : Provider<LocalisationManager> {
     override fun get() = module.provideLocalisationManager(context.get(), localeStore.get())
     companion object {
-        @JvmStatic fun create(module: CarModule, context: Tj0<Context>, localeStore: Tj0<LocaleStore>) =
+        @JvmStatic fun create(module: CarModule, context: Provider<Context>, localeStore: Provider<LocaleStore>) =
             CarModule_ProvideLocalisationManagerFactory(module, context, localeStore)
     }
 }
 
-class FirebaseHelper_Factory(private val analytics: Tj0<FirebaseAnalytics>) : Tj0<FirebaseHelper> {
+class FirebaseHelper_Factory(private val analytics: Provider<FirebaseAnalytics>) : Provider<FirebaseHelper> {
     override fun get() = FirebaseHelper(analytics.get())
-    companion object { @JvmStatic fun create(analytics: Tj0<FirebaseAnalytics>) = FirebaseHelper_Factory(analytics) }
+    companion object { @JvmStatic fun create(analytics: Provider<FirebaseAnalytics>) = FirebaseHelper_Factory(analytics) }
 }
 
-class LoginHelper_Factory(private val firebaseHelper: Tj0<FirebaseHelper>) : Tj0<LoginHelper> {
+class LoginHelper_Factory(private val firebaseHelper: Provider<FirebaseHelper>) : Provider<LoginHelper> {
     override fun get() = LoginHelper(firebaseHelper.get())
-    companion object { @JvmStatic fun create(firebaseHelper: Tj0<FirebaseHelper>) = LoginHelper_Factory(firebaseHelper) }
+    companion object { @JvmStatic fun create(firebaseHelper: Provider<FirebaseHelper>) = LoginHelper_Factory(firebaseHelper) }
 }
 
-class ViewModelFactory_Factory(private val creators: Tj0<Map<Class<out ViewModel>, Provider<ViewModel>>>) : Tj0<ViewModelFactory> {
+class ViewModelFactory_Factory(private val creators: Provider<Map<Class<out ViewModel>, Provider<ViewModel>>>) : Provider<ViewModelFactory> {
     override fun get() = ViewModelFactory(creators.get())
     companion object {
-        @JvmStatic fun create(creators: Tj0<Map<Class<out ViewModel>, Provider<ViewModel>>>) = ViewModelFactory_Factory(creators)
+        @JvmStatic fun create(creators: Provider<Map<Class<out ViewModel>, Provider<ViewModel>>>) = ViewModelFactory_Factory(creators)
     }
 }
 
-class MessagingService_Factory(private val loginManager: Tj0<LoginManager>) : Tj0<MessagingService> {
+class MessagingService_Factory(private val loginManager: Provider<LoginManager>) : Provider<MessagingService> {
     override fun get() = MessagingService(loginManager.get())
-    companion object { @JvmStatic fun create(loginManager: Tj0<LoginManager>) = MessagingService_Factory(loginManager) }
+    companion object { @JvmStatic fun create(loginManager: Provider<LoginManager>) = MessagingService_Factory(loginManager) }
 }
 
 class LoginViewModel_Factory(
-    private val apiClient: Tj0<ApiClient>, private val loginManager: Tj0<LoginManager>, private val appUpdater: Tj0<AppUpdater>,
-    private val loginHelper: Tj0<LoginHelper>
-) : Tj0<LoginViewModel> {
+    private val apiClient: Provider<ApiClient>, private val loginManager: Provider<LoginManager>, private val appUpdater: Provider<AppUpdater>,
+    private val loginHelper: Provider<LoginHelper>
+) : Provider<LoginViewModel> {
     override fun get() = LoginViewModel(apiClient.get(), loginManager.get(), appUpdater.get(), loginHelper.get())
     companion object {
-        @JvmStatic fun create(apiClient: Tj0<ApiClient>, loginManager: Tj0<LoginManager>, appUpdater: Tj0<AppUpdater>, loginHelper: Tj0<LoginHelper>) =
+        @JvmStatic fun create(apiClient: Provider<ApiClient>, loginManager: Provider<LoginManager>, appUpdater: Provider<AppUpdater>, loginHelper: Provider<LoginHelper>) =
             LoginViewModel_Factory(apiClient, loginManager, appUpdater, loginHelper)
     }
 }
 
-class StateModule_ProvideRouteServiceFactory(private val module: StateModule) : Tj0<ApiBase> {
+class StateModule_ProvideRouteServiceFactory(private val module: StateModule) : Provider<ApiBase> {
     override fun get() = module.provideRouteService()
     companion object { @JvmStatic fun create(module: StateModule) = StateModule_ProvideRouteServiceFactory(module) }
 }
 
 /** DaggerAppComponent's RouteRepository: the RoutesRepository over the route service. */
-class RouteRepository_Factory(private val routeService: Tj0<ApiBase>) : Tj0<RoutesRepository> {
+class RouteRepository_Factory(private val routeService: Provider<ApiBase>) : Provider<RoutesRepository> {
     override fun get() = RoutesRepositoryImpl(routeService.get())
-    companion object { @JvmStatic fun create(routeService: Tj0<ApiBase>) = RouteRepository_Factory(routeService) }
+    companion object { @JvmStatic fun create(routeService: Provider<ApiBase>) = RouteRepository_Factory(routeService) }
 }
 
 class DistanceMeasurementOverviewViewModel_Factory(
-    private val routeRepository: Tj0<RoutesRepository>, private val measurementFormatter: Tj0<MetricsUtil>
-) : Tj0<DistanceMeasurementOverviewViewModel> {
+    private val routeRepository: Provider<RoutesRepository>, private val measurementFormatter: Provider<MetricsUtil>
+) : Provider<DistanceMeasurementOverviewViewModel> {
     override fun get() = DistanceMeasurementOverviewViewModel(routeRepository.get(), measurementFormatter.get())
     companion object {
-        @JvmStatic fun create(routeRepository: Tj0<RoutesRepository>, measurementFormatter: Tj0<MetricsUtil>) =
+        @JvmStatic fun create(routeRepository: Provider<RoutesRepository>, measurementFormatter: Provider<MetricsUtil>) =
             DistanceMeasurementOverviewViewModel_Factory(routeRepository, measurementFormatter)
     }
 }
 
-class DistanceMeasurementSharedViewModel_Factory : Tj0<DistanceMeasurementSharedViewModel> {
+class DistanceMeasurementSharedViewModel_Factory : Provider<DistanceMeasurementSharedViewModel> {
     override fun get() = DistanceMeasurementSharedViewModel()
     companion object { @JvmStatic fun create() = DistanceMeasurementSharedViewModel_Factory() }
 }
 
-class CameraRepository_Factory(private val carService: Tj0<CarService>) : Tj0<CameraRepository> {
+class CameraRepository_Factory(private val carService: Provider<CarService>) : Provider<CameraRepository> {
     override fun get() = CameraRepository(carService.get())
     companion object {
-        @JvmStatic fun create(carService: Tj0<CarService>) = CameraRepository_Factory(carService)
+        @JvmStatic fun create(carService: Provider<CarService>) = CameraRepository_Factory(carService)
     }
 }
 
-class StreamRepository_Factory(private val carService: Tj0<CarService>) : Tj0<StreamRepository> {
+class StreamRepository_Factory(private val carService: Provider<CarService>) : Provider<StreamRepository> {
     override fun get() = StreamRepository(carService.get())
     companion object {
-        @JvmStatic fun create(carService: Tj0<CarService>) = StreamRepository_Factory(carService)
+        @JvmStatic fun create(carService: Provider<CarService>) = StreamRepository_Factory(carService)
     }
 }
 
 class CameraViewModel_Factory(
-    private val cameraRepository: Tj0<CameraRepository>, private val streamRepository: Tj0<StreamRepository>
-) : Tj0<CameraViewModel> {
+    private val cameraRepository: Provider<CameraRepository>, private val streamRepository: Provider<StreamRepository>
+) : Provider<CameraViewModel> {
     override fun get() = CameraViewModel(cameraRepository.get(), streamRepository.get())
     companion object {
-        @JvmStatic fun create(cameraRepository: Tj0<CameraRepository>, streamRepository: Tj0<StreamRepository>) =
+        @JvmStatic fun create(cameraRepository: Provider<CameraRepository>, streamRepository: Provider<StreamRepository>) =
             CameraViewModel_Factory(cameraRepository, streamRepository)
     }
 }
 
-class StateModule_ProvideBeaconServiceFactory(private val module: StateModule) : Tj0<ApiBase> {
+class StateModule_ProvideBeaconServiceFactory(private val module: StateModule) : Provider<ApiBase> {
     override fun get() = module.provideBeaconService()
     companion object {
         @JvmStatic fun create(module: StateModule) = StateModule_ProvideBeaconServiceFactory(module)
@@ -233,51 +233,51 @@ class StateModule_ProvideBeaconServiceFactory(private val module: StateModule) :
 }
 
 /** DaggerAppComponent's BeaconsRepository and BeaconDetailsRepository: the BeaconRepository over the beacon service. */
-class BeaconsRepository_Factory(private val beaconService: Tj0<ApiBase>) : Tj0<BeaconRepository> {
+class BeaconsRepository_Factory(private val beaconService: Provider<ApiBase>) : Provider<BeaconRepository> {
     override fun get() = BeaconRepository(beaconService.get())
     companion object {
-        @JvmStatic fun create(beaconService: Tj0<ApiBase>) = BeaconsRepository_Factory(beaconService)
+        @JvmStatic fun create(beaconService: Provider<ApiBase>) = BeaconsRepository_Factory(beaconService)
     }
 }
 
-class BeaconDetailsRepository_Factory(private val beaconService: Tj0<ApiBase>) : Tj0<BeaconRepository> {
+class BeaconDetailsRepository_Factory(private val beaconService: Provider<ApiBase>) : Provider<BeaconRepository> {
     override fun get() = BeaconRepository(beaconService.get())
     companion object {
-        @JvmStatic fun create(beaconService: Tj0<ApiBase>) = BeaconDetailsRepository_Factory(beaconService)
+        @JvmStatic fun create(beaconService: Provider<ApiBase>) = BeaconDetailsRepository_Factory(beaconService)
     }
 }
 
-class BeaconsSearchViewModel_Factory(private val repository: Tj0<BeaconRepository>) : Tj0<BeaconsSearchViewModel> {
+class BeaconsSearchViewModel_Factory(private val repository: Provider<BeaconRepository>) : Provider<BeaconsSearchViewModel> {
     override fun get() = BeaconsSearchViewModel(GetBeaconsUseCase(repository.get()))
     companion object {
-        @JvmStatic fun create(repository: Tj0<BeaconRepository>) = BeaconsSearchViewModel_Factory(repository)
+        @JvmStatic fun create(repository: Provider<BeaconRepository>) = BeaconsSearchViewModel_Factory(repository)
     }
 }
 
 class MapBeaconDetailsViewModel_Factory(
-    private val repository: Tj0<BeaconRepository>
-) : Tj0<MapBeaconDetailsViewModel> {
+    private val repository: Provider<BeaconRepository>
+) : Provider<MapBeaconDetailsViewModel> {
     override fun get() = MapBeaconDetailsViewModel(BeaconDetailUseCase(repository.get()))
     companion object {
-        @JvmStatic fun create(repository: Tj0<BeaconRepository>) = MapBeaconDetailsViewModel_Factory(repository)
+        @JvmStatic fun create(repository: Provider<BeaconRepository>) = MapBeaconDetailsViewModel_Factory(repository)
     }
 }
 
 /** The map settings sheet's analytics log through App.logEvent. */
-class MapSettingsAnalytics_Factory(private val firebaseHelper: Tj0<FirebaseHelper>) : Tj0<MapSettingsAnalytics> {
+class MapSettingsAnalytics_Factory(private val firebaseHelper: Provider<FirebaseHelper>) : Provider<MapSettingsAnalytics> {
     override fun get() = MapSettingsAnalytics()
     companion object {
-        @JvmStatic fun create(firebaseHelper: Tj0<FirebaseHelper>) = MapSettingsAnalytics_Factory(firebaseHelper)
+        @JvmStatic fun create(firebaseHelper: Provider<FirebaseHelper>) = MapSettingsAnalytics_Factory(firebaseHelper)
     }
 }
 
 /** DaggerAppComponent's MapSettingsViewModel: the map settings sheet's CarMapSettingsViewModel. */
 internal class MapSettingsViewModel_Factory(
-    private val loginManager: Tj0<LoginManager>, private val analytics: Tj0<MapSettingsAnalytics>
-) : Tj0<CarMapSettingsViewModel> {
+    private val loginManager: Provider<LoginManager>, private val analytics: Provider<MapSettingsAnalytics>
+) : Provider<CarMapSettingsViewModel> {
     override fun get() = CarMapSettingsViewModel(loginManager.get(), analytics.get())
     companion object {
-        @JvmStatic fun create(loginManager: Tj0<LoginManager>, analytics: Tj0<MapSettingsAnalytics>) =
+        @JvmStatic fun create(loginManager: Provider<LoginManager>, analytics: Provider<MapSettingsAnalytics>) =
             MapSettingsViewModel_Factory(loginManager, analytics)
     }
 }
@@ -286,16 +286,16 @@ object MapMarkersLiveData_Factory {
     @JvmStatic fun newInstance(context: Context, loginManager: LoginManager) = MapMarkersLiveData(context, loginManager)
 }
 
-class CarListRepository_Factory(private val carService: Tj0<CarService>) : Tj0<CarListRepository> {
+class CarListRepository_Factory(private val carService: Provider<CarService>) : Provider<CarListRepository> {
     override fun get() = CarListRepository(carService.get())
     companion object {
-        @JvmStatic fun create(carService: Tj0<CarService>) = CarListRepository_Factory(carService)
+        @JvmStatic fun create(carService: Provider<CarService>) = CarListRepository_Factory(carService)
     }
 }
 
-class CarListViewModel_Factory(private val repository: Tj0<CarListRepository>) : Tj0<CarListViewModel> {
+class CarListViewModel_Factory(private val repository: Provider<CarListRepository>) : Provider<CarListViewModel> {
     override fun get() = CarListViewModel(repository.get())
     companion object {
-        @JvmStatic fun create(repository: Tj0<CarListRepository>) = CarListViewModel_Factory(repository)
+        @JvmStatic fun create(repository: Provider<CarListRepository>) = CarListViewModel_Factory(repository)
     }
 }

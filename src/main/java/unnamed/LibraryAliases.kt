@@ -8,9 +8,6 @@ package unnamed
 // AndroidX lifecycle
 typealias Ee0<T> = androidx.lifecycle.Observer<T>
 
-// Dagger
-typealias HasAndroidInjector = dagger.android.HasAndroidInjector
-
 // Firebase Crashlytics (stand-in in stubs/: it needs a FirebaseApp, which the app never initialises)
 typealias CrashReporter = com.google.firebase.crashlytics.FirebaseCrashlytics
 

@@ -6,8 +6,5 @@ typealias FR0 = androidx.core.view.ViewCompat
 typealias pU0 = androidx.core.view.WindowInsetsCompat
 typealias Vb0 = androidx.navigation.NavDirections
 
-/** The data-binding compiler's BR ids: the app's layouts bind no variables. */
-interface BR
-
 typealias Observer<T> = androidx.lifecycle.Observer<T>
 typealias LiveDataObserver<T> = androidx.lifecycle.Observer<T>

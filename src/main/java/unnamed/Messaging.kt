@@ -113,6 +113,3 @@ interface ContactsSubcomponent {
         fun create(activity: ContactsActivity): ContactsSubcomponent
     }
 }
-
-/** The conversation screen's download helper, made when first used. */
-typealias FileDownloadHelperProvider = dagger.Lazy<com.lanmenia.app.feature.messaging.conversation.util.FileDownloadHelper>

@@ -25,6 +25,7 @@ import com.lanmenia.app.notifications.MessagingNotifHandler
 import com.lanmenia.backend_api.ApiBase
 import dagger.Module
 import dagger.Provides
+import javax.inject.Provider
 
 /*
  * The messaging screens' graphs (DaggerAppComponent's subcomponents): each module makes the screen's service,
@@ -100,7 +101,7 @@ interface WorkspacesSubcomponent {
 
 /* The messaging modules' factories, in Dagger's shape. */
 
-class ConversationsModule_ProvideServiceFactory(private val module: ConversationsModule) : Tj0<ApiBase> {
+class ConversationsModule_ProvideServiceFactory(private val module: ConversationsModule) : Provider<ApiBase> {
     override fun get() = module.provideService()
     companion object {
         @JvmStatic fun create(module: ConversationsModule) = ConversationsModule_ProvideServiceFactory(module)
@@ -108,38 +109,38 @@ class ConversationsModule_ProvideServiceFactory(private val module: Conversation
 }
 
 class ConversationsModule_ProvideRepositoryFactory(
-    private val module: ConversationsModule, private val loginManager: Tj0<LoginManager>, private val app: Tj0<App>, private val service: Tj0<ApiBase>, private val fragment: Tj0<ConversationsFragment>
-) : Tj0<ConversationsViewModelFactory> {
+    private val module: ConversationsModule, private val loginManager: Provider<LoginManager>, private val app: Provider<App>, private val service: Provider<ApiBase>, private val fragment: Provider<ConversationsFragment>
+) : Provider<ConversationsViewModelFactory> {
     override fun get() = module.provideRepository(loginManager.get(), app.get(), service.get(), fragment.get())
     companion object {
-        @JvmStatic fun create(module: ConversationsModule, loginManager: Tj0<LoginManager>, app: Tj0<App>, service: Tj0<ApiBase>, fragment: Tj0<ConversationsFragment>) =
+        @JvmStatic fun create(module: ConversationsModule, loginManager: Provider<LoginManager>, app: Provider<App>, service: Provider<ApiBase>, fragment: Provider<ConversationsFragment>) =
             ConversationsModule_ProvideRepositoryFactory(module, loginManager, app, service, fragment)
     }
 }
 
 class ConversationsModule_ProvideViewModelFactory(
-    private val module: ConversationsModule, private val fragment: Tj0<ConversationsFragment>, private val factory: Tj0<ConversationsViewModelFactory>
-) : Tj0<ConversationsViewModel> {
+    private val module: ConversationsModule, private val fragment: Provider<ConversationsFragment>, private val factory: Provider<ConversationsViewModelFactory>
+) : Provider<ConversationsViewModel> {
     override fun get() = module.provideViewModel(fragment.get(), factory.get())
     companion object {
-        @JvmStatic fun create(module: ConversationsModule, fragment: Tj0<ConversationsFragment>, factory: Tj0<ConversationsViewModelFactory>) =
+        @JvmStatic fun create(module: ConversationsModule, fragment: Provider<ConversationsFragment>, factory: Provider<ConversationsViewModelFactory>) =
             ConversationsModule_ProvideViewModelFactory(module, fragment, factory)
     }
 }
 
 class ConversationsModule_ProvideAdapterFactory(
-    private val module: ConversationsModule, private val fragment: Tj0<ConversationsFragment>, private val viewModel: Tj0<ConversationsViewModel>
-) : Tj0<ConversationsAdapter> {
+    private val module: ConversationsModule, private val fragment: Provider<ConversationsFragment>, private val viewModel: Provider<ConversationsViewModel>
+) : Provider<ConversationsAdapter> {
     override fun get() = module.provideAdapter(fragment.get(), viewModel.get())
     companion object {
-        @JvmStatic fun create(module: ConversationsModule, fragment: Tj0<ConversationsFragment>, viewModel: Tj0<ConversationsViewModel>) =
+        @JvmStatic fun create(module: ConversationsModule, fragment: Provider<ConversationsFragment>, viewModel: Provider<ConversationsViewModel>) =
             ConversationsModule_ProvideAdapterFactory(module, fragment, viewModel)
     }
 }
 
 class WorkspaceConversationsModule_ProvideServiceFactory(
     private val module: WorkspaceConversationsModule
-) : Tj0<ApiBase> {
+) : Provider<ApiBase> {
     override fun get() = module.provideService()
     companion object {
         @JvmStatic fun create(module: WorkspaceConversationsModule) =
@@ -148,36 +149,36 @@ class WorkspaceConversationsModule_ProvideServiceFactory(
 }
 
 class WorkspaceConversationsModule_ProvideRepositoryFactory(
-    private val module: WorkspaceConversationsModule, private val loginManager: Tj0<LoginManager>, private val app: Tj0<App>, private val service: Tj0<ApiBase>, private val fragment: Tj0<WorkspaceConversationsFragment>
-) : Tj0<ConversationsViewModelFactory> {
+    private val module: WorkspaceConversationsModule, private val loginManager: Provider<LoginManager>, private val app: Provider<App>, private val service: Provider<ApiBase>, private val fragment: Provider<WorkspaceConversationsFragment>
+) : Provider<ConversationsViewModelFactory> {
     override fun get() = module.provideRepository(loginManager.get(), app.get(), service.get(), fragment.get())
     companion object {
-        @JvmStatic fun create(module: WorkspaceConversationsModule, loginManager: Tj0<LoginManager>, app: Tj0<App>, service: Tj0<ApiBase>, fragment: Tj0<WorkspaceConversationsFragment>) =
+        @JvmStatic fun create(module: WorkspaceConversationsModule, loginManager: Provider<LoginManager>, app: Provider<App>, service: Provider<ApiBase>, fragment: Provider<WorkspaceConversationsFragment>) =
             WorkspaceConversationsModule_ProvideRepositoryFactory(module, loginManager, app, service, fragment)
     }
 }
 
 class WorkspaceConversationsModule_ProvideViewModelFactory(
-    private val module: WorkspaceConversationsModule, private val fragment: Tj0<WorkspaceConversationsFragment>, private val factory: Tj0<ConversationsViewModelFactory>
-) : Tj0<ConversationsViewModel> {
+    private val module: WorkspaceConversationsModule, private val fragment: Provider<WorkspaceConversationsFragment>, private val factory: Provider<ConversationsViewModelFactory>
+) : Provider<ConversationsViewModel> {
     override fun get() = module.provideViewModel(fragment.get(), factory.get())
     companion object {
-        @JvmStatic fun create(module: WorkspaceConversationsModule, fragment: Tj0<WorkspaceConversationsFragment>, factory: Tj0<ConversationsViewModelFactory>) =
+        @JvmStatic fun create(module: WorkspaceConversationsModule, fragment: Provider<WorkspaceConversationsFragment>, factory: Provider<ConversationsViewModelFactory>) =
             WorkspaceConversationsModule_ProvideViewModelFactory(module, fragment, factory)
     }
 }
 
 class WorkspaceConversationsModule_ProvideAdapterFactory(
-    private val module: WorkspaceConversationsModule, private val fragment: Tj0<WorkspaceConversationsFragment>, private val viewModel: Tj0<ConversationsViewModel>
-) : Tj0<ConversationsAdapter> {
+    private val module: WorkspaceConversationsModule, private val fragment: Provider<WorkspaceConversationsFragment>, private val viewModel: Provider<ConversationsViewModel>
+) : Provider<ConversationsAdapter> {
     override fun get() = module.provideAdapter(fragment.get(), viewModel.get())
     companion object {
-        @JvmStatic fun create(module: WorkspaceConversationsModule, fragment: Tj0<WorkspaceConversationsFragment>, viewModel: Tj0<ConversationsViewModel>) =
+        @JvmStatic fun create(module: WorkspaceConversationsModule, fragment: Provider<WorkspaceConversationsFragment>, viewModel: Provider<ConversationsViewModel>) =
             WorkspaceConversationsModule_ProvideAdapterFactory(module, fragment, viewModel)
     }
 }
 
-class ContactsModule_ProvideServiceFactory(private val module: ContactsModule) : Tj0<ApiBase> {
+class ContactsModule_ProvideServiceFactory(private val module: ContactsModule) : Provider<ApiBase> {
     override fun get() = module.provideService()
     companion object {
         @JvmStatic fun create(module: ContactsModule) = ContactsModule_ProvideServiceFactory(module)
@@ -185,86 +186,86 @@ class ContactsModule_ProvideServiceFactory(private val module: ContactsModule) :
 }
 
 class ContactsModule_ProvideRepositoryFactory(
-    private val module: ContactsModule, private val loginManager: Tj0<LoginManager>, private val app: Tj0<App>, private val service: Tj0<ApiBase>
-) : Tj0<ConversationRepository> {
+    private val module: ContactsModule, private val loginManager: Provider<LoginManager>, private val app: Provider<App>, private val service: Provider<ApiBase>
+) : Provider<ConversationRepository> {
     override fun get() = module.provideRepository(loginManager.get(), app.get(), service.get())
     companion object {
-        @JvmStatic fun create(module: ContactsModule, loginManager: Tj0<LoginManager>, app: Tj0<App>, service: Tj0<ApiBase>) =
+        @JvmStatic fun create(module: ContactsModule, loginManager: Provider<LoginManager>, app: Provider<App>, service: Provider<ApiBase>) =
             ContactsModule_ProvideRepositoryFactory(module, loginManager, app, service)
     }
 }
 
 class ContactsModule_ProvideViewModelFactory(
-    private val module: ContactsModule, private val activity: Tj0<ContactsActivity>, private val repository: Tj0<ConversationRepository>
-) : Tj0<ContactsViewModel> {
+    private val module: ContactsModule, private val activity: Provider<ContactsActivity>, private val repository: Provider<ConversationRepository>
+) : Provider<ContactsViewModel> {
     override fun get() = module.provideViewModel(activity.get(), repository.get())
     companion object {
-        @JvmStatic fun create(module: ContactsModule, activity: Tj0<ContactsActivity>, repository: Tj0<ConversationRepository>) =
+        @JvmStatic fun create(module: ContactsModule, activity: Provider<ContactsActivity>, repository: Provider<ConversationRepository>) =
             ContactsModule_ProvideViewModelFactory(module, activity, repository)
     }
 }
 
 class ContactsModule_ProvideAdapterFactory(
-    private val module: ContactsModule, private val activity: Tj0<ContactsActivity>, private val viewModel: Tj0<ContactsViewModel>
-) : Tj0<ContactsAdapter> {
+    private val module: ContactsModule, private val activity: Provider<ContactsActivity>, private val viewModel: Provider<ContactsViewModel>
+) : Provider<ContactsAdapter> {
     override fun get() = module.provideAdapter(activity.get(), viewModel.get())
     companion object {
-        @JvmStatic fun create(module: ContactsModule, activity: Tj0<ContactsActivity>, viewModel: Tj0<ContactsViewModel>) =
+        @JvmStatic fun create(module: ContactsModule, activity: Provider<ContactsActivity>, viewModel: Provider<ContactsViewModel>) =
             ContactsModule_ProvideAdapterFactory(module, activity, viewModel)
     }
 }
 
 class ConversationModule_ProvideRepositoryFactory(
-    private val module: ConversationModule, private val loginManager: Tj0<LoginManager>, private val app: Tj0<App>, private val activity: Tj0<ConversationActivity>
-) : Tj0<ConversationRepository> {
+    private val module: ConversationModule, private val loginManager: Provider<LoginManager>, private val app: Provider<App>, private val activity: Provider<ConversationActivity>
+) : Provider<ConversationRepository> {
     override fun get() = module.provideRepository(loginManager.get(), app.get(), activity.get())
     companion object {
-        @JvmStatic fun create(module: ConversationModule, loginManager: Tj0<LoginManager>, app: Tj0<App>, activity: Tj0<ConversationActivity>) =
+        @JvmStatic fun create(module: ConversationModule, loginManager: Provider<LoginManager>, app: Provider<App>, activity: Provider<ConversationActivity>) =
             ConversationModule_ProvideRepositoryFactory(module, loginManager, app, activity)
     }
 }
 
 class ConversationModule_ProvideViewModelFactory(
-    private val module: ConversationModule, private val activity: Tj0<ConversationActivity>, private val repository: Tj0<ConversationRepository>
-) : Tj0<ConversationViewModel> {
+    private val module: ConversationModule, private val activity: Provider<ConversationActivity>, private val repository: Provider<ConversationRepository>
+) : Provider<ConversationViewModel> {
     override fun get() = module.provideViewModel(activity.get(), repository.get())
     companion object {
-        @JvmStatic fun create(module: ConversationModule, activity: Tj0<ConversationActivity>, repository: Tj0<ConversationRepository>) =
+        @JvmStatic fun create(module: ConversationModule, activity: Provider<ConversationActivity>, repository: Provider<ConversationRepository>) =
             ConversationModule_ProvideViewModelFactory(module, activity, repository)
     }
 }
 
 class ConversationModule_ProvideAdapterFactory(
-    private val module: ConversationModule, private val activity: Tj0<ConversationActivity>, private val viewModel: Tj0<ConversationViewModel>
-) : Tj0<ConversationAdapter> {
+    private val module: ConversationModule, private val activity: Provider<ConversationActivity>, private val viewModel: Provider<ConversationViewModel>
+) : Provider<ConversationAdapter> {
     override fun get() = module.provideAdapter(activity.get(), viewModel.get())
     companion object {
-        @JvmStatic fun create(module: ConversationModule, activity: Tj0<ConversationActivity>, viewModel: Tj0<ConversationViewModel>) =
+        @JvmStatic fun create(module: ConversationModule, activity: Provider<ConversationActivity>, viewModel: Provider<ConversationViewModel>) =
             ConversationModule_ProvideAdapterFactory(module, activity, viewModel)
     }
 }
 
 class ConversationModule_ProvideNotificationReceiverFactory(
-    private val module: ConversationModule, private val viewModel: Tj0<ConversationViewModel>
-) : Tj0<ConversationActivity.NotificationBroadcastReceiver> {
+    private val module: ConversationModule, private val viewModel: Provider<ConversationViewModel>
+) : Provider<ConversationActivity.NotificationBroadcastReceiver> {
     override fun get() = module.provideNotificationReceiver(viewModel.get())
     companion object {
-        @JvmStatic fun create(module: ConversationModule, viewModel: Tj0<ConversationViewModel>) =
+        @JvmStatic fun create(module: ConversationModule, viewModel: Provider<ConversationViewModel>) =
             ConversationModule_ProvideNotificationReceiverFactory(module, viewModel)
     }
 }
 
 class ConversationModule_ProvideActionHandlerFactory(
-    private val module: ConversationModule, private val activity: Tj0<ConversationActivity>, private val viewModel: Tj0<ConversationViewModel>
-) : Tj0<FileDownloadHelper> {
+    private val module: ConversationModule, private val activity: Provider<ConversationActivity>, private val viewModel: Provider<ConversationViewModel>
+) : Provider<FileDownloadHelper> {
     override fun get() = module.provideActionHandler(activity.get(), viewModel.get())
     companion object {
-        @JvmStatic fun create(module: ConversationModule, activity: Tj0<ConversationActivity>, viewModel: Tj0<ConversationViewModel>) =
+        @JvmStatic fun create(module: ConversationModule, activity: Provider<ConversationActivity>, viewModel: Provider<ConversationViewModel>) =
             ConversationModule_ProvideActionHandlerFactory(module, activity, viewModel)
     }
 }
 
-class WorkspacesModule_ProvideServiceFactory(private val module: WorkspacesModule) : Tj0<ApiBase> {
+class WorkspacesModule_ProvideServiceFactory(private val module: WorkspacesModule) : Provider<ApiBase> {
     override fun get() = module.provideService()
     companion object {
         @JvmStatic fun create(module: WorkspacesModule) = WorkspacesModule_ProvideServiceFactory(module)
@@ -272,31 +273,31 @@ class WorkspacesModule_ProvideServiceFactory(private val module: WorkspacesModul
 }
 
 class WorkspacesModule_ProvideRepositoryFactory(
-    private val module: WorkspacesModule, private val app: Tj0<App>, private val service: Tj0<ApiBase>
-) : Tj0<ConversationRepository> {
+    private val module: WorkspacesModule, private val app: Provider<App>, private val service: Provider<ApiBase>
+) : Provider<ConversationRepository> {
     override fun get() = module.provideRepository(app.get(), service.get())
     companion object {
-        @JvmStatic fun create(module: WorkspacesModule, app: Tj0<App>, service: Tj0<ApiBase>) =
+        @JvmStatic fun create(module: WorkspacesModule, app: Provider<App>, service: Provider<ApiBase>) =
             WorkspacesModule_ProvideRepositoryFactory(module, app, service)
     }
 }
 
 class WorkspacesModule_ProvideViewModelFactory(
-    private val module: WorkspacesModule, private val fragment: Tj0<WorkspacesFragment>, private val repository: Tj0<ConversationRepository>
-) : Tj0<WorkspacesViewModel> {
+    private val module: WorkspacesModule, private val fragment: Provider<WorkspacesFragment>, private val repository: Provider<ConversationRepository>
+) : Provider<WorkspacesViewModel> {
     override fun get() = module.provideViewModel(fragment.get(), repository.get())
     companion object {
-        @JvmStatic fun create(module: WorkspacesModule, fragment: Tj0<WorkspacesFragment>, repository: Tj0<ConversationRepository>) =
+        @JvmStatic fun create(module: WorkspacesModule, fragment: Provider<WorkspacesFragment>, repository: Provider<ConversationRepository>) =
             WorkspacesModule_ProvideViewModelFactory(module, fragment, repository)
     }
 }
 
 class WorkspacesModule_ProvideAdapterFactory(
-    private val module: WorkspacesModule, private val fragment: Tj0<WorkspacesFragment>, private val viewModel: Tj0<WorkspacesViewModel>
-) : Tj0<WorkspacesAdapter> {
+    private val module: WorkspacesModule, private val fragment: Provider<WorkspacesFragment>, private val viewModel: Provider<WorkspacesViewModel>
+) : Provider<WorkspacesAdapter> {
     override fun get() = module.provideAdapter(fragment.get(), viewModel.get())
     companion object {
-        @JvmStatic fun create(module: WorkspacesModule, fragment: Tj0<WorkspacesFragment>, viewModel: Tj0<WorkspacesViewModel>) =
+        @JvmStatic fun create(module: WorkspacesModule, fragment: Provider<WorkspacesFragment>, viewModel: Provider<WorkspacesViewModel>) =
             WorkspacesModule_ProvideAdapterFactory(module, fragment, viewModel)
     }
 }

@@ -25,7 +25,7 @@ import com.lanmenia.backend_api.socket.SocketManager
 import com.sipli.R
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
-import unnamed.HasAndroidInjector
+import dagger.android.HasAndroidInjector
 import io.realm.Realm
 import io.realm.RealmConfiguration
 import kotlinx.coroutines.MainScope

@@ -26,6 +26,7 @@ import com.lanmenia.app.base.BaseActivity
 import com.lanmenia.app.feature.messaging.conversation.util.FileDownloadHelper
 import com.lanmenia.app.utils.CameraPreview
 import com.sipli.R
+import dagger.Lazy
 import java.io.File
 import javax.inject.Inject
 import unnamed.ActivityHelper
@@ -34,7 +35,6 @@ import unnamed.Attachment
 import unnamed.ColorResolver
 import unnamed.ActivityConversationBinding
 import unnamed.Failure
-import unnamed.FileDownloadHelperProvider
 import unnamed.ImageTakeHelper
 import unnamed.ItemClickListener2
 import unnamed.ConversationAdapter
@@ -166,7 +166,7 @@ class ConversationActivity : BaseActivity(), ImageTakeHelper.ImageTakeListener {
     @Inject
     lateinit var notificationBroadcastReceiver: NotificationBroadcastReceiver
     @Inject
-    lateinit var fileDownloadHelper: FileDownloadHelperProvider
+    lateinit var fileDownloadHelper: Lazy<FileDownloadHelper>
     @Inject
     lateinit var messagesAnalytics: MessagesAnalytics
     private lateinit var attachmentsAdapter: AttachmentsAdapter

@@ -32,7 +32,7 @@ import io.reactivex.subjects.PublishSubject
 import unnamed.ActivityMenuBinding
 import unnamed.ApiRequestRepository
 import unnamed.AppUpdaterListener
-import unnamed.BR
+import dagger.android.HasAndroidInjector
 import unnamed.Ee0
 import unnamed.FR0
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -49,7 +49,7 @@ import unnamed.pU0
 import unnamed.setTabBadge
 import unnamed.translated
 
-internal class MenuFragmentActivity : BaseActivity(), BR {
+internal class MenuFragmentActivity : BaseActivity(), HasAndroidInjector {
     lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Any>
 
     val menuItemsHelper: MenuItemsHelper by lazy { MenuItemsHelper(accessManager()) }
