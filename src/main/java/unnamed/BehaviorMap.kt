@@ -125,14 +125,14 @@ class TwoLineItem(id: String, private val title: String, private val subtitle: S
 }
 
 /* The behaviour and territories screens' layouts, as the app's data-binding mapper names them; the screens find their views by id. */
-class FragmentMenuBehaviorBinding(c: Any?, root: View) : KR0(c, root)
+class FragmentMenuBehaviorBinding(c: Any?, root: View) : ViewDataBinding(c, root)
 
-class ActivityBehaviorEventBinding(c: Any?, root: View) : KR0(c, root)
+class ActivityBehaviorEventBinding(c: Any?, root: View) : ViewDataBinding(c, root)
 
-class ActivityBehaviorFilterBinding(c: Any?, root: View) : KR0(c, root)
+class ActivityBehaviorFilterBinding(c: Any?, root: View) : ViewDataBinding(c, root)
 
-class RowBehaviorEventBinding(c: Any?, root: View) : KR0(c, root)
+class RowBehaviorEventBinding(c: Any?, root: View) : ViewDataBinding(c, root)
 
-class RowBehaviorFilterBinding(c: Any?, root: View) : KR0(c, root)
+class RowBehaviorFilterBinding(c: Any?, root: View) : ViewDataBinding(c, root)
 
-class ActivityTerritoriesBinding(c: Any?, root: View) : KR0(c, root)
+class ActivityTerritoriesBinding(c: Any?, root: View) : ViewDataBinding(c, root)

@@ -17,7 +17,7 @@ import com.sipli.R
 
 /*
  * Bindings of the vehicle search, temperature, vehicle groups, distance, calendar and alerts screens. The app's
- * mapper builds the data-binding ones (KR0); the alerts screens use view bindings of layouts the mapper doesn't know.
+ * mapper builds the data-binding ones (ViewDataBinding); the alerts screens use view bindings of layouts the mapper doesn't know.
  */
 
 class AddedNotificationsBinding(private val rootView: View) : ViewBinding {
@@ -59,7 +59,7 @@ class ChooseNotifTypeSpecificBinding(private val rootView: View) : ViewBinding {
     }
 }
 
-class ActivitySearchBinding(c: Any?, root: View) : KR0(c, root) {
+class ActivitySearchBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
     @JvmField val searchContainer: View = root.findViewById(R.id.search_container)
     @JvmField val tabLayout: TabLayout = root.findViewById(R.id.tab_layout)
     @JvmField val recyclerView: LoadMoreRecyclerView = root.findViewById(R.id.recycler_view)
@@ -74,7 +74,7 @@ class ActivitySearchBinding(c: Any?, root: View) : KR0(c, root) {
     }
 }
 
-class FragmentSearchToolbarBinding(c: Any?, root: View) : KR0(c, root) {
+class FragmentSearchToolbarBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
     @JvmField val toolbar: Toolbar = root.findViewById(R.id.toolbar)
     @JvmField val searchInput: EditText = root.findViewById(R.id.search_input)
     @JvmField val adaptiveBar: View = root.findViewById(R.id.adaptive_bar)
@@ -96,7 +96,7 @@ class DateNavigation(root: View) {
     @JvmField val dateText: TextView = root.findViewById(R.id.date_text)
 }
 
-class FragmentTemperatureBinding(c: Any?, root: View) : KR0(c, root) {
+class FragmentTemperatureBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
     @JvmField val graph: Temperature2Graph = root.findViewById(R.id.graph)
     @JvmField val navigation = DateNavigation(root.findViewById(R.id.navigation))
     @JvmField val leftToggle: TextView = root.findViewById(R.id.left_toggle)
@@ -118,7 +118,7 @@ class FragmentTemperatureBinding(c: Any?, root: View) : KR0(c, root) {
     }
 }
 
-class RowGraphDataBinding(c: Any?, root: View) : KR0(c, root) {
+class RowGraphDataBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
     @JvmField val labelText: TextView = root.findViewById(R.id.label_text)
     @JvmField val tankImage: ImageView = root.findViewById(R.id.tank_image)
 
@@ -129,7 +129,7 @@ class RowGraphDataBinding(c: Any?, root: View) : KR0(c, root) {
     }
 }
 
-class ActivitySettingsCarGroupsBinding(c: Any?, root: View) : KR0(c, root) {
+class ActivitySettingsCarGroupsBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
     @JvmField val recyclerView: RecyclerView = root.findViewById(R.id.recycler_view)
     @JvmField val toolbar: Toolbar = root.findViewById(R.id.toolbar)
 
@@ -140,7 +140,7 @@ class ActivitySettingsCarGroupsBinding(c: Any?, root: View) : KR0(c, root) {
     }
 }
 
-class FragmentDistanceMeasurementOverviewBinding(c: Any?, root: View) : KR0(c, root) {
+class FragmentDistanceMeasurementOverviewBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
     @JvmField val startInput: TextView = root.findViewById(R.id.start_input)
     @JvmField val finishInput: TextView = root.findViewById(R.id.finish_input)
     @JvmField val backButton: View = root.findViewById(R.id.back_button)
@@ -153,14 +153,14 @@ class FragmentDistanceMeasurementOverviewBinding(c: Any?, root: View) : KR0(c, r
     @JvmField val loader: View = root.findViewById(R.id.loader)
 }
 
-class ActivityCalendarBinding(c: Any?, root: View) : KR0(c, root) {
+class ActivityCalendarBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
     @JvmField val calendarPicker: CalendarPicker = root.findViewById(R.id.calendar_picker)
     @JvmField val closeButton: View = root.findViewById(R.id.close_button)
     @JvmField val applyButton: View = root.findViewById(R.id.apply_button)
 }
 
 /** A screen with the app's toolbar (title, back) over a fragment container. */
-abstract class ToolbarScreenBinding(c: Any?, root: View) : KR0(c, root) {
+abstract class ToolbarScreenBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
     @JvmField val toolbar: Toolbar = root.findViewById(R.id.toolbar)
     @JvmField val toolbarTitle: TextView = root.findViewById(R.id.toolbar_title)
 }
@@ -197,7 +197,7 @@ class ActivityBehaviorDetailBinding(c: Any?, root: View) : ToolbarScreenBinding(
     }
 }
 
-class FragmentFuelStopsBinding(c: Any?, root: View) : KR0(c, root) {
+class FragmentFuelStopsBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
     @JvmField val recyclerView: LoadMoreRecyclerView = root.findViewById(R.id.recycler_view)
     @JvmField val progressBar: View = root.findViewById(R.id.progress_bar)
 
@@ -208,7 +208,7 @@ class FragmentFuelStopsBinding(c: Any?, root: View) : KR0(c, root) {
     }
 }
 
-class FragmentReservationsBinding(c: Any?, root: View) : KR0(c, root) {
+class FragmentReservationsBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
     @JvmField val table: ViewGroup = root.findViewById(R.id.table)
     @JvmField val progressBar: View = root.findViewById(R.id.progress_bar)
 

@@ -22,7 +22,7 @@ import com.sipli.R
  * with this area find their views by id, so the bindings of their layouts have no fields.
  */
 
-class ActivityConversationBinding(c: Any?, root: View) : KR0(c, root) {
+class ActivityConversationBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
     @JvmField val plusButton: View = root.findViewById(R.id.plusButton)
     @JvmField val plusIcon: View = root.findViewById(R.id.plusIcon)
     @JvmField val cameraButton: View = root.findViewById(R.id.cameraButton)
@@ -38,17 +38,17 @@ class ActivityConversationBinding(c: Any?, root: View) : KR0(c, root) {
     }
 }
 
-class FragmentConversationsLiBinding(c: Any?, root: View) : KR0(c, root)
+class FragmentConversationsLiBinding(c: Any?, root: View) : ViewDataBinding(c, root)
 
-class RowMessageTextBinding(c: Any?, root: View) : KR0(c, root)
+class RowMessageTextBinding(c: Any?, root: View) : ViewDataBinding(c, root)
 
-class RowMessageTextRightBinding(c: Any?, root: View) : KR0(c, root)
+class RowMessageTextRightBinding(c: Any?, root: View) : ViewDataBinding(c, root)
 
-class RowMessageLocationBinding(c: Any?, root: View) : KR0(c, root)
+class RowMessageLocationBinding(c: Any?, root: View) : ViewDataBinding(c, root)
 
-class RowMessageLocationRightBinding(c: Any?, root: View) : KR0(c, root)
+class RowMessageLocationRightBinding(c: Any?, root: View) : ViewDataBinding(c, root)
 
-class RowMessageFileBinding2(c: Any?, root: View) : KR0(c, root) {
+class RowMessageFileBinding2(c: Any?, root: View) : ViewDataBinding(c, root) {
     @JvmField val ivMessageThumb: RoundRectCornerImageView = root.findViewById(R.id.ivMessageThumb)
     @JvmField val llThumbContainer: RelativeLayout = root.findViewById(R.id.llThumbContainer)
     @JvmField val llNoThumbContainer: RelativeLayout = root.findViewById(R.id.llNoThumbContainer)
@@ -65,7 +65,7 @@ class RowMessageFileBinding2(c: Any?, root: View) : KR0(c, root) {
     }
 }
 
-class RowMessageFileRightBinding(c: Any?, root: View) : KR0(c, root) {
+class RowMessageFileRightBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
     @JvmField val ivMessageThumb: RoundRectCornerImageView = root.findViewById(R.id.ivMessageThumb)
     @JvmField val llThumbContainer: RelativeLayout = root.findViewById(R.id.llThumbContainer)
     @JvmField val llNoThumbContainer: RelativeLayout = root.findViewById(R.id.llNoThumbContainer)
@@ -86,7 +86,7 @@ class RowMessageFileRightBinding(c: Any?, root: View) : KR0(c, root) {
  * W coordinator, a0 message list, Z attachments, O input, U send, T attach, S FAB menu, b0 dim overlay,
  * Q/P/R file/camera/location FABs, V the progress (V.O its view).
  */
-class FragmentMessagesChatBinding(c: Any?, root: View) : KR0(c, root) {
+class FragmentMessagesChatBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
     @JvmField val W: View = root.findViewById(com.sipli.R.id.coordinator)
     @JvmField val a0: LoadMoreRecyclerView = root.findViewById(com.sipli.R.id.recycler)
     @JvmField val Z: RecyclerView = root.findViewById(com.sipli.R.id.attachmentsList)
@@ -109,17 +109,17 @@ class FragmentMessagesChatBinding(c: Any?, root: View) : KR0(c, root) {
     }
 }
 
-class ActivityChatBinding(c: Any?, root: View) : KR0(c, root)
+class ActivityChatBinding(c: Any?, root: View) : ViewDataBinding(c, root)
 
-class ActivityContactsBinding(c: Any?, root: View) : KR0(c, root)
+class ActivityContactsBinding(c: Any?, root: View) : ViewDataBinding(c, root)
 
-class ActivityContactsLiBinding(c: Any?, root: View) : KR0(c, root)
+class ActivityContactsLiBinding(c: Any?, root: View) : ViewDataBinding(c, root)
 
-class DialogConversationOptionsBinding(c: Any?, root: View) : KR0(c, root)
+class DialogConversationOptionsBinding(c: Any?, root: View) : ViewDataBinding(c, root)
 
-class FragmentMenuMessagingBinding(c: Any?, root: View) : KR0(c, root)
+class FragmentMenuMessagingBinding(c: Any?, root: View) : ViewDataBinding(c, root)
 
-class ActivityCameraPreviewBinding(c: Any?, root: View) : KR0(c, root)
+class ActivityCameraPreviewBinding(c: Any?, root: View) : ViewDataBinding(c, root)
 
 /** View binding of fragment_conversations. */
 class FragmentConversationsBinding private constructor(private val rootView: View) : ViewBinding {

@@ -10,6 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import com.lanmenia.app.app.App
 import com.lanmenia.app.app.LoginManager
 import com.lanmenia.app.localisation.TextViewTranslatable
@@ -58,8 +59,8 @@ class RouteDetailsAdapter(
 		parentViewGroup: ViewGroup,
 		viewType: Int
 	): ExpandableParentHolder {
-		val infoBinding: RowDetailRoutesInfoBinding = BindingInflater.inflate(LayoutInflater.from(App.getInstance().applicationContext), R.layout.row_detail_routes_info, parentViewGroup, false)
-		val itemBinding: RowDetailRoutesItemBinding = BindingInflater.inflate(LayoutInflater.from(App.getInstance().applicationContext), R.layout.row_detail_routes_item, parentViewGroup, false)
+		val infoBinding: RowDetailRoutesInfoBinding = DataBindingUtil.inflate(LayoutInflater.from(App.getInstance().applicationContext), R.layout.row_detail_routes_info, parentViewGroup, false)
+		val itemBinding: RowDetailRoutesItemBinding = DataBindingUtil.inflate(LayoutInflater.from(App.getInstance().applicationContext), R.layout.row_detail_routes_item, parentViewGroup, false)
 		// 7: summary row
 		if (viewType == 7) {
 			return RouteSummaryViewHolder(infoBinding)
@@ -71,7 +72,7 @@ class RouteDetailsAdapter(
 		childViewGroup: ViewGroup,
 		viewType: Int
 	): RouteDetailsAdapter.RouteChildViewHolder {
-		val binding: RowDetailRoutesAlertBinding = BindingInflater.inflate(LayoutInflater.from(App.getInstance().applicationContext), R.layout.row_detail_routes_alert, childViewGroup, false)
+		val binding: RowDetailRoutesAlertBinding = DataBindingUtil.inflate(LayoutInflater.from(App.getInstance().applicationContext), R.layout.row_detail_routes_alert, childViewGroup, false)
 		return RouteDetailsAdapter.RouteChildViewHolder(binding)
 	}
 

@@ -8,15 +8,16 @@ import com.sipli.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+
 import unnamed.ActivityAddNotificationBinding;
 import unnamed.ActivityLanguageBinding;
 import unnamed.ActivityTemperatureBinding;
 import unnamed.FragmentAddressListBinding;
 import unnamed.FragmentMaintenanceServicesBinding;
-import unnamed.As;
 import unnamed.RowBehaviorTableBinding;
 import unnamed.RowMessageFileRightBinding;
-import unnamed.Bs;
 import unnamed.ActivityAddTerritoryBinding;
 import unnamed.ActivityTerritoriesBinding;
 import unnamed.FragmentAllAlertsBinding;
@@ -48,7 +49,7 @@ import unnamed.LayoutCircleMarkerBinding;
 import unnamed.RowFuelStopBinding;
 import unnamed.DialogChatTypeBinding;
 import unnamed.ActivityBehaviorSearchBinding;
-import unnamed.KR0;
+import unnamed.ViewDataBinding;
 import unnamed.RowBehaviourDriverBinding;
 import unnamed.RowNotifSettingsDetailBinding;
 import unnamed.FragmentCarDetailCurrentlyBinding;
@@ -205,17 +206,17 @@ import unnamed.FragmentTemperatureBinding;
 
 /**
  * Turns a layout resource ID and an inflated view into a binding object. The static table maps
- * each R.layout ID to a local index from 1 to 191. Method b sends that index to one of four
+ * each R.layout ID to a local index from 1 to 191. getDataBinder sends that index to one of four
  * helpers, each covering a block of 50 indices. A helper builds the binding only when the view's
  * tag equals the exact string for that layout. Any other tag throws IllegalArgumentException, so a
  * view is never bound through the class of a different layout.
  */
-public class DataBinderMapperImpl extends As {
+public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
 
     /**
      * Keys are R.layout resource IDs and values are local indices from 1 to 191. The capacity of
      * 191 equals the number of put calls below, so the array is sized once when the class loads.
-     * No layout is given index 0, because get returns 0 for an absent ID, and b and c treat a
+     * No layout is given index 0, because get returns 0 for an absent ID, and both getDataBinder methods treat a
      * value above 0 as "this layout is known here". The field is static, so every instance shares
      * this one table.
      */
@@ -425,15 +426,15 @@ public class DataBinderMapperImpl extends As {
         layoutIds.put(R.layout.row_vibrate, 190);
         // Index 191 is the highest in use. A layout appended as 192 through 200 still lands in
         // group 3, for example (200 - 1) / 50 = 3, so its case belongs in bindLayouts151To191.
-        // Index 201 gives group 4, which b has no branch for, so b would return null for it. The
+        // Index 201 gives group 4, which getDataBinder has no branch for, so it would return null. The
         // array grows past its capacity of 191 without error, so only the helper and the branches
-        // in b need changing.
+        // in getDataBinder need changing.
         layoutIds.put(R.layout.window_behavior_event_info, 191);
     }
 
     @Override
-    public List<androidx.databinding.DataBinderMapper> a() {
-        ArrayList<androidx.databinding.DataBinderMapper> result = new ArrayList<androidx.databinding.DataBinderMapper>(2);
+    public List<DataBinderMapper> collectDependencies() {
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
         // The list keeps the order of the adds. This entry is at position 0 and the com.lanmenia.ui
         // mapper is at position 1.
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
@@ -442,7 +443,7 @@ public class DataBinderMapperImpl extends As {
     }
 
     @Override
-    public KR0 b(Bs component, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // An ID absent from the table yields 0, for example any layout not listed in the static
         // block. That leads straight to the null at the end without reading the view's tag.
         int localizedLayoutId = layoutIds.get(layoutId);
@@ -485,17 +486,17 @@ public class DataBinderMapperImpl extends As {
     }
 
     @Override
-    public KR0 c(Bs component, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         if(views == null || views.length == 0) {
             return null;
         }
-        // Same lookup as in b: 0 means the layout is not in this table.
+        // Same lookup as in getDataBinder: 0 means the layout is not in this table.
         int localizedLayoutId = layoutIds.get(layoutId);
         if(localizedLayoutId > 0) {
             // Only the first view's tag is checked; the other views in the array are not read
             // here.
             final Object tag = views[0].getTag();
-            // A known layout whose first view has no tag throws the same RuntimeException as b
+            // A known layout whose first view has no tag throws the same RuntimeException as getDataBinder
             // does for a single view.
             if(tag == null) {
                 throw new RuntimeException("view must have a tag");
@@ -507,11 +508,11 @@ public class DataBinderMapperImpl extends As {
     /**
      * Builds bindings for local indices 1 to 50: the activity_* layouts, beacons_search_fragment,
      * behavior_table, bottom_date_navigation and the dialog_* layouts up to
-     * dialog_choose_car_or_driver. b calls it for group 0 with a tag already known to be non-null.
+     * dialog_choose_car_or_driver. getDataBinder calls it for group 0 with a tag already known to be non-null.
      * An index outside 1 to 50 returns null. It throws only when the index is in range and the tag
      * differs.
      */
-    public final KR0 bindLayouts1To50(Bs component, View view, int localizedLayoutId, Object tag) {
+    public final ViewDataBinding bindLayouts1To50(DataBindingComponent component, View view, int localizedLayoutId, Object tag) {
         // Case labels must equal the values put into layoutIds for the same layout names. If a
         // label drifts from the table, a view reaches the case of another layout, where the tag
         // check throws instead of binding.
@@ -836,7 +837,7 @@ public class DataBinderMapperImpl extends As {
                 throw new IllegalArgumentException("The tag for dialog_choose_car_or_driver is invalid. Received: " + tag);
             }
         }
-        // Reached only with an index outside 1 to 50, which b never passes here.
+        // Reached only with an index outside 1 to 50, which getDataBinder never passes here.
         return null;
     }
 
@@ -845,10 +846,10 @@ public class DataBinderMapperImpl extends As {
      * fragment_reservations_dates. The rules are the same as in bindLayouts1To50: null for an
      * index outside the range, IllegalArgumentException for a tag that does not match.
      */
-    public final KR0 bindLayouts51To100(Bs component, View view, int localizedLayoutId, Object tag) {
+    public final ViewDataBinding bindLayouts51To100(DataBindingComponent component, View view, int localizedLayoutId, Object tag) {
         switch(localizedLayoutId) {
             case  51: {
-                // First case of this helper. b sends index 51 here because (51 - 1) / 50 = 1.
+                // First case of this helper. getDataBinder sends index 51 here because (51 - 1) / 50 = 1.
                 if ("layout/dialog_choose_vibration_0".equals(tag)) {
                     return new DialogChooseVibrationBinding(component, view);
                 }
@@ -1154,7 +1155,7 @@ public class DataBinderMapperImpl extends As {
                 throw new IllegalArgumentException("The tag for fragment_reservations_dates is invalid. Received: " + tag);
             }
         }
-        // Reached only with an index outside 51 to 100, which b never passes here.
+        // Reached only with an index outside 51 to 100, which getDataBinder never passes here.
         return null;
     }
 
@@ -1163,10 +1164,10 @@ public class DataBinderMapperImpl extends As {
      * row_field_text_input_input. Null comes back for an index outside the range.
      * IllegalArgumentException comes for a tag that does not match.
      */
-    public final KR0 bindLayouts101To150(Bs component, View view, int localizedLayoutId, Object tag) {
+    public final ViewDataBinding bindLayouts101To150(DataBindingComponent component, View view, int localizedLayoutId, Object tag) {
         switch(localizedLayoutId) {
             case  101: {
-                // First case of this helper. b sends index 101 here because (101 - 1) / 50 = 2.
+                // First case of this helper. getDataBinder sends index 101 here because (101 - 1) / 50 = 2.
                 if ("layout/fragment_search_toolbar_0".equals(tag)) {
                     return new FragmentSearchToolbarBinding(component, view);
                 }
@@ -1478,20 +1479,20 @@ public class DataBinderMapperImpl extends As {
                 throw new IllegalArgumentException("The tag for row_field_text_input_input is invalid. Received: " + tag);
             }
         }
-        // Reached only with an index outside 101 to 150, which b never passes here.
+        // Reached only with an index outside 101 to 150, which getDataBinder never passes here.
         return null;
     }
 
     /**
      * Builds bindings for local indices 151 to 191, from row_field_unknown through
      * window_behavior_event_info. This block holds 41 layouts rather than 50, so indices 192 to
-     * 200 can be added here without a new branch in b. Null comes back for an index outside 151 to
+     * 200 can be added here without a new branch in getDataBinder. Null comes back for an index outside 151 to
      * 191.
      */
-    public final KR0 bindLayouts151To191(Bs component, View view, int localizedLayoutId, Object tag) {
+    public final ViewDataBinding bindLayouts151To191(DataBindingComponent component, View view, int localizedLayoutId, Object tag) {
         switch(localizedLayoutId) {
             case  151: {
-                // First case of this helper. b sends index 151 here because (151 - 1) / 50 = 3.
+                // First case of this helper. getDataBinder sends index 151 here because (151 - 1) / 50 = 3.
                 if ("layout/row_field_unknown_0".equals(tag)) {
                     return new RowFieldUnknownBinding(component, view);
                 }
@@ -1751,7 +1752,7 @@ public class DataBinderMapperImpl extends As {
                 throw new IllegalArgumentException("The tag for window_behavior_event_info is invalid. Received: " + tag);
             }
         }
-        // Reached only with an index outside 151 to 191, which b never passes here with the
+        // Reached only with an index outside 151 to 191, which getDataBinder never passes here with the
         // current table.
         return null;
     }

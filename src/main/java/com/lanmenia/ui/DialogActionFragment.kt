@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import unnamed.BindingInflater
+import androidx.databinding.DataBindingUtil
 import unnamed.Colors
 import unnamed.DialogActionBinding
 import unnamed.EventSubject
@@ -59,7 +59,7 @@ class DialogActionFragment : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = BindingInflater.inflate(inflater, Layouts.dialog_action, container, false)
+        binding = DataBindingUtil.inflate(inflater, Layouts.dialog_action, container, false)
         return binding.root
     }
 

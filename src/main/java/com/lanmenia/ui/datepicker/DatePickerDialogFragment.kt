@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import java.util.Calendar
-import unnamed.BindingInflater
+import androidx.databinding.DataBindingUtil
 import unnamed.DialogDatePickerBigBinding
 import unnamed.R
 
@@ -39,7 +39,7 @@ class DatePickerDialogFragment : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = BindingInflater.inflate(inflater, R.layout.dialog_date_picker_big, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.dialog_date_picker_big, container, false)
         val dateMillis = arguments?.getLong("date_millis")
         val isStartDate = arguments?.getBoolean("is_start_date", true) ?: true
         val okText = arguments?.getString("ok_text", "")

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import java.util.Calendar
-import unnamed.BindingInflater
+import androidx.databinding.DataBindingUtil
 import unnamed.R
 import unnamed.DialogTimePickerBigBinding
 
@@ -36,7 +36,7 @@ class TimePickerDialogFragment : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = BindingInflater.inflate(inflater, R.layout.dialog_time_picker_big, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.dialog_time_picker_big, container, false)
         val timeMillis = arguments?.getLong("time_millis")
         val okText = arguments?.getString("ok_text", "")
         val is24HourFormat = arguments?.getBoolean("time_format_24")

@@ -9,7 +9,7 @@ import androidx.annotation.DrawableRes
 import androidx.appcompat.app.AppCompatActivity
 import com.lanmenia.ui.Button
 import com.lanmenia.ui.EditText
-import unnamed.BindingInflater
+import androidx.databinding.DataBindingUtil
 import unnamed.ColorResolver
 import unnamed.ActivityLoginBinding
 import unnamed.R
@@ -24,7 +24,7 @@ open class BaseLoginActivity : AppCompatActivity(), EditText.OnChangeListener,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = BindingInflater.setContentView(this, R.layout.activity_login)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_login)
 
         // From Android 15 the content is laid out behind the system bars, so the root is padded by
         // their insets to keep controls clear of them.

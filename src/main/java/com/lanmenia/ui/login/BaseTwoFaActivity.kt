@@ -11,7 +11,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import com.lanmenia.ui.EditText
 import unnamed.ActivityTwofaBinding
-import unnamed.BindingInflater
+import androidx.databinding.DataBindingUtil
 import unnamed.ColorResolver
 import unnamed.Insets
 import unnamed.R
@@ -34,7 +34,7 @@ open class BaseTwoFaActivity : AppCompatActivity(), EditText.OnChangeListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Every other method reads binding, so none may run before onCreate.
-        binding = BindingInflater.setContentView(this, R.layout.activity_twofa) as ActivityTwofaBinding
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_twofa) as ActivityTwofaBinding
         clipboardManager = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
 
         // Apply window insets to binding.root

@@ -17,7 +17,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 import unnamed.ActivityCalendarBinding
-import unnamed.BindingInflater
+import androidx.databinding.DataBindingUtil
 import androidx.core.view.ViewCompat as ViewInsetsHelper
 import androidx.core.view.WindowInsetsCompat as WindowInsetsWrapper
 import unnamed.applyDefaultStyle
@@ -107,7 +107,7 @@ class DatePickerDialog : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = BindingInflater.inflate(inflater, R.layout.activity_calendar, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.activity_calendar, container, false)
 
         // Any picker type other than 0 gives range mode.
         if (pickerType == 0)// One day

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.lanmenia.app.app.App
 import com.sipli.R
-import unnamed.BindingInflater
+import androidx.databinding.DataBindingUtil
 import unnamed.CarMapSettingsViewModel
 import unnamed.MapSettingsDialogFragmentBinding
 import unnamed.ViewModelFactory
@@ -125,7 +125,7 @@ class MapSettingsDialogFragment : BottomSheetDialogFragment(),
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = BindingInflater.inflate(
+        binding = DataBindingUtil.inflate(
             inflater,
             R.layout.map_settings_dialog_fragment,
             container,

@@ -37,7 +37,7 @@ import com.sipli.R
 import javax.inject.Inject
 import unnamed.ActiveStateView
 import unnamed.ApiErrorHandler
-import unnamed.BindingInflater
+import androidx.databinding.DataBindingUtil
 import unnamed.BuildInfo
 import unnamed.FragmentCarMapBinding
 import unnamed.CarMapPresenterApi
@@ -473,7 +473,7 @@ class CarMapFragment : BaseFragment(), View.OnClickListener,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = BindingInflater.inflate(
+        binding = DataBindingUtil.inflate(
             inflater, R.layout.fragment_car_map, container, false
         )
 

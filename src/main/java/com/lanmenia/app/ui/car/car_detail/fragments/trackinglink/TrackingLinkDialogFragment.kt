@@ -25,7 +25,7 @@ import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
 import unnamed.AnalyticsSender
-import unnamed.BindingInflater
+import androidx.databinding.DataBindingUtil
 import unnamed.FragmentDialogTrackingLinkBinding
 import unnamed.translate
 
@@ -60,7 +60,7 @@ class TrackingLinkDialogFragment :
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = BindingInflater.inflate(inflater, R.layout.fragment_dialog_tracking_link, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_dialog_tracking_link, container, false)
         vm = ViewModelProvider(this).get(TrackingLinkViewModel::class.java)
         // requireArguments throws if the fragment has no arguments, and getInt gives 0 when
         // "car_id" is missing.
