@@ -5,6 +5,7 @@ import android.widget.RelativeLayout
 import androidx.annotation.ColorRes
 import androidx.annotation.DimenRes
 import androidx.annotation.StringRes
+import com.google.android.gms.maps.GoogleMap
 import com.lanmenia.app.ui.car.car_detail.domain.model.InitialCarDetails
 import com.lanmenia.app.ui.car.car_detail.fragments.routes.domain.models.RouteParent
 import com.lanmenia.app.ui.fuel.fragments.stops.domain.models.FuelChange
@@ -53,7 +54,7 @@ interface CurrentlyPresenterContract {
     fun onStart()
     fun onStop()
     fun onDestroy()
-    fun onMapReady(googleMap: MapController)
+    fun onMapReady(googleMap: GoogleMap)
     fun onPositionUpdate(pos: Pos?)
     fun onActiveRouteUpdate(route: GetActiveRe)
     fun canContact(): Boolean
@@ -92,7 +93,7 @@ interface RoutesPresenterContract {
     fun onDateClicked()
     fun clearMap()
     fun dateRangeListener(): DateRangePicker.Listener
-    fun onMapReady(map: MapController)
+    fun onMapReady(map: GoogleMap)
     fun onSummaryResponse(response: ApiResult<GetSummaryRe>)
     fun setCarDetails(carDetails: InitialCarDetails)
     fun onItemClicked(type: Int, id: String)

@@ -2,68 +2,10 @@ package unnamed
 
 import android.content.Context
 import com.google.android.gms.maps.GoogleMap
-import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.TileOverlay
 import com.google.android.gms.maps.model.TileOverlayOptions
 import com.google.android.gms.maps.model.UrlTileProvider
 import java.net.URL
-
-/*
- * The Google Maps SDK under the names the live map's files use (the shrinker's leftovers): each stands for the
- * SDK's own type, unchanged.
- */
-typealias MapWrapper = com.google.android.gms.maps.GoogleMap
-typealias CameraUpdates = com.google.android.gms.maps.CameraUpdateFactory
-typealias PolylineOptionsBuilder = com.google.android.gms.maps.model.PolylineOptions
-typealias PolylineHandle = com.google.android.gms.maps.model.Polyline
-typealias CircleOptionsBuilder = com.google.android.gms.maps.model.CircleOptions
-typealias CircleHandle = com.google.android.gms.maps.model.Circle
-typealias PolygonEvent = com.google.android.gms.maps.model.Polygon
-typealias MapMarker = com.google.android.gms.maps.model.Marker
-
-/** Great-circle distances on the earth (maps-utils' SphericalUtil), in metres. */
-object DistanceCalculator {
-    private const val EARTH_RADIUS = 6371009.0
-
-    fun distanceBetween(from: LatLng, to: LatLng): Double {
-        val lat1 = Math.toRadians(from.latitude)
-        val lat2 = Math.toRadians(to.latitude)
-        val dLat = lat2 - lat1
-        val dLng = Math.toRadians(to.longitude - from.longitude)
-        val h = Math.sin(dLat / 2).let { it * it } + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLng / 2).let { it * it }
-        return 2 * EARTH_RADIUS * Math.asin(Math.min(1.0, Math.sqrt(h)))
-    }
-
-    fun distance(from: LatLng, to: LatLng): Double = distanceBetween(from, to)
-}
-
-/** Google's encoded polyline format (maps-utils' PolyUtil.decode). */
-object PolylineDecoder {
-    fun decode(encoded: String?): List<LatLng> {
-        if (encoded == null) return emptyList()
-        val points = ArrayList<LatLng>()
-        var index = 0
-        var lat = 0
-        var lng = 0
-        fun next(): Int {
-            var result = 1
-            var shift = 0
-            var b: Int
-            do {
-                b = encoded[index++].code - 63 - 1
-                result += b shl shift
-                shift += 5
-            } while (b >= 0x1f)
-            return if (result and 1 != 0) (result shr 1).inv() else result shr 1
-        }
-        while (index < encoded.length) {
-            lat += next()
-            lng += next()
-            points.add(LatLng(lat * 1e-5, lng * 1e-5))
-        }
-        return points
-    }
-}
 
 /** The OpenStreetMap tiles shown over an empty map for map type 0. */
 class MapTypeLayer(val overlay: TileOverlay)

@@ -3,7 +3,7 @@ package com.lanmenia.app.ui.map_nearby_vehicle_list
 import com.lanmenia.app.base.BaseViewModel
 import com.lanmenia.app.ui.menu.menu_car_map.domain.model.Detail
 import com.lanmenia.app.ui.menu.menu_car_map.domain.model.MapMarkersWrapper
-import unnamed.DistanceCalculator
+import com.google.maps.android.SphericalUtil
 
 class MapNearbyVehicleListViewModel : BaseViewModel<MapNearbyVehicleListViewModel.State>(MapNearbyVehicleListViewModel.State()) {
 
@@ -20,7 +20,7 @@ class MapNearbyVehicleListViewModel : BaseViewModel<MapNearbyVehicleListViewMode
             val closestVehicles =
                 vehicles.filter {
                     // The limit is inclusive, so a vehicle exactly NEARBY_KM_RADIUS away is kept.
-                    DistanceCalculator.distance(
+                    SphericalUtil.computeDistanceBetween(
                         vehicle.position,
                         it.position
                     ) <= NEARBY_KM_RADIUS

@@ -14,7 +14,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import unnamed.PolylineDecoder
+import com.google.maps.android.PolyUtil
 
 @RunWith(RobolectricTestRunner::class)
 class RoutesRepositoryImplTest {
@@ -32,7 +32,7 @@ class RoutesRepositoryImplTest {
         val json = ((route as ApiResult.ApiSuccess<*>).data as List<*>)[0] as JSONObject
         assertTrue(json.getInt("distance") in 3000..6000)
         assertTrue(json.getInt("duration") > 0)
-        val path = PolylineDecoder.decode(json.getString("polyline"))
+        val path = PolyUtil.decode(json.getString("polyline"))
         assertEquals(56.9496, path.first().latitude, 1e-5)
         assertEquals(24.158, path.last().longitude, 1e-5)
         val sent = fleet.server.calls("routes.findRoute").single().params

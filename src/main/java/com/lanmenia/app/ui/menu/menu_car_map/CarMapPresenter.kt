@@ -28,32 +28,31 @@ import unnamed.ApiErrorHandler
 import unnamed.AlertsResponseWrapper
 import unnamed.BeaconClusterManager
 import unnamed.BeaconFilteringManager
-import unnamed.CameraUpdates
+import com.google.android.gms.maps.CameraUpdateFactory
 import unnamed.CarGroupModel
 import unnamed.CarGroupStorage
 import unnamed.CarMapPresenterApi
 import unnamed.CarMapView
 import unnamed.ChangeCarGroupSettingUseCase
-import unnamed.CircleHandle
-import unnamed.CircleOptionsBuilder
+import com.google.android.gms.maps.model.Circle
+import com.google.android.gms.maps.model.CircleOptions
 import unnamed.ColorResolver
-import unnamed.DistanceCalculator
+import com.google.maps.android.SphericalUtil
 import unnamed.Logger
 import unnamed.MapApi
 import unnamed.MapLayers
-import unnamed.MapMarker
+import com.google.android.gms.maps.model.Marker
 import unnamed.MapPresenter
 import unnamed.MapSettingUseCase
 import unnamed.MapTypeLayer
-import unnamed.MapWrapper
 import unnamed.MarkerCluster
 import unnamed.MarkerClusterManager
 import unnamed.MarkerCollection
 import unnamed.NumberParser
-import unnamed.PolygonEvent
-import unnamed.PolylineDecoder
-import unnamed.PolylineHandle
-import unnamed.PolylineOptionsBuilder
+import com.google.android.gms.maps.model.Polygon
+import com.google.maps.android.PolyUtil
+import com.google.android.gms.maps.model.Polyline
+import com.google.android.gms.maps.model.PolylineOptions
 import unnamed.RequestExecutor
 import unnamed.SchedulerProvider
 import unnamed.TerritoryOverlay
@@ -114,7 +113,7 @@ class CarMapPresenter(
     private var vehicleRenderer: VehicleRenderer? = null
     private var beaconRenderer: BeaconRenderer? = null
     private var markerCollection: MarkerCollection? = null
-    private var googleMap: MapWrapper? = null
+    private var googleMap: GoogleMap? = null
     private val territoryOverlay: TerritoryOverlay
 
 
@@ -123,8 +122,8 @@ class CarMapPresenter(
 
     private var mapMarkers: MapMarkersWrapper? = null
 
-    private var routePolyline: PolylineHandle? = null
-    private var beaconCircle: CircleHandle? = null
+    private var routePolyline: Polyline? = null
+    private var beaconCircle: Circle? = null
 
     val mVehicleFilteringManager by lazy { VehicleFilteringManager() }
     val mBeaconFilteringManager by lazy { BeaconFilteringManager() }
@@ -196,7 +195,7 @@ class CarMapPresenter(
         googleMap?.clear()
     }
 
-    override fun onMapReady(map: MapWrapper) {
+    override fun onMapReady(map: GoogleMap) {
         // Cluster managers and renderers are built only on the first call; later calls only
         // reapply settings and listeners.
         if (!mapReady) {
@@ -398,7 +397,7 @@ class CarMapPresenter(
         // Skipped before the map is ready or when there is nothing to fit.
         if (this.mapReady && bounds != null) {
             googleMap?.animateCamera(
-                CameraUpdates.newLatLngBounds(
+                CameraUpdateFactory.newLatLngBounds(
                     bounds,
                     view.getPixelDimension(R.dimen.dp_60)
                 ),
@@ -431,7 +430,7 @@ class CarMapPresenter(
     override fun updateRoutePath(path: String) {
         // An empty decoded path changes nothing; otherwise the selected vehicle jumps to the last
         // point of the route.
-        PolylineDecoder.decode(path).takeIf { it.isNotEmpty() }?.also {
+        PolyUtil.decode(path).takeIf { it.isNotEmpty() }?.also {
             selectedVehicle?.apply {
                 lat = it.last().latitude
                 lng = it.last().longitude
@@ -456,7 +455,7 @@ class CarMapPresenter(
             }
 
             routePolyline = googleMap?.addPolyline(
-                PolylineOptionsBuilder()
+                PolylineOptions()
                     .color(view.getColor(R.color.polyline_blue))
                     .width(view.getDimensionFloat(R.dimen.dp_5).toFloat())
                     .addAll(points)
@@ -492,7 +491,7 @@ class CarMapPresenter(
         }
 
         googleMap?.animateCamera(
-            CameraUpdates.newLatLngZoom(
+            CameraUpdateFactory.newLatLngZoom(
                 LatLng(lat, lng),
                 actualZoom
             ),
@@ -501,7 +500,7 @@ class CarMapPresenter(
         )
     }
 
-    fun onVehicleMarkerClick(marker: MapMarker): Boolean {
+    fun onVehicleMarkerClick(marker: Marker): Boolean {
         beaconCircle?.remove()
 
         // The click is consumed even when the marker maps to no vehicle.
@@ -532,12 +531,12 @@ class CarMapPresenter(
         // Checks against the last received data, not the filtered set, and false when no data has
         // arrived yet.
         return mapMarkers?.vehicles?.any {
-            DistanceCalculator.distanceBetween(vehicle.position, it.position) <= DISTANCE_THRESHOLD
+            SphericalUtil.computeDistanceBetween(vehicle.position, it.position) <= DISTANCE_THRESHOLD
                     && vehicle.id != it.id
         } ?: false
     }
 
-    fun selectBeacon(marker: MapMarker): Boolean {
+    fun selectBeacon(marker: Marker): Boolean {
         analyticsSender.logEvent(AnalyticsEvent.LIVEMAP_BLE_BEACONS_INFO_VIEW)
 
         val beacon = beaconRenderer?.getClusterItem(marker) as BeaconDetails?
@@ -587,10 +586,10 @@ class CarMapPresenter(
                 location.bounds[0].lng.toDouble()
             )
 
-            val areaRadius = DistanceCalculator.distanceBetween(position, cornerPosition)
+            val areaRadius = SphericalUtil.computeDistanceBetween(position, cornerPosition)
 
             beaconCircle = googleMap?.addCircle(
-                CircleOptionsBuilder()
+                CircleOptions()
                     .center(position)
                     .radius(areaRadius)
                     .strokeWidth(1.0f)
@@ -700,7 +699,7 @@ class CarMapPresenter(
         }
     }
 
-    override fun onPolygonClick(polygon: PolygonEvent) {
+    override fun onPolygonClick(polygon: Polygon) {
         // Every clickable polygon must carry a Territory tag or the cast throws.
         val territory = polygon.getTag() as Territory
         view.showTerritory(territory)
@@ -812,7 +811,7 @@ class CarMapPresenter(
     fun restoreInitialCamera() {
         lastCameraPosition?.let {
             googleMap?.moveCamera(
-                CameraUpdates.newLatLngZoom(
+                CameraUpdateFactory.newLatLngZoom(
                     LatLng(it.target.latitude, it.target.longitude),
                     it.zoom
                 )
@@ -878,7 +877,7 @@ class CarMapPresenter(
     companion object {
         private const val DEFAULT_ZOOM = 13f
         /**
-         * Same units as DistanceCalculator.distanceBetween.
+         * Same units as SphericalUtil.computeDistanceBetween.
          */
         private const val DISTANCE_THRESHOLD = 30.0
         /**

@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 
 import unnamed.ApiClient
 import unnamed.ApiErrorHandler
-import unnamed.CameraUpdates
+import com.google.android.gms.maps.CameraUpdateFactory
 import unnamed.CamerasItem
 import unnamed.CanInfoItem
 import unnamed.CarDetailCurrentlyView
@@ -50,21 +50,20 @@ import unnamed.FuelTanksItem
 import unnamed.ItemClickListener2
 import unnamed.ItemPositionResolver
 import unnamed.Logger
-import unnamed.MapController
 import unnamed.MapLayers
-import unnamed.MapMarker
-import unnamed.MapMarkerOptions
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
 import unnamed.MapApi
 import unnamed.MapTypeLayer
-import unnamed.MapPolygon
-import unnamed.MapPolyline
-import unnamed.MapPolylineOptions
+import com.google.android.gms.maps.model.Polygon
+import com.google.android.gms.maps.model.Polyline
+import com.google.android.gms.maps.model.PolylineOptions
 import unnamed.MarkerIconFactory
 import unnamed.NetworkStatusObserver
 import unnamed.NetworkStatus
 import unnamed.NetworkStatusHelper
 import unnamed.OtherInfoItem
-import unnamed.PolylineDecoder
+import com.google.maps.android.PolyUtil
 import unnamed.RelayItem
 import unnamed.PasswordDialog
 import unnamed.RelayRepository
@@ -102,7 +101,7 @@ class CarDetailCurrentlyPresenter(
     }
 
     private var panelExpanded: Boolean = false
-    private var googleMap: MapController? = null
+    private var googleMap: GoogleMap? = null
     private var updatersJob: Job? = null
     /**
      * Set and cleared only by startUpdaters and stopUpdaters.
@@ -117,8 +116,8 @@ class CarDetailCurrentlyPresenter(
         view.getColor(R.color.orange_20),
         view.getColor(R.color.orange)
     )
-    private var routePolyline: MapPolyline? = null
-    private var vehicleMarker: MapMarker? = null
+    private var routePolyline: Polyline? = null
+    private var vehicleMarker: Marker? = null
     private var mapCameraPadding: MapTypeLayer? = null
     private var driverAccountFlag: Boolean? = null
 
@@ -380,7 +379,7 @@ class CarDetailCurrentlyPresenter(
         vehicleMarker?.remove()
         routePolyline?.remove()
 
-        vehicleMarker = googleMap?.addMarker(MapMarkerOptions().apply {
+        vehicleMarker = googleMap?.addMarker(MarkerOptions().apply {
             position(LatLng(detail.lat, detail.lng))
             icon(markerIconGenerator.createIcon(detail))
         })
@@ -393,7 +392,7 @@ class CarDetailCurrentlyPresenter(
             detail.activeRoute.let {
                 if (it.isNotEmpty())
                     routePolyline =
-                        googleMap?.addPolyline(MapPolylineOptions().color(view.getColor(R.color.polyline_blue)).width(view.getDimension(R.dimen.dp_5))
+                        googleMap?.addPolyline(PolylineOptions().color(view.getColor(R.color.polyline_blue)).width(view.getDimension(R.dimen.dp_5))
                             .addAll(it.map { coord ->
                                 LatLng(
                                     coord.lat,
@@ -413,7 +412,7 @@ class CarDetailCurrentlyPresenter(
         if (lat == null || lng == null)
             return
         val latLng = LatLng(lat, lng)
-        val update = CameraUpdates.newLatLngZoom(latLng, 13f)
+        val update = CameraUpdateFactory.newLatLngZoom(latLng, 13f)
         if (instantMove) {
             googleMap?.moveCamera(update)
         } else {
@@ -459,7 +458,7 @@ class CarDetailCurrentlyPresenter(
         googleMap?.clear()
     }
 
-    override fun onPolygonClick(polygon: MapPolygon) {
+    override fun onPolygonClick(polygon: Polygon) {
         // The polygon tag holds its name; an empty name shows nothing.
         val s = (polygon.getTag() as Territory).name
         if (!TextUtils.isEmpty(s))
@@ -471,7 +470,7 @@ class CarDetailCurrentlyPresenter(
      * The field is assigned only after configuration, and the first overlay pass moves the camera
      * instantly.
      */
-    override fun onMapReady(googleMap: MapController) {
+    override fun onMapReady(googleMap: GoogleMap) {
         googleMap.setPadding(0, 0, 0, view.getDimensionPixelSize(R.dimen.dp_200))
         googleMap.setOnPolygonClickListener(this)
         googleMap.setOnMapClickListener(this)
@@ -532,7 +531,7 @@ class CarDetailCurrentlyPresenter(
      */
     override fun onActiveRouteUpdate(route: GetActiveRe) {
         route.route?.path?.let {
-            detail.activeRoute = (PolylineDecoder.decode(it).map { googleLatLng ->
+            detail.activeRoute = (PolyUtil.decode(it).map { googleLatLng ->
                 Coord(
                     googleLatLng.latitude,
                     googleLatLng.longitude
@@ -587,7 +586,7 @@ class CarDetailCurrentlyPresenter(
     /**
      * Clicking the marker turns following back on and animates the camera to the marker.
      */
-    override fun onMarkerClick(marker: MapMarker): Boolean {
+    override fun onMarkerClick(marker: Marker): Boolean {
         followCamera = true
         moveCamera(marker.getPosition().latitude, marker.getPosition().longitude, false)
         return true

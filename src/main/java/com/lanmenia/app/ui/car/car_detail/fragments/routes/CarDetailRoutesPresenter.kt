@@ -37,20 +37,19 @@ import unnamed.ApiClient
 import unnamed.ApiUseCase
 import unnamed.ApiErrorHandler
 import unnamed.BadgeHelper
-import unnamed.CameraUpdates
+import com.google.android.gms.maps.CameraUpdateFactory
 import unnamed.CarAlertsApi
 import unnamed.CarAlertsUseCase
 import unnamed.DateRangePicker
-import unnamed.MapController
 import unnamed.MapApi
 import unnamed.TerritoryOverlay
-import unnamed.MapMarker
-import unnamed.MapPolygon
-import unnamed.MapPolyline
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.Polygon
+import com.google.android.gms.maps.model.Polyline
 import unnamed.MarkerIconFactory
-import unnamed.MarkerSpec
-import unnamed.PolylineDecoder
-import unnamed.PolylineSpec
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.maps.android.PolyUtil
+import com.google.android.gms.maps.model.PolylineOptions
 import unnamed.RequestExecutor
 import unnamed.RoutesPresenterContract
 import unnamed.RoutesViewContract
@@ -88,14 +87,14 @@ class CarDetailRoutesPresenter(
      */
     private var stops: HashMap<Long, Stop> = hashMapOf()
     private var routes: HashMap<Long, Route> = hashMapOf()
-    private var polylines: HashMap<String, MapPolyline> = hashMapOf()
+    private var polylines: HashMap<String, Polyline> = hashMapOf()
     /**
      * Keyed by the String form of the stop id, which is what list item clicks pass in.
      */
-    private var stopMarkers: HashMap<String, MapMarker> = hashMapOf()
-    private var googleMap: MapController? = null
-    private var selectedPolyline: MapPolyline? = null
-    private var selectedMarker: MapMarker? = null
+    private var stopMarkers: HashMap<String, Marker> = hashMapOf()
+    private var googleMap: GoogleMap? = null
+    private var selectedPolyline: Polyline? = null
+    private var selectedMarker: Marker? = null
     private var panelExpanded = false
     private var alertsLoaded = false
     private var summaryLoaded = false
@@ -130,7 +129,7 @@ class CarDetailRoutesPresenter(
      * first.
      */
     private fun fitBounds(builder: LatLngBounds.Builder) {
-        googleMap?.animateCamera(CameraUpdates.newLatLngBounds(builder.build(), view.dimensionPixels(R.dimen.dp_60)), 400, noOpMapCallback)
+        googleMap?.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), view.dimensionPixels(R.dimen.dp_60)), 400, noOpMapCallback)
     }
 
     /**
@@ -154,7 +153,7 @@ class CarDetailRoutesPresenter(
         try {
             googleMap?.let {
                 it.addMarker(
-                    MarkerSpec().icon(iconGenerator.carIcon(
+                    MarkerOptions().icon(iconGenerator.carIcon(
                         carDetails.label,
                         carDetails.number,
                         carDetails.state,
@@ -174,7 +173,7 @@ class CarDetailRoutesPresenter(
     }
 
     private fun clearSelectedMarker(): Boolean {
-        selectedMarker?.let { m: MapMarker ->
+        selectedMarker?.let { m: Marker ->
             m.hideInfoWindow()
             selectedMarker = null
             return true
@@ -244,7 +243,7 @@ class CarDetailRoutesPresenter(
         pathsLoaded = false
         // With no map yet, pathsLoaded stays false and nothing renders until onMapReady sends this
         // request.
-        googleMap?.let { map: MapController ->
+        googleMap?.let { map: GoogleMap ->
             App.get().socketManager().requestPathsInBounds(carDetails.id, DateUtil.formatForApi(BadgeHelper.startOfDay(this.startCalendar).time), DateUtil.formatForApi(BadgeHelper.endOfDay(this.endCalendar).time), Coord().apply {
                 val northEast = map.projection.visibleRegion.latLngBounds.northeast
                 // The bounds sent are fixed at ±180 on both axes, so every path of the period is
@@ -323,9 +322,9 @@ class CarDetailRoutesPresenter(
                 if (route is Route) {
                     coords.clear()
                     route.gpointsList.forEach { point: String? ->
-                        coords.addAll(PolylineDecoder.decode(point))
+                        coords.addAll(PolyUtil.decode(point))
                     }
-                    val map: MapController? = googleMap
+                    val map: GoogleMap? = googleMap
                     if (map != null) {
                         // A route whose end is 0 is drawn green; this check comes before the
                         // private check.
@@ -338,7 +337,7 @@ class CarDetailRoutesPresenter(
                         }
 
                         polylines[route.id] = map.addPolyline(
-                            PolylineSpec()
+                            PolylineOptions()
                                 .addAll(coords)
                                 .color(view.color(colorRes))
                                 .width(view.dimension(R.dimen.dp_5))
@@ -350,9 +349,9 @@ class CarDetailRoutesPresenter(
                     }
                 } else if (route is Stop && !route.private) {
                     val position: LatLng = LatLng(BadgeHelper.parseDouble(route.lat), BadgeHelper.parseDouble(route.lng))
-                    val m2: MapController? = googleMap
+                    val m2: GoogleMap? = googleMap
                     if (m2 != null) {
-                        m2.addMarker(MarkerSpec().position(position))?.let { marker: MapMarker ->
+                        m2.addMarker(MarkerOptions().position(position))?.let { marker: Marker ->
                             marker.setIcon(iconGenerator.numberIcon(stopIndex))
                             marker.setTag(route.id)
                             marker.setTitle(R.string.address.localized() + ":")
@@ -462,7 +461,7 @@ class CarDetailRoutesPresenter(
 
     private fun moveCameraTo(lat: Double?, lng: Double?) {
         if (lat == null || lng == null) return
-        googleMap?.animateCamera(CameraUpdates.newLatLngZoom(LatLng(lat, lng), 13f), 400, noOpMapCallback)
+        googleMap?.animateCamera(CameraUpdateFactory.newLatLngZoom(LatLng(lat, lng), 13f), 400, noOpMapCallback)
     }
 
     override fun reload() {
@@ -493,14 +492,14 @@ class CarDetailRoutesPresenter(
         refreshData()
     }
 
-    override fun onPolygonClick(polygon: MapPolygon) {
+    override fun onPolygonClick(polygon: Polygon) {
         val path = (polygon.getTag() as Territory).name
         if (!TextUtils.isEmpty(path)) {
             view.showPolygonDetails(path)
         }
     }
 
-    override fun onMapReady(map: MapController) {
+    override fun onMapReady(map: GoogleMap) {
         // mapReady is set only by the loaded callback, not here, so drawing waits for the map to
         // finish loading.
         map.setOnMapLoadedCallback { markMapReady(this@CarDetailRoutesPresenter) }
@@ -547,7 +546,7 @@ class CarDetailRoutesPresenter(
                 polyline.remove()
                 googleMap?.let {
                     this.polylines[id] = it.addPolyline(
-                        PolylineSpec()
+                        PolylineOptions()
                             .addAll(originalPoints)
                             .color(view.color(R.color.badge_red))
                             .width(view.dimension(R.dimen.dp_5))
@@ -563,7 +562,7 @@ class CarDetailRoutesPresenter(
                 view.collapseList()
             }
         } else {
-            val marker: MapMarker? = stopMarkers[id]
+            val marker: Marker? = stopMarkers[id]
             marker?.let {
                 val builder = LatLngBounds.builder()
                 builder.include(it.getPosition())
@@ -642,20 +641,20 @@ class CarDetailRoutesPresenter(
         refreshData()
     }
 
-    override fun getInfoContents(marker: MapMarker): View? = null
+    override fun getInfoContents(marker: Marker): View? = null
 
-    override fun onMarkerClick(marker: MapMarker): Boolean {
+    override fun onMarkerClick(marker: Marker): Boolean {
         clearSelectedMarker()
         selectedMarker = marker
         marker.showInfoWindow()
         googleMap?.let {
-            it.animateCamera(CameraUpdates.newLatLng(marker.getPosition()), 400, noOpMapCallback)
+            it.animateCamera(CameraUpdateFactory.newLatLng(marker.getPosition()), 400, noOpMapCallback)
         }
         return true
     }
 
-    override fun getInfoWindow(marker: MapMarker): View? {
-        val sel: MapMarker? = selectedMarker
+    override fun getInfoWindow(marker: Marker): View? {
+        val sel: Marker? = selectedMarker
         // Shows only the selected marker's address, not the address of the marker passed in.
         if (sel == null) return null
         infoWindow.findViewById<TextView>(R.id.tvAddress).text = sel.getSnippet()
@@ -673,7 +672,7 @@ class CarDetailRoutesPresenter(
         refreshData()
     }
 
-    override fun onInfoWindowClick(marker: MapMarker) {
+    override fun onInfoWindowClick(marker: Marker) {
         view.openNavigation(
             marker.getPosition().latitude.toString(),
             marker.getPosition().longitude.toString(),
