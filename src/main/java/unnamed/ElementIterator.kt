@@ -1,6 +1,8 @@
 package unnamed
 
-internal class ElementIterator(private val descriptor: Descriptor) : Iterator<Descriptor> {
+import kotlinx.serialization.descriptors.SerialDescriptor
+
+internal class ElementIterator(private val descriptor: SerialDescriptor) : Iterator<SerialDescriptor> {
 
     // Number of elements not yet returned
     private var index: Int = descriptor.elementsCount
@@ -8,7 +10,7 @@ internal class ElementIterator(private val descriptor: Descriptor) : Iterator<De
     /**
      * Returns the next element in the iteration.
      */
-    override fun next(): Descriptor = descriptor.getElementDescriptor(descriptor.elementsCount - index--)
+    override fun next(): SerialDescriptor = descriptor.getElementDescriptor(descriptor.elementsCount - index--)
 
     /**
      * Returns `true` if the iteration has more elements.

@@ -1,6 +1,8 @@
 package unnamed
 
-internal class ElementNameIterator(private val descriptor: Descriptor) : Iterator<String> {
+import kotlinx.serialization.descriptors.SerialDescriptor
+
+internal class ElementNameIterator(private val descriptor: SerialDescriptor) : Iterator<String> {
 
     // Number of names not yet returned
     private var index: Int = descriptor.elementsCount

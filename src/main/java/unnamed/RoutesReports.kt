@@ -11,6 +11,7 @@ import android.widget.DatePicker
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.lanmenia.app.app.LoginManager
@@ -31,7 +32,7 @@ import retrofit2.http.Query
 interface RoutesReportsView {
     fun onRefresh()
     /** Stops [observer] from hearing the fleet's car data (the view model needs it once). */
-    fun registerObserver(observer: Ee0<CarDataWrapper?>)
+    fun registerObserver(observer: Observer<CarDataWrapper?>)
     fun getPixelDimension(res: Int): Int
     fun showDatePicker(startDate: Calendar, endDate: Calendar, resultInterface: DateRangeResultListener)
     fun showVehiclePicker(title: String, selectAllText: String, options: MutableList<*>, vehiclesResult: VehiclesResultListener)

@@ -8,9 +8,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import unnamed.ButtonSmallBinding
-import unnamed.Colors
-import unnamed.Styles
-import unnamed.TextViewStyler
+import unnamed.R
+import androidx.core.widget.TextViewCompat
 
 class ButtonSmall @JvmOverloads constructor(
 
@@ -33,10 +32,10 @@ class ButtonSmall @JvmOverloads constructor(
         // card and button keep their layout defaults.
         if (attrs != null) {
 
-            binding.card.setCardBackgroundColor(context.resources.getColor(Colors.inactive_bg, null))
+            binding.card.setCardBackgroundColor(context.resources.getColor(R.color.inactive_bg, null))
 
 
-            TextViewStyler.setTextAppearance(binding.cbButton, Styles.Button_Disabled)
+            TextViewCompat.setTextAppearance(binding.cbButton, R.style.Button_Disabled)
             // Until another listener replaces this one, taps on the inner button only log a debug
             // hint.
             binding.cbButton.setOnClickListener(this::logUnsetListener)

@@ -7,11 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.databinding.DataBindingUtil
-import unnamed.Colors
+import unnamed.R
 import unnamed.DialogActionBinding
 import unnamed.EventSubject
-import unnamed.Layouts
-import unnamed.Styles
 
 class DialogActionFragment : DialogFragment() {
 
@@ -55,11 +53,11 @@ class DialogActionFragment : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Must run in onCreate, before the dialog is built, for the style to take effect.
-        setStyle(STYLE_NO_TITLE, Styles.FullScreenTest)
+        setStyle(STYLE_NO_TITLE, R.style.FullScreenTest)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, Layouts.dialog_action, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.dialog_action, container, false)
         return binding.root
     }
 
@@ -67,7 +65,7 @@ class DialogActionFragment : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Tints the window behind the content a translucent dark grey; throws if the dialog or its
         // window is null.
-        dialog!!.window!!.setBackgroundDrawable(ColorDrawable(resources.getColor(Colors.transparent_dark_grey_60, null)))
+        dialog!!.window!!.setBackgroundDrawable(ColorDrawable(resources.getColor(R.color.transparent_dark_grey_60, null)))
 
         // The title is optional; a missing key keeps the layout's title.
         setTitleText(arguments?.getString("dialog_title", null))

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
-import unnamed.Drawables
+import unnamed.R
 import unnamed.PagesBottomNavigationBinding
 
 /**
@@ -118,9 +118,9 @@ class PagesBottomNavigation @JvmOverloads constructor(
      */
     fun setNavButtonEnabled(navButton: AppCompatImageView, enable: Boolean) {
         if (navButton == binding.next) {
-            binding.next.setImageResource(if (enable) Drawables.ic_nav_right_active else Drawables.ic_nav_right_inactive)
+            binding.next.setImageResource(if (enable) R.drawable.ic_nav_right_active else R.drawable.ic_nav_right_inactive)
         } else if (navButton == binding.prev) {
-            binding.prev.setImageResource(if (enable) Drawables.ic_nav_left_active else Drawables.ic_nav_left_inactive)
+            binding.prev.setImageResource(if (enable) R.drawable.ic_nav_left_active else R.drawable.ic_nav_left_inactive)
         }
         navButton.isClickable = enable
         navButton.isEnabled = enable

@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import unnamed.RowFieldTextBinding
-import unnamed.Styles
-import unnamed.TextStyles
+import unnamed.R
+import androidx.core.widget.TextViewCompat
 
 class RowField @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -45,9 +45,9 @@ class RowField @JvmOverloads constructor(
         // placeholder style.
         isPlaceholder = textValue == null || textValue.isEmpty()
         binding.text.text = if (isPlaceholder) placeholderText else textValue
-        TextStyles.setStyle(
+        TextViewCompat.setTextAppearance(
             binding.text,
-            if (isPlaceholder) Styles.Text_Field_Row_Placeholder else Styles.Text_Field_Row_Selected
+            if (isPlaceholder) R.style.Text_Field_Row_Placeholder else R.style.Text_Field_Row_Selected
         )
         // The label always holds the placeholder text. updateClearVisibility shows it only when a
         // real value is set.

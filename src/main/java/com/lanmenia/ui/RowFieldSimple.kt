@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import unnamed.RowFieldTextBinding
-import unnamed.Styles
-import unnamed.TextStyles
+import unnamed.R
+import androidx.core.widget.TextViewCompat
 
 class RowFieldSimple @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -35,9 +35,9 @@ class RowFieldSimple @JvmOverloads constructor(
         // When disabled, the text changes but the style, label and label visibility keep their
         // previous state.
         if (isDisabled!!) return
-        TextStyles.setStyle(
+        TextViewCompat.setTextAppearance(
             binding.text,
-            if (isPlaceholder) Styles.Text_Field_Row_Placeholder else Styles.Text_Field_Row
+            if (isPlaceholder) R.style.Text_Field_Row_Placeholder else R.style.Text_Field_Row
         )
         binding.label.text = placeholderText
         updateClearVisibility()

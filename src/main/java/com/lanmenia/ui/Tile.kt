@@ -4,11 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import unnamed.Colors
-import unnamed.Dimens
-import unnamed.Styleables
-import unnamed.Styles
-import unnamed.TextStyles
+import unnamed.R
+import androidx.core.widget.TextViewCompat
 import unnamed.TileSimpleBinding
 
 open class Tile @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0):
@@ -21,31 +18,31 @@ open class Tile @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         // Attributes are read only when attrs is given, for example from XML. Tiles built in code
         // keep the layout defaults.
         attrs?.let {
-            val arr = context.obtainStyledAttributes(attrs, Styleables.Tile, 0, 0)
+            val arr = context.obtainStyledAttributes(attrs, R.styleable.Tile, 0, 0)
             // The border is changed only when the attribute is present. Otherwise the layout's own
             // visibility stays.
-            if (arr.hasValue(Styleables.Tile_tile_border_top)) {
+            if (arr.hasValue(R.styleable.Tile_tile_border_top)) {
                 binding.topBorder.visibility = if (
-                    arr.getBoolean(Styleables.Tile_tile_border_top, false)
+                    arr.getBoolean(R.styleable.Tile_tile_border_top, false)
                 ) VISIBLE else GONE
             }
 
             // A title tile gets full width, a fixed height from a dimension resource and a larger
             // text style. This replaces the root's layout params.
-            if (arr.hasValue(Styleables.Tile_is_title) && arr.getBoolean(Styleables.Tile_is_title, false)) {
+            if (arr.hasValue(R.styleable.Tile_is_title) && arr.getBoolean(R.styleable.Tile_is_title, false)) {
                 val layoutParams = LayoutParams(
                     LayoutParams.MATCH_PARENT,
-                    resources.getDimensionPixelSize(Dimens.tile_height_title)
+                    resources.getDimensionPixelSize(R.dimen.tile_height_title)
                 )
                 binding.root.layoutParams = layoutParams
-                TextStyles.setStyle(binding.title, Styles.Text_Big_Grey)
+                TextViewCompat.setTextAppearance(binding.title, R.style.Text_Big_Grey)
             }
 
-            if (arr.hasValue(Styleables.Tile_tile_grey_background)) {
+            if (arr.hasValue(R.styleable.Tile_tile_grey_background)) {
                 // Only true sets the background. False leaves the layout's background in place.
-                if (arr.getBoolean(Styleables.Tile_tile_grey_background, false)) {
+                if (arr.getBoolean(R.styleable.Tile_tile_grey_background, false)) {
                     binding.root.setBackgroundColor(
-                        context.resources.getColor(Colors.icon_background, null)
+                        context.resources.getColor(R.color.icon_background, null)
                     )
                 }
             }

@@ -34,7 +34,7 @@ import unnamed.ApiConfiguration
 import unnamed.ApiClient
 import unnamed.AppComponent
 import unnamed.AppComponentFactory
-import unnamed.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import unnamed.DatabaseMigration
 import unnamed.Logger
 import java.util.Locale
@@ -53,7 +53,7 @@ class App : MultiDexApplication(), LifecycleObserver, HasAndroidInjector,
     val legacySocketManager by lazy { LegacySocketManager(this) }
     val socketManager: SocketManager by lazy { SocketManager() }
     val analytics: FirebaseAnalytics by lazy { FirebaseAnalytics.getInstance(this) }
-    val crashlytics: CrashReporter by lazy { CrashReporter.getInstance() }
+    val crashlytics: FirebaseCrashlytics by lazy { FirebaseCrashlytics.getInstance() }
 
     /**
      * Skips the first resume after launch, so localisation is refreshed only on later returns to

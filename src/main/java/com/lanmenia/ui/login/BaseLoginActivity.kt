@@ -13,8 +13,7 @@ import androidx.databinding.DataBindingUtil
 import unnamed.ColorResolver
 import unnamed.ActivityLoginBinding
 import unnamed.R
-import unnamed.WindowInsets
-import unnamed.WindowInsetsHelper
+import androidx.core.view.ViewCompat
 
 open class BaseLoginActivity : AppCompatActivity(), EditText.OnChangeListener,
     Button.OnClickListener {
@@ -32,7 +31,7 @@ open class BaseLoginActivity : AppCompatActivity(), EditText.OnChangeListener,
             enableEdgeToEdge()
             setContentView(binding.root)
             // Pad the root view by the system bar insets
-            WindowInsetsHelper.setOnApplyWindowInsetsListener(binding.root) { v, insets ->
+            ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, insets ->
                 val systemBars = insets.getInsets(androidx.core.view.WindowInsetsCompat.Type.systemBars())
                 v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
                 // The insets are returned rather than consumed, so child views still receive them.

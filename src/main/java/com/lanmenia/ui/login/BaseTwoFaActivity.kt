@@ -13,11 +13,11 @@ import com.lanmenia.ui.EditText
 import unnamed.ActivityTwofaBinding
 import androidx.databinding.DataBindingUtil
 import unnamed.ColorResolver
-import unnamed.Insets
+import androidx.core.graphics.Insets
 import unnamed.R
 import unnamed.SnackbarUtils
-import unnamed.WindowInsets
-import unnamed.WindowInsetsHelper
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.ViewCompat
 
 /**
  * Base screen for two-factor code entry. It keeps the countdown, the resend options and the
@@ -43,7 +43,7 @@ open class BaseTwoFaActivity : AppCompatActivity(), EditText.OnChangeListener {
             // applied as padding on the root.
             enableEdgeToEdge()
             setContentView(binding.root)
-            WindowInsetsHelper.setOnApplyWindowInsetsListener(binding.root) { v: View, windowInsets: WindowInsets ->
+            ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v: View, windowInsets: WindowInsetsCompat ->
                 applyWindowInsets(v, windowInsets)
             }
         }
@@ -53,7 +53,7 @@ open class BaseTwoFaActivity : AppCompatActivity(), EditText.OnChangeListener {
      * Replaces the root's own padding with the system bar insets. The insets are returned
      * unchanged, so child views still receive them.
      */
-    private fun applyWindowInsets(v: View, windowInsets: WindowInsets): WindowInsets {
+    private fun applyWindowInsets(v: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
         val insets: Insets = windowInsets.getInsets(androidx.core.view.WindowInsetsCompat.Type.systemBars())
         v.setPadding(insets.left, insets.top, insets.right, insets.bottom)
         return windowInsets

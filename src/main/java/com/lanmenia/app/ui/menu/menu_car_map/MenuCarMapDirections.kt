@@ -5,14 +5,14 @@ import android.os.Parcelable
 import com.lanmenia.app.ui.menu.menu_car_map.domain.model.Territory
 import com.sipli.R
 import java.io.Serializable
-import unnamed.Vb0
+import androidx.navigation.NavDirections
 
 abstract class MenuCarMapDirections {
 
     /**
      * Navigation action that passes territory under the "territory" key.
      */
-    data class ActionHomeToObjectDetailsBottomDialogFragment(val territory: Territory) : Vb0 {
+    data class ActionHomeToObjectDetailsBottomDialogFragment(val territory: Territory) : NavDirections {
         override val actionId: Int = R.id.action_home_to_objectDetailsBottomDialogFragment
 
         // Navigation arguments
@@ -38,7 +38,7 @@ abstract class MenuCarMapDirections {
         /**
          * Callers get only the Vb0 type.
          */
-        fun actionHomeToObjectDetails(territory: Territory): Vb0 =
+        fun actionHomeToObjectDetails(territory: Territory): NavDirections =
             ActionHomeToObjectDetailsBottomDialogFragment(territory)
     }
 }

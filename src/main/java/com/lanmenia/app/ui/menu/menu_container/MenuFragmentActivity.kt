@@ -33,19 +33,18 @@ import unnamed.ActivityMenuBinding
 import unnamed.ApiRequestRepository
 import unnamed.AppUpdaterListener
 import dagger.android.HasAndroidInjector
-import unnamed.Ee0
-import unnamed.FR0
+import androidx.lifecycle.Observer
+import androidx.core.view.ViewCompat
 import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.MenuItemsHelper
 import io.reactivex.schedulers.Schedulers
 import unnamed.PermissionHelper
-import unnamed.Te0
+import androidx.activity.OnBackPressedCallback
 import unnamed.Logger
 import io.reactivex.disposables.CompositeDisposable
 import unnamed.BadgeHelper
 import unnamed.NavigationTabs
 import io.reactivex.Observable
-import unnamed.pU0
 import unnamed.setTabBadge
 import unnamed.translated
 
@@ -65,7 +64,7 @@ internal class MenuFragmentActivity : BaseActivity(), HasAndroidInjector {
     private val pendingExtras = Bundle()
     private var connectivityObserved = false
 
-    private val accessListener = Ee0<AccessItemChanged?> { it ->
+    private val accessListener = Observer<AccessItemChanged?> { it ->
         onAccessItemsChanged(it)
     }
 
@@ -133,12 +132,12 @@ internal class MenuFragmentActivity : BaseActivity(), HasAndroidInjector {
     }
 
     private fun initObservers() {
-        carData().observe(this, Ee0 { onCarDataReceived(it) })
-        accessManager().accessLiveData().observe(this, Ee0 { onAccessChanged(it) })
-        viewModel.badgeModel().observe(this, Ee0 { onBadgeModelChanged(it) })
+        carData().observe(this, Observer { onCarDataReceived(it) })
+        accessManager().accessLiveData().observe(this, Observer { onAccessChanged(it) })
+        viewModel.badgeModel().observe(this, Observer { onBadgeModelChanged(it) })
         // Access items from the view model update the access manager first and are then
         // acknowledged.
-        viewModel.accessItems().observe(this, Ee0 {
+        viewModel.accessItems().observe(this, Observer {
             if (it != null) {
                 accessManager().updateAccessItems(it)
                 viewModel.onAccessItemsUpdated()
@@ -162,11 +161,11 @@ internal class MenuFragmentActivity : BaseActivity(), HasAndroidInjector {
         }
     }
 
-    private fun applyWindowInsets(v: View, insets: pU0): pU0 {
+    private fun applyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         // Top and bottom padding follow the status and navigation bar heights.
         binding.root.updatePadding(top = bars.top, bottom = bars.bottom)
-        return pU0.CONSUMED
+        return WindowInsetsCompat.CONSUMED
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -243,7 +242,7 @@ internal class MenuFragmentActivity : BaseActivity(), HasAndroidInjector {
         // The observer lives as long as the activity, so only the first resume adds it.
         if (connectivityObserved) return
         connectivityObserved = true
-        App.getInstance().connectivityLiveData.observe(this, Ee0<ConnectivityLiveData.Model> { model ->
+        App.getInstance().connectivityLiveData.observe(this, Observer<ConnectivityLiveData.Model> { model ->
             if (!model.isConnected) {
                 appUpdaters().unreadMaintenance().removeListener(updaterCallback)
                 clearTabCounts()
@@ -362,7 +361,7 @@ internal class MenuFragmentActivity : BaseActivity(), HasAndroidInjector {
     }
 
     private fun setupBackHandler() {
-        val callback = object : Te0(true) {
+        val callback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // Back on the first tab, which is also the graph's start destination, finishes the
                 // activity. On any other tab it returns to tab 0.
@@ -411,7 +410,7 @@ internal class MenuFragmentActivity : BaseActivity(), HasAndroidInjector {
         initObservers()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             // System bar insets are applied as root padding only on API 35 and later.
-            FR0.setOnApplyWindowInsetsListener(window.decorView, ::applyWindowInsets)
+            ViewCompat.setOnApplyWindowInsetsListener(window.decorView, ::applyWindowInsets)
         }
     }
 

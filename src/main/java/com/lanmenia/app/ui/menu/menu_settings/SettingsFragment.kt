@@ -46,7 +46,7 @@ import unnamed.ListUtils
 import unnamed.LogoutCallback
 import unnamed.MoreAnalytics
 import unnamed.NotificationRealm
-import unnamed.Observer
+import androidx.lifecycle.Observer
 import unnamed.FragmentSettingsBinding
 import unnamed.SettingsItem
 import unnamed.SettingsItemWrapper

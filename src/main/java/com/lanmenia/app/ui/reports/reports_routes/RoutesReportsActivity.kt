@@ -30,7 +30,7 @@ import unnamed.ColorResolver
 import unnamed.DateRangePickerDialog
 import unnamed.DateRangeResultListener
 import unnamed.DividerDecoration
-import unnamed.Ee0
+import androidx.lifecycle.Observer
 import unnamed.ItemClickListener2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.ActivityRoutesReportsBinding
@@ -214,7 +214,7 @@ class RoutesReportsActivity : BaseActivity(), RoutesReportsView,
         refresh()
     }
 
-    override fun registerObserver(observer: Ee0<CarDataWrapper?>) {
+    override fun registerObserver(observer: Observer<CarDataWrapper?>) {
         carData().removeObserver(observer)
     }
 

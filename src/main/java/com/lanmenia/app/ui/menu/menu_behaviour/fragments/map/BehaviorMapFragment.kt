@@ -39,7 +39,7 @@ import unnamed.FragmentBehaviorMapBinding
 import unnamed.BehaviorMapView
 import unnamed.BehaviourDialog
 import unnamed.DrivingBehaviourAnalytics
-import unnamed.LiveDataObserver
+import androidx.lifecycle.Observer
 import unnamed.ActiveStateView
 import unnamed.BehaviorMapViewModelFactory
 import unnamed.ResourcesHelper
@@ -314,7 +314,7 @@ class BehaviorMapFragment : BaseFragment<FragmentBehaviorMapBinding>(), Behavior
     }
 
     fun observeCarData() {
-        carDataUpdater.observe(viewLifecycleOwner, LiveDataObserver<CarDataWrapper?> { carDataList ->
+        carDataUpdater.observe(viewLifecycleOwner, Observer<CarDataWrapper?> { carDataList ->
             viewModel?.onCarDataUpdated(carDataList)
         })
     }

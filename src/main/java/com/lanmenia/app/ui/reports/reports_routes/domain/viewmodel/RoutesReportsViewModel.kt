@@ -23,7 +23,7 @@ import unnamed.ItemClickListener
 import unnamed.BaseListItem
 import unnamed.BaseViewModel
 import unnamed.DateRangeResultListener
-import unnamed.Ee0
+import androidx.lifecycle.Observer
 import unnamed.EmptyListItem
 import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.MarginItem
@@ -96,7 +96,7 @@ class RoutesReportsViewModel(
 
     private val vehicleTitle = ObservableField<String>("")
 
-    private val carDataObserver = object : Ee0<CarDataWrapper?> {
+    private val carDataObserver = object : Observer<CarDataWrapper?> {
         override fun onChanged(value: CarDataWrapper?) {
             if (value != null) {
                 // The observer removes itself after the first non-null value, so carList is filled
@@ -190,7 +190,7 @@ class RoutesReportsViewModel(
 
     fun getVehicleCountLabel(): ObservableField<String> = vehicleCountLabel
 
-    fun getCarDataObserver(): Ee0<CarDataWrapper?> = carDataObserver
+    fun getCarDataObserver(): Observer<CarDataWrapper?> = carDataObserver
 
     override fun onCleared() {
         super.onCleared()
