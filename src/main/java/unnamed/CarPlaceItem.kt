@@ -4,6 +4,7 @@ import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.lanmenia.app.app.App
 import com.lanmenia.app.ui.menu.menu_car_map.domain.model.Detail
@@ -38,12 +39,12 @@ class CarPlaceItem(private val detail: Detail): BaseItem(R.layout.row_place_vehi
             // The background colour follows the vehicle state. The icon on top of it is always
             // tinted white.
             binding.ivIcon.backgroundTintList = ColorStateList.valueOf(
-                ColorResolver.getColor(App.getInstance().applicationContext, ListUtils.getStatusColor(detail.state))
+                ContextCompat.getColor(App.getInstance().applicationContext, ListUtils.getStatusColor(detail.state))
             )
             binding.ivIcon.imageTintList = ColorStateList.valueOf(
-                ColorResolver.getColor(App.getInstance().applicationContext, R.color.white)
+                ContextCompat.getColor(App.getInstance().applicationContext, R.color.white)
             )
-            binding.ivIcon.setImageDrawable(ColorResolver.getDrawable(itemView.context, VehicleIconMapper.getIcon(detail.icon)))
+            binding.ivIcon.setImageDrawable(ContextCompat.getDrawable(itemView.context, VehicleIconMapper.getIcon(detail.icon)))
             // The listener is set again on every bind, so a recycled holder reports the detail it
             // currently shows.
             binding.llContainer.setOnClickListener { onItemClick(this, detail, it) }

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.sipli.R
 
@@ -22,7 +23,7 @@ class MarginItem(id: String, private val height: Int, @ColorRes private val colo
 
     override fun update(holder: RecyclerView.ViewHolder) {
         holder.itemView.layoutParams = holder.itemView.layoutParams.apply { height = this@MarginItem.height }
-        holder.itemView.setBackgroundColor(color?.let { ColorResolver.getColor(holder.itemView.context, it) } ?: 0)
+        holder.itemView.setBackgroundColor(color?.let { ContextCompat.getColor(holder.itemView.context, it) } ?: 0)
     }
 }
 

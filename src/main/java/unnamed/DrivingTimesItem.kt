@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.lanmenia.app.app.App
 import com.lanmenia.app.localisation.TextViewTranslatable
@@ -148,7 +149,7 @@ class DrivingTimesItem(
             currentStateDuration.text = if (durationSeconds != null)
                 DateUtil.formatDuration(durationSeconds, itemView.context)
             else StringResources.translate("no_data")
-            val stateIcon = ColorResolver.getDrawable(
+            val stateIcon = ContextCompat.getDrawable(
                 itemView.context, iconForState(driver.state))
             currentStateDuration.setCompoundDrawablesWithIntrinsicBounds(stateIcon, null, null, null)
 
@@ -158,14 +159,14 @@ class DrivingTimesItem(
                 if (untilRest != null) {
                     currentState.text = DateUtil.formatDuration(untilRest, itemView.context)
                     val color = when {
-                        untilRest <= 0 -> ColorResolver.getColor(itemView.context, R.color.behavior_F)
-                        else           -> ColorResolver.getColor(itemView.context, R.color.text_gray)
+                        untilRest <= 0 -> ContextCompat.getColor(itemView.context, R.color.behavior_F)
+                        else           -> ContextCompat.getColor(itemView.context, R.color.text_gray)
                     }
                     currentState.setTextColor(color)
                 }
             } else {
                 currentState.text = StringResources.translate(stateLabel(driver.state))
-                currentState.setTextColor(ColorResolver.getColor(itemView.context, R.color.text_gray))
+                currentState.setTextColor(ContextCompat.getColor(itemView.context, R.color.text_gray))
             }
 
             // Daily driving

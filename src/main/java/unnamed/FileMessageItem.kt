@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.lanmenia.app.app.App
 import com.lanmenia.app.ui.chat.model.Message
@@ -95,7 +96,7 @@ class FileMessageItem(private val message: Message, private val fileIndex: Int, 
             // Only the left side shows the sender name.
             if (!isRightSide) {
                 binding.tvSenderName.text = message.senderFullname + ":"
-                binding.tvSenderName.setTextColor(ColorResolver.getColor(itemView.context, R.color.white))
+                binding.tvSenderName.setTextColor(ContextCompat.getColor(itemView.context, R.color.white))
             }
             // The file URL and name are kept on the view as tags for code that reads the view
             // later.

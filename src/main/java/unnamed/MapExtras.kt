@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
@@ -23,7 +24,7 @@ class MarkerIconFactory(private val context: Context) {
         Canvas(bitmap).apply {
             paint.color = Color.WHITE
             drawCircle(size / 2f, size / 2f, size / 2f, paint)
-            paint.color = ColorResolver.getColor(context, colorRes)
+            paint.color = ContextCompat.getColor(context, colorRes)
             drawCircle(size / 2f, size / 2f, size / 2.8f, paint)
         }
         return BitmapDescriptorFactory.fromBitmap(bitmap)
@@ -36,12 +37,12 @@ class MarkerIconFactory(private val context: Context) {
 
     /** [direction] (degrees) sets the pointer on the badge; [subtitle] is a second line, when given. */
     fun carIcon(label: String, number: String, state: String, direction: String, isPrivate: Boolean, subtitle: String?): BitmapDescriptor {
-        val color = ColorResolver.getColor(context, if (isPrivate) R.color.car_state_private else ListUtils.getStatusColor(state))
+        val color = ContextCompat.getColor(context, if (isPrivate) R.color.car_state_private else ListUtils.getStatusColor(state))
         val lines = listOfNotNull(number.ifEmpty { label }, subtitle)
         return icon(color, lines, direction.toFloatOrNull())
     }
 
-    fun numberIcon(number: Int): BitmapDescriptor = icon(ColorResolver.getColor(context, R.color.polyline_blue), listOf("$number"), null)
+    fun numberIcon(number: Int): BitmapDescriptor = icon(ContextCompat.getColor(context, R.color.polyline_blue), listOf("$number"), null)
 
     private fun icon(color: Int, lines: List<String>, direction: Float?): BitmapDescriptor {
         val density = context.resources.displayMetrics.density

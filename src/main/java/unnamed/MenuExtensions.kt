@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
@@ -22,7 +23,7 @@ fun View.setDefaults() {
 
 /** The primary button look. */
 fun View.applyStyle() {
-    backgroundTintList = ColorStateList.valueOf(ColorResolver.getColor(context, R.color.colorPrimary))
+    backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.colorPrimary))
 }
 
 /** Tells the opened dialog which colour and icon its shared-element transition starts from. */

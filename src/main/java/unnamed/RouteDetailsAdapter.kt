@@ -10,6 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import com.lanmenia.app.app.App
 import com.lanmenia.app.app.LoginManager
@@ -356,7 +357,7 @@ class RouteDetailsAdapter(
 			for (i in text.indices) {
 				if (Character.isDigit(text[i])) {
 					builder.setSpan(RelativeSizeSpan(2f), i, i + 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
-					builder.setSpan(ForegroundColorSpan(ColorResolver.getColor(App.getInstance().applicationContext, R.color.main_dark_gray)), i, i + 1, 0)
+					builder.setSpan(ForegroundColorSpan(ContextCompat.getColor(App.getInstance().applicationContext, R.color.main_dark_gray)), i, i + 1, 0)
 				}
 			}
 			return builder
@@ -402,7 +403,7 @@ class RouteDetailsAdapter(
 
 				if (distance > 0) {
 					distanceValue.setText(highlightDigits("" + df.format(distance) + stringMeasurement), TextView.BufferType.SPANNABLE)
-					distanceValue.setCompoundDrawablesWithIntrinsicBounds(ColorResolver.getDrawable(App.getInstance().applicationContext, iconRes), null, null, null)
+					distanceValue.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(App.getInstance().applicationContext, iconRes), null, null, null)
 				} else {
 					distanceValue.text = "-"
 				}
@@ -429,7 +430,7 @@ class RouteDetailsAdapter(
 				val avgMileageGps = summary.avgFuelConsumption
 				iconRes = R.drawable.ic_src_bar
 
-				averageFuelValue.setCompoundDrawablesWithIntrinsicBounds(ColorResolver.getDrawable(App.getInstance().applicationContext, iconRes), null, null, null)
+				averageFuelValue.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(App.getInstance().applicationContext, iconRes), null, null, null)
 
 				// Only positive GPS consumption is shown. Just the number is enlarged: for "7.5"
 				// plus a unit, only the first 3 characters are enlarged.
@@ -441,7 +442,7 @@ class RouteDetailsAdapter(
 					val moveValueSpan = SpannableStringBuilder(fuelValue)
 					val moveValueIndex = moveValue.length
 					moveValueSpan.setSpan(RelativeSizeSpan(2f), 0, moveValueIndex, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
-					moveValueSpan.setSpan(ForegroundColorSpan(ColorResolver.getColor(App.getInstance().applicationContext, R.color.main_dark_gray)), 0, moveValueIndex, 0)
+					moveValueSpan.setSpan(ForegroundColorSpan(ContextCompat.getColor(App.getInstance().applicationContext, R.color.main_dark_gray)), 0, moveValueIndex, 0)
 					averageFuelValue.setText(moveValueSpan, TextView.BufferType.SPANNABLE)
 				} else {
 					averageFuelValue.text = "-"

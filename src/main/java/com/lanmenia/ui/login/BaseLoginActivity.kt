@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.lanmenia.ui.Button
 import com.lanmenia.ui.EditText
 import androidx.databinding.DataBindingUtil
-import unnamed.ColorResolver
+import androidx.core.content.ContextCompat
 import unnamed.ActivityLoginBinding
 import unnamed.R
 import androidx.core.view.ViewCompat
@@ -75,7 +75,7 @@ open class BaseLoginActivity : AppCompatActivity(), EditText.OnChangeListener,
             binding.forgotPasswordButton.setText(forgotPasswordTitle)
         }
         binding.logo.logoTitle.setText(logoTitle)
-        binding.logo.logoImage.setImageDrawable(ColorResolver.getDrawable(this, logoDrawableId))
+        binding.logo.logoImage.setImageDrawable(ContextCompat.getDrawable(this, logoDrawableId))
 
         binding.username.setOnChangeListener(this)
         binding.password.setOnChangeListener(this)

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.lanmenia.ui.EditText
 import unnamed.ActivityTwofaBinding
 import androidx.databinding.DataBindingUtil
-import unnamed.ColorResolver
+import androidx.core.content.ContextCompat
 import androidx.core.graphics.Insets
 import unnamed.R
 import unnamed.SnackbarUtils
@@ -80,7 +80,7 @@ open class BaseTwoFaActivity : AppCompatActivity(), EditText.OnChangeListener {
     ) {
         binding.logo.logoTitle.text = logoTitle
         // Image
-        binding.logo.logoImage.setImageDrawable(ColorResolver.getDrawable(this, logoDrawableId))
+        binding.logo.logoImage.setImageDrawable(ContextCompat.getDrawable(this, logoDrawableId))
         binding.title.text = title
         binding.subTitle.text = subTitle
         binding.readMore.text = readMore

@@ -34,7 +34,7 @@ import unnamed.ChatPresenterContract
 import unnamed.ChatRepository
 import unnamed.ChatUseCase
 import unnamed.ChatView
-import unnamed.ColorResolver
+import androidx.core.content.ContextCompat
 import unnamed.DownloadHelper
 import unnamed.FilePathResolver
 import unnamed.LoadingItem
@@ -146,7 +146,7 @@ class ChatFragment : BaseFragment<FragmentMessagesChatBinding>(), ChatView, Acti
         val snackbar = Snackbar.make(binding.W, message, Snackbar.LENGTH_LONG)
 
         snackbar.setAction(R.string.undo.getString()) { presenter.undoDelete() }
-            .setActionTextColor(ColorResolver.getColor(ctx, R.color.snack_green))
+            .setActionTextColor(ContextCompat.getColor(ctx, R.color.snack_green))
 
         // onDismissed also fires after the undo action is tapped, so the presenter gets
         // undoDelete() followed by onSnackbarDismissed().
@@ -160,7 +160,7 @@ class ChatFragment : BaseFragment<FragmentMessagesChatBinding>(), ChatView, Acti
                 super.onShown(sb)
             }
         })
-        snackbar.view.setBackgroundColor(ColorResolver.getColor(ctx, R.color.main_dark_gray))
+        snackbar.view.setBackgroundColor(ContextCompat.getColor(ctx, R.color.main_dark_gray))
         snackbar.show()
     }
     override fun setPresenter(presenter: ChatPresenterContract) {
@@ -354,7 +354,7 @@ class ChatFragment : BaseFragment<FragmentMessagesChatBinding>(), ChatView, Acti
     }
 
     override fun getDrawableByRes(resId: Int): Drawable? {
-        return context?.let { ColorResolver.getDrawable(it, resId) }
+        return context?.let { ContextCompat.getDrawable(it, resId) }
     }
 
     override fun appendChatItems(items: ArrayList<Any>, disableStartLess: Boolean) {

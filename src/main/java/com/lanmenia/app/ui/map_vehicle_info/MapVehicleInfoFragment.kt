@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager
 import com.lanmenia.app.base.BaseMvvmBottomSheetFragment
 import com.lanmenia.app.ui.car.car_detail.CarDetailActivity
 import com.lanmenia.app.utils.DateUtil
-import unnamed.ColorResolver
+import androidx.core.content.ContextCompat
 import unnamed.ListUtils
 import unnamed.MapNavigator
 import unnamed.MapVehicleInfoBinding
@@ -69,9 +69,9 @@ class MapVehicleInfoFragment : BaseMvvmBottomSheetFragment<MapVehicleInfoViewMod
         val d = state.details
         if (d != null) {
             // One status color tints both the vehicle icon background and the status text.
-            val color = ColorResolver.getColor(requireContext(), ListUtils.getStatusColor(d.status))
+            val color = ContextCompat.getColor(requireContext(), ListUtils.getStatusColor(d.status))
             vehicleImage.setImageDrawable(
-                    ColorResolver.getDrawable(requireContext(), VehicleIconMapper.getIcon(d.icon))
+                    ContextCompat.getDrawable(requireContext(), VehicleIconMapper.getIcon(d.icon))
             )
             vehicleImage.backgroundTintList = ColorStateList.valueOf(color)
             vehicleTitle.text = d.title

@@ -17,7 +17,7 @@ import com.sipli.R
 import java.util.Calendar
 import java.util.TimeZone
 import unnamed.ActiveStateView
-import unnamed.ColorResolver
+import androidx.core.content.ContextCompat
 import unnamed.FragmentTemperatureBinding
 import unnamed.RowGraphDataBinding
 import unnamed.TemperaturePresenter
@@ -308,17 +308,17 @@ class TemperatureFragment : BaseFragment<FragmentTemperatureBinding>(), Temperat
             // Any id other than the left toggle selects the right side.
             if (id == R.id.left_toggle) {
                 with(binding) {
-                    leftToggle.setTextColor(ColorResolver.getColor(it, R.color.white))
+                    leftToggle.setTextColor(ContextCompat.getColor(it, R.color.white))
                     leftToggleBackground.setBackgroundResource(R.color.snack_green)
-                    rightToggle.setTextColor(ColorResolver.getColor(it, R.color.text_gray))
+                    rightToggle.setTextColor(ContextCompat.getColor(it, R.color.text_gray))
                     rightToggleBackground.setBackgroundResource(R.color.white)
                 }
                 presenter.leftSelected()
             } else {
                 with(binding) {
-                    rightToggle.setTextColor(ColorResolver.getColor(it, R.color.white))
+                    rightToggle.setTextColor(ContextCompat.getColor(it, R.color.white))
                     rightToggleBackground.setBackgroundResource(R.color.snack_green)
-                    leftToggle.setTextColor(ColorResolver.getColor(it, R.color.text_gray))
+                    leftToggle.setTextColor(ContextCompat.getColor(it, R.color.text_gray))
                     leftToggleBackground.setBackgroundResource(R.color.white)
                 }
                 presenter.rightSelected()

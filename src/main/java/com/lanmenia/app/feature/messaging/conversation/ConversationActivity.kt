@@ -32,7 +32,7 @@ import javax.inject.Inject
 import unnamed.ActivityHelper
 import unnamed.AttachmentsAdapter
 import unnamed.Attachment
-import unnamed.ColorResolver
+import androidx.core.content.ContextCompat
 import unnamed.ActivityConversationBinding
 import unnamed.Failure
 import unnamed.ImageTakeHelper
@@ -152,8 +152,8 @@ class ConversationActivity : BaseActivity(), ImageTakeHelper.ImageTakeListener {
      * Resolved lazily because the activity's resources are not available while its fields are
      * being initialised.
      */
-    private val colorButtonEnabled by lazy { ColorResolver.getColor(this, R.color.colorPrimary) }
-    private val colorButtonDisabled by lazy { ColorResolver.getColor(this, R.color.button_disabled) }
+    private val colorButtonEnabled by lazy { ContextCompat.getColor(this, R.color.colorPrimary) }
+    private val colorButtonDisabled by lazy { ContextCompat.getColor(this, R.color.button_disabled) }
 
     /**
      * Starts true so the first load is kept at the newest message.
@@ -276,7 +276,7 @@ class ConversationActivity : BaseActivity(), ImageTakeHelper.ImageTakeListener {
         val resources = StringResources
         Snackbar.make(coordinator, resources.getString(com.sipli.R.string.file_download_rationale), Snackbar.LENGTH_INDEFINITE)
             .setAction(resources.getString(com.sipli.R.string.allow)) { onDownloadAllowClick(it) }
-            .setActionTextColor(ColorResolver.getColor(this, com.sipli.R.color.snack_green))
+            .setActionTextColor(ContextCompat.getColor(this, com.sipli.R.color.snack_green))
             .show()
     }
 

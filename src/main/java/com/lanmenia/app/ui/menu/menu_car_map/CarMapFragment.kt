@@ -47,7 +47,7 @@ import unnamed.FragmentNavigator
 import unnamed.FragmentResultSender
 import unnamed.Logger
 import unnamed.PermissionHelper
-import unnamed.ColorResolver
+import androidx.core.content.ContextCompat
 import unnamed.badge
 import unnamed.permissionsOf
 import unnamed.setDefaults
@@ -93,7 +93,7 @@ class CarMapFragment : BaseFragment(), View.OnClickListener,
     override fun getColor(colorRes: Int): Int {
         // When the fragment is detached these resource lookups return 0 (or 0f) instead of
         // throwing, so callers must accept 0 as a fallback.
-        return context?.let { ColorResolver.getColor(it, colorRes) } ?: 0
+        return context?.let { ContextCompat.getColor(it, colorRes) } ?: 0
     }
 
     override fun getDimensionFloat(dimenRes: Int): Float {
@@ -131,7 +131,7 @@ class CarMapFragment : BaseFragment(), View.OnClickListener,
         if (BuildInfo.isLollipopOrLater()) {
             activity?.let {
                 intent.setSlideAnimation(
-                    ColorResolver.getColor(
+                    ContextCompat.getColor(
                         it,
                         R.color.white
                     ), R.drawable.ic_car_map_fab
@@ -401,7 +401,7 @@ class CarMapFragment : BaseFragment(), View.OnClickListener,
 
                 context?.let { ctx ->
                     a.supportActionBar?.setHomeAsUpIndicator(
-                        ColorResolver.getDrawable(ctx, R.drawable.ic_action_back_white_png)
+                        ContextCompat.getDrawable(ctx, R.drawable.ic_action_back_white_png)
                     )
                 }
             }

@@ -36,7 +36,7 @@ import unnamed.CarMapView
 import unnamed.ChangeCarGroupSettingUseCase
 import com.google.android.gms.maps.model.Circle
 import com.google.android.gms.maps.model.CircleOptions
-import unnamed.ColorResolver
+import androidx.core.content.ContextCompat
 import com.google.maps.android.SphericalUtil
 import unnamed.Logger
 import unnamed.MapApi
@@ -593,8 +593,8 @@ class CarMapPresenter(
                     .center(position)
                     .radius(areaRadius)
                     .strokeWidth(1.0f)
-                    .fillColor(ColorResolver.getColor(context, R.color.beacon_area_background))
-                    .strokeColor(ColorResolver.getColor(context, R.color.beacon_area_stroke))
+                    .fillColor(ContextCompat.getColor(context, R.color.beacon_area_background))
+                    .strokeColor(ContextCompat.getColor(context, R.color.beacon_area_stroke))
             )
         }
     }

@@ -16,7 +16,7 @@ import javax.inject.Inject
 import unnamed.ApiClient
 import unnamed.AttachmentsAdapter
 import unnamed.BaseListItem
-import unnamed.ColorResolver
+import androidx.core.content.ContextCompat
 import unnamed.ItemClickListener2
 import unnamed.MarginItem
 import unnamed.ReportItem
@@ -85,7 +85,7 @@ class ReportsFragment : BaseFragment<FragmentReportsBinding>() {
                 activity.supportActionBar?.setDisplayShowTitleEnabled(false)
                 activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
                 context?.let { context ->
-                    activity.supportActionBar?.setHomeAsUpIndicator(ColorResolver.getDrawable(context, R.drawable.ic_action_back_white_png))
+                    activity.supportActionBar?.setHomeAsUpIndicator(ContextCompat.getDrawable(context, R.drawable.ic_action_back_white_png))
                 }
             }
         }

@@ -36,7 +36,7 @@ import unnamed.ApiClient
 import unnamed.BaseListItem
 import unnamed.CarDataRealmHelper
 import unnamed.CarGroupModel
-import unnamed.ColorResolver
+import androidx.core.content.ContextCompat
 import unnamed.ConfigRealm
 import unnamed.CoroutineBuilders
 import unnamed.CoroutineDispatchers
@@ -325,7 +325,7 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding>() {
                 activity.supportActionBar?.setDisplayShowTitleEnabled(false)
                 activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
                 context?.let { context ->
-                    activity.supportActionBar?.setHomeAsUpIndicator(ColorResolver.getDrawable(context, R.drawable.ic_action_back_white_png))
+                    activity.supportActionBar?.setHomeAsUpIndicator(ContextCompat.getDrawable(context, R.drawable.ic_action_back_white_png))
                 }
             }
         }

@@ -28,7 +28,7 @@ import unnamed.AlertRealm
 import unnamed.ApiClient
 import unnamed.ApiErrorHandler
 import unnamed.CarGroupModel
-import unnamed.ColorResolver
+import androidx.core.content.ContextCompat
 import unnamed.DeviceRealm
 import unnamed.NotificationRealm
 import unnamed.NotificationsApi
@@ -101,7 +101,7 @@ class AddedNotificationsFragment : BaseFragment<AddedNotificationsFragmentBindin
         context?.let { context ->
             (activity as AddedNotificationsActivity?)?.supportActionBar?.run {
                 setHomeAsUpIndicator(
-                    ColorResolver.getDrawable(
+                    ContextCompat.getDrawable(
                         context,
                         R.drawable.ic_action_back_white_png
                     )
@@ -285,7 +285,7 @@ class AddedNotificationsFragment : BaseFragment<AddedNotificationsFragmentBindin
             Snackbar
                 .make(binding.coordinator, strMessage, Snackbar.LENGTH_LONG)
                 .setAction(StringResources.getString(R.string.undo)) { presenter.undoDelete() }
-                .setActionTextColor(ColorResolver.getColor(it, R.color.snack_green))
+                .setActionTextColor(ContextCompat.getColor(it, R.color.snack_green))
                 .apply {
                     addCallback(object : Snackbar.Callback() {
                         override fun onShown(snackbar: Snackbar?) {
@@ -300,7 +300,7 @@ class AddedNotificationsFragment : BaseFragment<AddedNotificationsFragmentBindin
                         }
                     })
 
-                    view.setBackgroundColor(ColorResolver.getColor(it, R.color.main_dark_gray))
+                    view.setBackgroundColor(ContextCompat.getColor(it, R.color.main_dark_gray))
 
                     show()
                 }

@@ -26,7 +26,7 @@ import unnamed.ActiveStateView
 import unnamed.ApiErrorHandler
 import unnamed.AttachmentsAdapter
 import unnamed.BaseListItem
-import unnamed.ColorResolver
+import androidx.core.content.ContextCompat
 import unnamed.DateRangePickerDialog
 import unnamed.DateRangeResultListener
 import unnamed.DividerDecoration
@@ -389,7 +389,7 @@ class RoutesReportsActivity : BaseActivity(), RoutesReportsView,
             val pixelDimen = 16 * pixelDensity + 0.5f
 
             val itemDecoration = DividerDecoration(
-                ColorResolver.getColor(
+                ContextCompat.getColor(
                     this@RoutesReportsActivity,
                     R.color.divider_gray
                 ),

@@ -22,7 +22,7 @@ import retrofit2.Response
 import unnamed.ApiClient
 import unnamed.BadgeHelper
 import unnamed.Cell
-import unnamed.ColorResolver
+import androidx.core.content.ContextCompat
 import unnamed.ColumnHeader
 import unnamed.FragmentReservationsBinding
 import unnamed.ReservationsService
@@ -95,8 +95,8 @@ class ReservationsFragment : Fragment() {
                 setPadding(12, 12, 12, 12)
                 minWidth = resources.getDimensionPixelSize(R.dimen.reservation_cell_width)
                 if (cells?.getOrNull(i - 1)?.reserved == true) {
-                    setBackgroundColor(ColorResolver.getColor(context, R.color.snack_green))
-                    setTextColor(ColorResolver.getColor(context, R.color.white))
+                    setBackgroundColor(ContextCompat.getColor(context, R.color.snack_green))
+                    setTextColor(ContextCompat.getColor(context, R.color.white))
                 }
             })
         }

@@ -26,7 +26,7 @@ import unnamed.ActivityHelper
 import unnamed.ApiErrorHandler
 import unnamed.AttachmentsAdapter
 import unnamed.BadgeHelper
-import unnamed.ColorResolver
+import androidx.core.content.ContextCompat
 import unnamed.DividerDecoration
 import unnamed.EmptyStateItem
 import unnamed.RefreshCallback
@@ -202,7 +202,7 @@ class SearchActivity : BaseActivity(), ActiveStateView, RefreshCallback {
         val actionBar = supportActionBar
         actionBar?.let {
             it.setDisplayHomeAsUpEnabled(true)
-            it.setHomeAsUpIndicator(ColorResolver.getDrawable(this, R.drawable.ic_search_back_png))
+            it.setHomeAsUpIndicator(ContextCompat.getDrawable(this, R.drawable.ic_search_back_png))
             it.elevation = 0f
         }
     }
@@ -215,7 +215,7 @@ class SearchActivity : BaseActivity(), ActiveStateView, RefreshCallback {
         binding.recyclerView.let { recyclerView ->
             adapter = AttachmentsAdapter(this, listener)
             val scale = resources.displayMetrics.density
-            val divider = DividerDecoration(ColorResolver.getColor(this, R.color.divider_gray), 1)
+            val divider = DividerDecoration(ContextCompat.getColor(this, R.color.divider_gray), 1)
             // Converts a 72dp divider inset to pixels; at density 2.625, 189.5 truncates to 189.
             divider.setSizePx((72f * scale + 0.5f).toInt())
             recyclerView.adapter = adapter

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.lanmenia.app.ui.BaseFragment
 import com.sipli.R
 import unnamed.ActivityHelper
-import unnamed.ColorResolver
+import androidx.core.content.ContextCompat
 import unnamed.SearchText
 import unnamed.FragmentSearchToolbarBinding
 import unnamed.SearchToolbarInterface
@@ -50,7 +50,7 @@ class SearchToolbar : BaseFragment<FragmentSearchToolbarBinding>() {
     fun showBackArrow() {
         (activity as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
         context?.let {
-            (activity as AppCompatActivity).supportActionBar?.setHomeAsUpIndicator(ColorResolver.getDrawable(it, R.drawable.ic_action_back_white_png))
+            (activity as AppCompatActivity).supportActionBar?.setHomeAsUpIndicator(ContextCompat.getDrawable(it, R.drawable.ic_action_back_white_png))
         }
     }
 
@@ -175,10 +175,10 @@ class SearchToolbar : BaseFragment<FragmentSearchToolbarBinding>() {
 
     fun applyColors() {
         context?.let { context ->
-            val searchB = ColorResolver.getDrawable(context, R.color.white)
-            val hint = ColorResolver.getColor(context, R.color.divider_grey)
-            val text = ColorResolver.getColor(context, R.color.text_generic)
-            val nav = ColorResolver.getColor(context, R.color.maintenance_status_pending)
+            val searchB = ContextCompat.getDrawable(context, R.color.white)
+            val hint = ContextCompat.getColor(context, R.color.divider_grey)
+            val text = ContextCompat.getColor(context, R.color.text_generic)
+            val nav = ContextCompat.getColor(context, R.color.maintenance_status_pending)
             // Only ever shows the divider, so a hideSearchDivider call survives later applyColors
             // calls.
             if (showDivider) {

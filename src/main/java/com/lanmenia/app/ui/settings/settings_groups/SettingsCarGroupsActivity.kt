@@ -18,7 +18,7 @@ import unnamed.AlertsResponseWrapper
 import unnamed.ApiClient
 import unnamed.CarGroupModel
 import unnamed.ChangeCarGroupSettingUseCase
-import unnamed.ColorResolver
+import androidx.core.content.ContextCompat
 import unnamed.GetCarGroupsUseCase
 import unnamed.GroupConverter
 import unnamed.RequestExecutor
@@ -112,7 +112,7 @@ class SettingsCarGroupsActivity : BaseLanguageActivity() {
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayShowTitleEnabled(false)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        supportActionBar?.setHomeAsUpIndicator(ColorResolver.getDrawable(this, R.drawable.ic_action_back_white_png))
+        supportActionBar?.setHomeAsUpIndicator(ContextCompat.getDrawable(this, R.drawable.ic_action_back_white_png))
     }
 
     private fun onNewGroupsSuccess(data: GetGroupArrayGroupedRe) = showGroups(data)

@@ -10,7 +10,7 @@ import com.lanmenia.app.utils.map.vehicles.MarkerIcons
 import com.sipli.R
 import unnamed.BeaconClusterManager
 import unnamed.ClusterRenderer
-import unnamed.ColorResolver
+import androidx.core.content.ContextCompat
 import unnamed.MarkerCluster
 
 /** BLE beacons as a beacon disc; a group of them as one disc with its count. */
@@ -18,8 +18,8 @@ class BeaconRenderer(context: Context, map: GoogleMap, manager: BeaconClusterMan
     ClusterRenderer<BeaconDetails>(context, map, manager) {
 
     override fun itemOptions(item: BeaconDetails): MarkerOptions = MarkerOptions().anchor(0.5f, 0.5f)
-        .icon(MarkerIcons.disc(context, ColorResolver.getColor(context, R.color.beacon_marker), R.drawable.ic_beacon))
+        .icon(MarkerIcons.disc(context, ContextCompat.getColor(context, R.color.beacon_marker), R.drawable.ic_beacon))
 
     override fun clusterOptions(cluster: MarkerCluster): MarkerOptions = MarkerOptions().anchor(0.5f, 0.5f)
-        .icon(MarkerIcons.pie(context, listOf(ClusterIcon.ClusterSlice(1f, ColorResolver.getColor(context, R.color.beacon_marker))), cluster.size))
+        .icon(MarkerIcons.pie(context, listOf(ClusterIcon.ClusterSlice(1f, ContextCompat.getColor(context, R.color.beacon_marker))), cluster.size))
 }

@@ -14,7 +14,7 @@ import com.lanmenia.app.ui.menu.menu_car_map.custom.ClusterIcon
 import com.lanmenia.app.ui.menu.menu_car_map.domain.model.Detail
 import com.sipli.R
 import unnamed.ClusterRenderer
-import unnamed.ColorResolver
+import androidx.core.content.ContextCompat
 import unnamed.ListUtils
 import unnamed.MarkerCluster
 import unnamed.VehicleClusterManager
@@ -29,13 +29,13 @@ class VehicleRenderer(context: Context, map: GoogleMap, manager: VehicleClusterM
     }
 
     override fun itemOptions(item: Detail): MarkerOptions = MarkerOptions().anchor(0.5f, 0.5f)
-        .icon(MarkerIcons.disc(context, ColorResolver.getColor(context, ListUtils.getStatusColor(item.state)), VehicleIconMapper.getIcon(item.icon)))
+        .icon(MarkerIcons.disc(context, ContextCompat.getColor(context, ListUtils.getStatusColor(item.state)), VehicleIconMapper.getIcon(item.icon)))
         .title(if (loginManager.isLabelsEnabled()) item.carShortcut.ifEmpty { item.nr } else null)
 
     override fun clusterOptions(cluster: MarkerCluster): MarkerOptions {
         val states = cluster.getItems().map { (it as Detail).state }
         val slices = states.groupingBy { it }.eachCount().map { (state, count) ->
-            ClusterIcon.ClusterSlice(count.toFloat() / states.size, ColorResolver.getColor(context, ListUtils.getStatusColor(state)))
+            ClusterIcon.ClusterSlice(count.toFloat() / states.size, ContextCompat.getColor(context, ListUtils.getStatusColor(state)))
         }
         return MarkerOptions().anchor(0.5f, 0.5f).icon(MarkerIcons.pie(context, slices, cluster.size))
     }
@@ -48,8 +48,8 @@ object MarkerIcons {
         val bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         canvas.drawCircle(size / 2f, size / 2f, size / 2f, Paint(Paint.ANTI_ALIAS_FLAG).apply { this.color = color })
-        ColorResolver.getDrawable(context, iconRes)?.mutate()?.apply {
-            setTint(ColorResolver.getColor(context, R.color.white))
+        ContextCompat.getDrawable(context, iconRes)?.mutate()?.apply {
+            setTint(ContextCompat.getColor(context, R.color.white))
             setBounds(size / 4, size / 4, size * 3 / 4, size * 3 / 4)
             draw(canvas)
         }
@@ -67,7 +67,7 @@ object MarkerIcons {
         val canvas = Canvas(bitmap)
         icon.draw(canvas)
         val text = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-            color = ColorResolver.getColor(context, R.color.white)
+            color = ContextCompat.getColor(context, R.color.white)
             textSize = size / 3f
             textAlign = Paint.Align.CENTER
             isFakeBoldText = true

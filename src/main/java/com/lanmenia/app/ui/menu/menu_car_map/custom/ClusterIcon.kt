@@ -7,7 +7,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import com.sipli.R
-import unnamed.ColorResolver
+import androidx.core.content.ContextCompat
 
 class ClusterIcon : View
 {
@@ -39,7 +39,7 @@ class ClusterIcon : View
 	{
 		super.onDraw(canvas)
 		
-		canvas.drawColor(ColorResolver.getColor(context, android.R.color.transparent))
+		canvas.drawColor(ContextCompat.getColor(context, android.R.color.transparent))
 		
 		var startAngle = 0f
 		

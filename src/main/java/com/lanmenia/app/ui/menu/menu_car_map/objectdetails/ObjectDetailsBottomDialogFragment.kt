@@ -10,7 +10,7 @@ import androidx.navigation.fragment.navArgs
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.sipli.R
 import io.realm.Realm
-import unnamed.ColorResolver
+import androidx.core.content.ContextCompat
 import unnamed.DetailsAdapter
 import unnamed.DeviceRealm
 import unnamed.FragmentObjectDetailsBinding
@@ -81,7 +81,7 @@ class ObjectDetailsBottomDialogFragment : BottomSheetDialogFragment() {
 
         with(binding!!.location) {
             icon.setImageResource(R.drawable.ic_location_round)
-            valueText.setTextColor(ColorResolver.getColor(requireContext(), R.color.light_blue))
+            valueText.setTextColor(ContextCompat.getColor(requireContext(), R.color.light_blue))
             // points hold "lat,lng" pairs separated by '|'; only the first pair is shown
             args.territory.points.split("|").first().split(",").let { list ->
                 valueText.text = "${list[0]}, ${list[1]}"

@@ -24,7 +24,7 @@ import java.text.DecimalFormat
 import java.util.Locale
 
 import unnamed.BaseListItem
-import unnamed.ColorResolver
+import androidx.core.content.ContextCompat
 import unnamed.FuelFormatter
 import unnamed.VehicleIconMapper
 import unnamed.ItemClickListener
@@ -169,13 +169,13 @@ class ReportRouteItem(
                 routeInfo.distanceCAN > 0.0 -> {
                     distanceView.text = formatDistance(routeInfo.distanceCAN.toString(), useKilometers)
                     distanceView.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                        ColorResolver.getDrawable(context, R.drawable.ic_src_can), null, null, null
+                        ContextCompat.getDrawable(context, R.drawable.ic_src_can), null, null, null
                     )
                     if (routeInfo.distanceGPS > 0.0) {
                         distanceSecondaryView.isVisible = true
                         distanceSecondaryView.text = formatDistance(routeInfo.distanceGPS.toString(), useKilometers)
                         distanceSecondaryView.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                            ColorResolver.getDrawable(context, R.drawable.ic_src_gps), null, null, null
+                            ContextCompat.getDrawable(context, R.drawable.ic_src_gps), null, null, null
                         )
                     } else {
                         distanceSecondaryView.isGone = true
@@ -185,7 +185,7 @@ class ReportRouteItem(
                     distanceSecondaryView.isGone = true
                     distanceView.text = formatDistance(routeInfo.distanceGPS.toString(), useKilometers)
                     distanceView.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                        ColorResolver.getDrawable(context, R.drawable.ic_src_gps), null, null, null
+                        ContextCompat.getDrawable(context, R.drawable.ic_src_gps), null, null, null
                     )
                 }
                 else -> {
@@ -215,7 +215,7 @@ class ReportRouteItem(
             } else null
             if (fuelIcon != null) {
                 fuelValueView.setCompoundDrawablesWithIntrinsicBounds(
-                    ColorResolver.getDrawable(context, fuelIcon), null, null, null
+                    ContextCompat.getDrawable(context, fuelIcon), null, null, null
                 )
             } else {
                 // The icon is cleared explicitly because a recycled view may still show the
@@ -265,7 +265,7 @@ class ReportRouteItem(
                 // This only checks that the end fits within the original text's length. An empty
                 // phrase gives start 0 and end 0, which makes a zero-width span.
                 if (start >= 0 && end <= text.length) {
-                    val color = ColorResolver.getColor(itemView.context, R.color.search_green)
+                    val color = ContextCompat.getColor(itemView.context, R.color.search_green)
                     spannable.setSpan(
                         BackgroundColorSpan(color),
                         start,

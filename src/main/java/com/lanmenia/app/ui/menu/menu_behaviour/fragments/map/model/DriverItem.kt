@@ -14,7 +14,7 @@ import com.sipli.R
 import java.util.Locale
 import unnamed.AlertRealm
 import unnamed.BaseListItem
-import unnamed.ColorResolver
+import androidx.core.content.ContextCompat
 import unnamed.ItemClickListener2
 import unnamed.RowDriverItemBinding
 import unnamed.SearchText
@@ -99,7 +99,7 @@ class DriverItem(
 
             spannableString.setSpan(
                 BackgroundColorSpan(
-                    ColorResolver.getColor(
+                    ContextCompat.getColor(
                         itemView.context, R.color.search_green
                     )
                 ), startIndex, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE // Flag to indicate the behavior of the span
