@@ -18,13 +18,13 @@ import com.lanmenia.backend_api.generated.socket.event.struct.Pos
 import com.lanmenia.backend_api.generated.socket.routes.struct.GetActiveRe
 import com.lanmenia.backend_api.generated.socket.routes.struct.GetInBoundsRe
 import com.lanmenia.backend_api.generated.socket.routes.struct.GetListRe
+import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import unnamed.CoroutineDispatchers
-import unnamed.CoroutineNameFactory
 import unnamed.EventSubject
 
 /**
@@ -73,7 +73,7 @@ class SocketEventHandler {
     /** Every event's JSON, for the app's SocketEventHandler, which subscribes by type id. */
     val events = MutableSharedFlow<String>(extraBufferCapacity = 64)
 
-    private val scope = CoroutineScope(CoroutineNameFactory.create("name"))
+    private val scope = CoroutineScope(CoroutineName("name"))
     /**
      * Each message gets its own coroutine on the dispatcher. An event takes precedence over data,
      * and a response with neither is dropped.

@@ -8,11 +8,11 @@ import com.lanmenia.backend_api.generated.socket.struct.LoginData
 import com.lanmenia.backend_api.socket.api.SocketRepository
 import com.lanmenia.backend_api.socket.utils.AppLifecycleObserver
 import com.lanmenia.backend_api.socket.utils.ConnectivityHelper
+import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import unnamed.ApiConfiguration
 import unnamed.Callback
-import unnamed.CoroutineNameFactory
 import unnamed.FilterItem
 import unnamed.LoginRequest
 import unnamed.Logger
@@ -38,7 +38,7 @@ class SocketManager {
         ConnectivityHelper(ApiConfiguration.appContext!!)
     )
     val socketClient: SocketClient = SocketClient(this)
-    private val coroutineScope: CoroutineScope = CoroutineScope(CoroutineNameFactory.create("name"))
+    private val coroutineScope: CoroutineScope = CoroutineScope(CoroutineName("name"))
     private val repository: SocketRepository = SocketRepository()
     private val pinger = SocketPinger(coroutineScope, socketClient)
     val socketSession = SocketSession(socketClient)
