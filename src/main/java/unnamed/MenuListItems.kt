@@ -8,9 +8,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.sipli.R
 import io.realm.Realm
-import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 
 /** A row of a menu list (settings, reports): icon, title and subtitle; a tap reports [clickId]. */
 private class MenuRowHolder(view: View, listener: ItemClickListener2) : RecyclerView.ViewHolder(view) {
@@ -76,9 +73,3 @@ object CarDataRealmHelper {
         return count
     }
 }
-
-/** Starts coroutines in a given scope and context. */
-object CoroutineBuilders {
-    fun launch(scope: CoroutineScope, context: CoroutineContext, block: suspend CoroutineScope.() -> Unit) = scope.launch(context, block = block)
-}
-

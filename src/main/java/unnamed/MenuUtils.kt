@@ -7,8 +7,3 @@ object NumberParser {
     /** Throws NumberFormatException for text that is no number. */
     fun parseDouble(text: String): Double = text.trim().replace(',', '.').toDouble()
 }
-
-/** Lists the model classes fill while reading a parcel, so they must stay mutable. */
-object ArrayUtilsKt {
-    fun <T> emptyList(): MutableList<T> = ArrayList()
-}

@@ -29,6 +29,7 @@ import com.lanmenia.app.ui.settings.settings_territories.TerritoriesActivity
 import com.lanmenia.app.utils.AppUpdater
 import com.sipli.R
 import io.realm.Realm
+import kotlinx.coroutines.launch
 import javax.inject.Inject
 import unnamed.AlertRealm
 import unnamed.AttachmentsAdapter
@@ -38,7 +39,6 @@ import unnamed.CarDataRealmHelper
 import unnamed.CarGroupModel
 import androidx.core.content.ContextCompat
 import unnamed.ConfigRealm
-import unnamed.CoroutineBuilders
 import unnamed.CoroutineDispatchers
 import unnamed.DeviceRealm
 import unnamed.ItemClickListener2
@@ -141,7 +141,7 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding>() {
 
             // Runs on the background dispatcher. Any exception is swallowed, so a failure here
             // never blocks the restart below.
-            CoroutineBuilders.launch(lifecycleCoroutineScope(viewLifecycleOwner.lifecycle), CoroutineDispatchers.background()) {
+            lifecycleCoroutineScope(viewLifecycleOwner.lifecycle).launch(CoroutineDispatchers.background()) {
                 try {
                     FirebaseInstallations.getInstance().delete()
                     FirebaseMessaging.getInstance().deleteToken()

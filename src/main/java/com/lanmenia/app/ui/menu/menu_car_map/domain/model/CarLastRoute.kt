@@ -3,7 +3,6 @@ package com.lanmenia.app.ui.menu.menu_car_map.domain.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.lanmenia.app.network.api.model.RetrofitError
-import unnamed.ArrayUtilsKt
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
@@ -11,7 +10,7 @@ class CarLastRoute : RetrofitError(), Parcelable {
 
     @SerializedName("details")
     @Expose
-    var details: MutableList<Detail> = ArrayUtilsKt.emptyList()
+    var details: MutableList<Detail> = mutableListOf()
 
     override fun describeContents(): Int {
         return 0
