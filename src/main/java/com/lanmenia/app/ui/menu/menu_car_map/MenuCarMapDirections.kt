@@ -36,7 +36,7 @@ abstract class MenuCarMapDirections {
 
     companion object {
         /**
-         * Callers get only the Vb0 type.
+         * Callers get only the NavDirections type.
          */
         fun actionHomeToObjectDetails(territory: Territory): NavDirections =
             ActionHomeToObjectDetailsBottomDialogFragment(territory)
