@@ -7,19 +7,6 @@ import com.google.android.gms.maps.model.TileOverlayOptions
 import com.google.android.gms.maps.model.UrlTileProvider
 import java.net.URL
 
-/*
- * The Google Maps SDK under the names the live map's files use (the shrinker's leftovers): each stands for the
- * SDK's own type, unchanged.
- */
-typealias MapWrapper = com.google.android.gms.maps.GoogleMap
-typealias CameraUpdates = com.google.android.gms.maps.CameraUpdateFactory
-typealias PolylineOptionsBuilder = com.google.android.gms.maps.model.PolylineOptions
-typealias PolylineHandle = com.google.android.gms.maps.model.Polyline
-typealias CircleOptionsBuilder = com.google.android.gms.maps.model.CircleOptions
-typealias CircleHandle = com.google.android.gms.maps.model.Circle
-typealias PolygonEvent = com.google.android.gms.maps.model.Polygon
-typealias MapMarker = com.google.android.gms.maps.model.Marker
-
 /** The OpenStreetMap tiles shown over an empty map for map type 0. */
 class MapTypeLayer(val overlay: TileOverlay)
 

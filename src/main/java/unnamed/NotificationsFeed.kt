@@ -1,8 +1,11 @@
 package unnamed
 
 import android.widget.RelativeLayout
+import com.google.gson.annotations.SerializedName
 import com.lanmenia.app.ui.car.car_detail.fragments.routes.domain.models.List as RouteAlert
 import com.lanmenia.app.ui.menu.menu_car_map.domain.model.CarDataWrapper
+import io.reactivex.functions.Consumer
+import retrofit2.Call
 import retrofit2.HttpException
 
 interface NotificationsView : ActiveStateView {
@@ -21,16 +24,16 @@ interface NotificationsContract {
 
 /** A page of the alerts feed, or the unread count (data.list empty). */
 class GroupSettingResponse {
-    @LA0("data") var data: Data = Data()
+    @SerializedName("data") var data: Data = Data()
 
     class Data {
-        @LA0("list") var list: MutableList<RouteAlert> = ArrayList()
-        @LA0("unread") var unread: Int = 0
+        @SerializedName("list") var list: MutableList<RouteAlert> = ArrayList()
+        @SerializedName("unread") var unread: Int = 0
     }
 }
 
 /** A server call's body, or an HttpException for an error status. */
-fun <T> eg<T>.body(): T = execute().let { if (it.isSuccessful && it.body() != null) it.body()!! else throw HttpException(it) }
+fun <T> Call<T>.body(): T = execute().let { if (it.isSuccessful && it.body() != null) it.body()!! else throw HttpException(it) }
 
 /** One page of the alerts feed, older than [Params.lastId] (-1: the newest). */
 class AlertsRequest(private val userService: UserService) : RequestExecutor<AlertsRequest.Params, GroupSettingResponse>() {

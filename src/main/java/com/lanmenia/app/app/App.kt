@@ -25,7 +25,7 @@ import com.lanmenia.backend_api.socket.SocketManager
 import com.sipli.R
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
-import unnamed.HasAndroidInjector
+import dagger.android.HasAndroidInjector
 import io.realm.Realm
 import io.realm.RealmConfiguration
 import kotlinx.coroutines.MainScope
@@ -34,7 +34,7 @@ import unnamed.ApiConfiguration
 import unnamed.ApiClient
 import unnamed.AppComponent
 import unnamed.AppComponentFactory
-import unnamed.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import unnamed.DatabaseMigration
 import unnamed.Logger
 import java.util.Locale
@@ -53,7 +53,7 @@ class App : MultiDexApplication(), LifecycleObserver, HasAndroidInjector,
     val legacySocketManager by lazy { LegacySocketManager(this) }
     val socketManager: SocketManager by lazy { SocketManager() }
     val analytics: FirebaseAnalytics by lazy { FirebaseAnalytics.getInstance(this) }
-    val crashlytics: CrashReporter by lazy { CrashReporter.getInstance() }
+    val crashlytics: FirebaseCrashlytics by lazy { FirebaseCrashlytics.getInstance() }
 
     /**
      * Skips the first resume after launch, so localisation is refreshed only on later returns to

@@ -9,12 +9,11 @@ import androidx.annotation.DrawableRes
 import androidx.appcompat.app.AppCompatActivity
 import com.lanmenia.ui.Button
 import com.lanmenia.ui.EditText
-import unnamed.BindingInflater
-import unnamed.ColorResolver
+import androidx.databinding.DataBindingUtil
+import androidx.core.content.ContextCompat
 import unnamed.ActivityLoginBinding
 import unnamed.R
-import unnamed.WindowInsets
-import unnamed.WindowInsetsHelper
+import androidx.core.view.ViewCompat
 
 open class BaseLoginActivity : AppCompatActivity(), EditText.OnChangeListener,
     Button.OnClickListener {
@@ -24,7 +23,7 @@ open class BaseLoginActivity : AppCompatActivity(), EditText.OnChangeListener,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = BindingInflater.setContentView(this, R.layout.activity_login)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_login)
 
         // From Android 15 the content is laid out behind the system bars, so the root is padded by
         // their insets to keep controls clear of them.
@@ -32,7 +31,7 @@ open class BaseLoginActivity : AppCompatActivity(), EditText.OnChangeListener,
             enableEdgeToEdge()
             setContentView(binding.root)
             // Pad the root view by the system bar insets
-            WindowInsetsHelper.setOnApplyWindowInsetsListener(binding.root) { v, insets ->
+            ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, insets ->
                 val systemBars = insets.getInsets(androidx.core.view.WindowInsetsCompat.Type.systemBars())
                 v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
                 // The insets are returned rather than consumed, so child views still receive them.
@@ -76,7 +75,7 @@ open class BaseLoginActivity : AppCompatActivity(), EditText.OnChangeListener,
             binding.forgotPasswordButton.setText(forgotPasswordTitle)
         }
         binding.logo.logoTitle.setText(logoTitle)
-        binding.logo.logoImage.setImageDrawable(ColorResolver.getDrawable(this, logoDrawableId))
+        binding.logo.logoImage.setImageDrawable(ContextCompat.getDrawable(this, logoDrawableId))
 
         binding.username.setOnChangeListener(this)
         binding.password.setOnChangeListener(this)

@@ -26,15 +26,15 @@ import com.lanmenia.app.base.BaseActivity
 import com.lanmenia.app.feature.messaging.conversation.util.FileDownloadHelper
 import com.lanmenia.app.utils.CameraPreview
 import com.sipli.R
+import dagger.Lazy
 import java.io.File
 import javax.inject.Inject
 import unnamed.ActivityHelper
 import unnamed.AttachmentsAdapter
 import unnamed.Attachment
-import unnamed.ColorResolver
+import androidx.core.content.ContextCompat
 import unnamed.ActivityConversationBinding
 import unnamed.Failure
-import unnamed.FileDownloadHelperProvider
 import unnamed.ImageTakeHelper
 import unnamed.ItemClickListener2
 import unnamed.ConversationAdapter
@@ -152,8 +152,8 @@ class ConversationActivity : BaseActivity(), ImageTakeHelper.ImageTakeListener {
      * Resolved lazily because the activity's resources are not available while its fields are
      * being initialised.
      */
-    private val colorButtonEnabled by lazy { ColorResolver.getColor(this, R.color.colorPrimary) }
-    private val colorButtonDisabled by lazy { ColorResolver.getColor(this, R.color.button_disabled) }
+    private val colorButtonEnabled by lazy { ContextCompat.getColor(this, R.color.colorPrimary) }
+    private val colorButtonDisabled by lazy { ContextCompat.getColor(this, R.color.button_disabled) }
 
     /**
      * Starts true so the first load is kept at the newest message.
@@ -166,7 +166,7 @@ class ConversationActivity : BaseActivity(), ImageTakeHelper.ImageTakeListener {
     @Inject
     lateinit var notificationBroadcastReceiver: NotificationBroadcastReceiver
     @Inject
-    lateinit var fileDownloadHelper: FileDownloadHelperProvider
+    lateinit var fileDownloadHelper: Lazy<FileDownloadHelper>
     @Inject
     lateinit var messagesAnalytics: MessagesAnalytics
     private lateinit var attachmentsAdapter: AttachmentsAdapter
@@ -275,7 +275,7 @@ class ConversationActivity : BaseActivity(), ImageTakeHelper.ImageTakeListener {
     fun showDownloadRationale() {
         Snackbar.make(coordinator, StringResources.getString(com.sipli.R.string.file_download_rationale), Snackbar.LENGTH_INDEFINITE)
             .setAction(StringResources.getString(com.sipli.R.string.allow)) { onDownloadAllowClick(it) }
-            .setActionTextColor(ColorResolver.getColor(this, com.sipli.R.color.snack_green))
+            .setActionTextColor(ContextCompat.getColor(this, com.sipli.R.color.snack_green))
             .show()
     }
 

@@ -38,7 +38,7 @@ import com.sipli.R
 import javax.inject.Inject
 import unnamed.ActiveStateView
 import unnamed.ApiErrorHandler
-import unnamed.BindingInflater
+import androidx.databinding.DataBindingUtil
 import unnamed.BuildInfo
 import unnamed.FragmentCarMapBinding
 import unnamed.CarMapPresenterApi
@@ -47,7 +47,7 @@ import unnamed.CarMapView
 import unnamed.FragmentNavigator
 import unnamed.Logger
 import unnamed.PermissionHelper
-import unnamed.ColorResolver
+import androidx.core.content.ContextCompat
 import unnamed.toSingleLine
 import unnamed.setDefaults
 import unnamed.setSlideAnimation
@@ -92,7 +92,7 @@ class CarMapFragment : BaseFragment(), View.OnClickListener,
     override fun getColor(colorRes: Int): Int {
         // When the fragment is detached these resource lookups return 0 (or 0f) instead of
         // throwing, so callers must accept 0 as a fallback.
-        return context?.let { ColorResolver.getColor(it, colorRes) } ?: 0
+        return context?.let { ContextCompat.getColor(it, colorRes) } ?: 0
     }
 
     override fun getDimensionFloat(dimenRes: Int): Float {
@@ -130,7 +130,7 @@ class CarMapFragment : BaseFragment(), View.OnClickListener,
         if (BuildInfo.isLollipopOrLater()) {
             activity?.let {
                 intent.setSlideAnimation(
-                    ColorResolver.getColor(
+                    ContextCompat.getColor(
                         it,
                         R.color.white
                     ), R.drawable.ic_car_map_fab
@@ -399,7 +399,7 @@ class CarMapFragment : BaseFragment(), View.OnClickListener,
 
                 context?.let { ctx ->
                     a.supportActionBar?.setHomeAsUpIndicator(
-                        ColorResolver.getDrawable(ctx, R.drawable.ic_action_back_white_png)
+                        ContextCompat.getDrawable(ctx, R.drawable.ic_action_back_white_png)
                     )
                 }
             }
@@ -471,7 +471,7 @@ class CarMapFragment : BaseFragment(), View.OnClickListener,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = BindingInflater.inflate(
+        binding = DataBindingUtil.inflate(
             inflater, R.layout.fragment_car_map, container, false
         )
 

@@ -32,30 +32,29 @@ import io.reactivex.subjects.PublishSubject
 import unnamed.ActivityMenuBinding
 import unnamed.ApiRequestRepository
 import unnamed.AppUpdaterListener
-import unnamed.BR
-import unnamed.Ee0
-import unnamed.FR0
-import unnamed.K4
+import dagger.android.HasAndroidInjector
+import androidx.lifecycle.Observer
+import androidx.core.view.ViewCompat
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.MenuItemsHelper
-import unnamed.Ny0
+import io.reactivex.schedulers.Schedulers
 import unnamed.PermissionHelper
-import unnamed.Te0
+import androidx.activity.OnBackPressedCallback
 import unnamed.Logger
-import unnamed.an
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.BadgeHelper
 import unnamed.NavigationTabs
-import unnamed.ke0
-import unnamed.pU0
+import io.reactivex.Observable
 import unnamed.setTabBadge
 import unnamed.translated
 
-internal class MenuFragmentActivity : BaseActivity(), BR {
+internal class MenuFragmentActivity : BaseActivity(), HasAndroidInjector {
     lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Any>
 
     val menuItemsHelper: MenuItemsHelper by lazy { MenuItemsHelper(accessManager()) }
     private lateinit var binding: ActivityMenuBinding
     lateinit var viewModel: MenuFragmentActivityViewModel
-    private val disposables = an()
+    private val disposables = CompositeDisposable()
     val subject = PublishSubject.create<Any>()
     private lateinit var navController: NavController
     /**
@@ -65,7 +64,7 @@ internal class MenuFragmentActivity : BaseActivity(), BR {
     private val pendingExtras = Bundle()
     private var connectivityObserved = false
 
-    private val accessListener = Ee0<AccessItemChanged?> { it ->
+    private val accessListener = Observer<AccessItemChanged?> { it ->
         onAccessItemsChanged(it)
     }
 
@@ -133,12 +132,12 @@ internal class MenuFragmentActivity : BaseActivity(), BR {
     }
 
     private fun initObservers() {
-        carData().observe(this, Ee0 { onCarDataReceived(it) })
-        accessManager().accessLiveData().observe(this, Ee0 { onAccessChanged(it) })
-        viewModel.badgeModel().observe(this, Ee0 { onBadgeModelChanged(it) })
+        carData().observe(this, Observer { onCarDataReceived(it) })
+        accessManager().accessLiveData().observe(this, Observer { onAccessChanged(it) })
+        viewModel.badgeModel().observe(this, Observer { onBadgeModelChanged(it) })
         // Access items from the view model update the access manager first and are then
         // acknowledged.
-        viewModel.accessItems().observe(this, Ee0 {
+        viewModel.accessItems().observe(this, Observer {
             if (it != null) {
                 accessManager().updateAccessItems(it)
                 viewModel.onAccessItemsUpdated()
@@ -162,11 +161,11 @@ internal class MenuFragmentActivity : BaseActivity(), BR {
         }
     }
 
-    private fun applyWindowInsets(v: View, insets: pU0): pU0 {
+    private fun applyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         // Top and bottom padding follow the status and navigation bar heights.
         binding.root.updatePadding(top = bars.top, bottom = bars.bottom)
-        return pU0.CONSUMED
+        return WindowInsetsCompat.CONSUMED
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -243,7 +242,7 @@ internal class MenuFragmentActivity : BaseActivity(), BR {
         // The observer lives as long as the activity, so only the first resume adds it.
         if (connectivityObserved) return
         connectivityObserved = true
-        App.getInstance().connectivityLiveData.observe(this, Ee0<ConnectivityLiveData.Model> { model ->
+        App.getInstance().connectivityLiveData.observe(this, Observer<ConnectivityLiveData.Model> { model ->
             if (!model.isConnected) {
                 appUpdaters().unreadMaintenance().removeListener(updaterCallback)
                 clearTabCounts()
@@ -272,9 +271,9 @@ internal class MenuFragmentActivity : BaseActivity(), BR {
         if (data.throwable != null) return
         // The alert total is summed here. The result is delivered on the main thread before
         // the badge is updated.
-        disposables.add(ke0.just(sumUnreadAlerts(data.dataList.toTypedArray()))
-            .subscribeOn(Ny0.io())
-            .observeOn(K4.mainThread())
+        disposables.add(Observable.just(sumUnreadAlerts(data.dataList.toTypedArray()))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { model ->
                 onAlertsCountChanged(model.count)
                 // The subject emits true after each alert badge update.
@@ -362,7 +361,7 @@ internal class MenuFragmentActivity : BaseActivity(), BR {
     }
 
     private fun setupBackHandler() {
-        val callback = object : Te0(true) {
+        val callback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // Back on the first tab, which is also the graph's start destination, finishes the
                 // activity. On any other tab it returns to tab 0.
@@ -411,7 +410,7 @@ internal class MenuFragmentActivity : BaseActivity(), BR {
         initObservers()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             // System bar insets are applied as root padding only on API 35 and later.
-            FR0.setOnApplyWindowInsetsListener(window.decorView, ::applyWindowInsets)
+            ViewCompat.setOnApplyWindowInsetsListener(window.decorView, ::applyWindowInsets)
         }
     }
 
@@ -450,7 +449,7 @@ internal class MenuFragmentActivity : BaseActivity(), BR {
         super.onStart()
         // Badge counts are subscribed in onStart and released by disposables.clear() in onStop.
         disposables.add(menuItemsHelper.counts()
-            .observeOn(K4.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { onBadgeCountsChanged(it) })
     }
 

@@ -29,6 +29,7 @@ import com.lanmenia.app.ui.settings.settings_territories.TerritoriesActivity
 import com.lanmenia.app.utils.AppUpdater
 import com.sipli.R
 import io.realm.Realm
+import kotlinx.coroutines.launch
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import unnamed.AlertRealm
@@ -37,7 +38,7 @@ import unnamed.ApiClient
 import unnamed.BaseListItem
 import unnamed.CarDataRealmHelper
 import unnamed.CarGroupModel
-import unnamed.ColorResolver
+import androidx.core.content.ContextCompat
 import unnamed.ConfigRealm
 import kotlinx.coroutines.Dispatchers
 import unnamed.DeviceRealm
@@ -46,7 +47,7 @@ import unnamed.ListUtils
 import unnamed.LogoutCallback
 import unnamed.MoreAnalytics
 import unnamed.NotificationRealm
-import unnamed.Observer
+import androidx.lifecycle.Observer
 import unnamed.FragmentSettingsBinding
 import unnamed.SettingsItem
 import unnamed.SettingsItemWrapper
@@ -325,7 +326,7 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding>() {
                 activity.supportActionBar?.setDisplayShowTitleEnabled(false)
                 activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
                 context?.let { context ->
-                    activity.supportActionBar?.setHomeAsUpIndicator(ColorResolver.getDrawable(context, R.drawable.ic_action_back_white_png))
+                    activity.supportActionBar?.setHomeAsUpIndicator(ContextCompat.getDrawable(context, R.drawable.ic_action_back_white_png))
                 }
             }
         }
