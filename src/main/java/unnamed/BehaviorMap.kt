@@ -82,7 +82,7 @@ class BehaviourDialog(context: Context, listener: Listener) : Dialog(context) {
 }
 
 /** A row of two lines (and a value at its end); a tap reports [clickId]. */
-private class TwoLineHolder(view: View, listener: ItemClickListener2) : RecyclerView.ViewHolder(view) {
+private class TwoLineHolder(view: View, listener: ItemIdClickListener) : RecyclerView.ViewHolder(view) {
     val title: TextView = view.findViewById(R.id.title_text)
     val subtitle: TextView = view.findViewById(R.id.subtitle_text)
     val value: TextView? = view.findViewById(R.id.value_text)
@@ -106,7 +106,7 @@ class BehaviorEventItem(private val event: BehaviorEvent, private val carName: S
     BaseListItem(R.layout.row_behavior_event, event.id) {
     private val subtitle get() = listOf(time, carName, event.driverName.orEmpty()).filter { it.isNotEmpty() }.joinToString(" · ")
 
-    override fun getViewHolder(inflater: LayoutInflater, parent: ViewGroup, onItemClickListener: ItemClickListener2): RecyclerView.ViewHolder =
+    override fun getViewHolder(inflater: LayoutInflater, parent: ViewGroup, onItemClickListener: ItemIdClickListener): RecyclerView.ViewHolder =
         TwoLineHolder(inflater.inflate(R.layout.row_behavior_event, parent, false), onItemClickListener)
 
     override fun stringRepresentation() = event.title + subtitle + event.value
@@ -116,7 +116,7 @@ class BehaviorEventItem(private val event: BehaviorEvent, private val carName: S
 
 /** A plain row of a title and a subtitle (a behaviour filter's choice, a territory); a tap reports [id]. */
 class TwoLineItem(id: String, private val title: String, private val subtitle: String = "") : BaseListItem(R.layout.row_behavior_filter, id) {
-    override fun getViewHolder(inflater: LayoutInflater, parent: ViewGroup, onItemClickListener: ItemClickListener2): RecyclerView.ViewHolder =
+    override fun getViewHolder(inflater: LayoutInflater, parent: ViewGroup, onItemClickListener: ItemIdClickListener): RecyclerView.ViewHolder =
         TwoLineHolder(inflater.inflate(layoutId, parent, false), onItemClickListener)
 
     override fun stringRepresentation() = title + subtitle
@@ -125,14 +125,14 @@ class TwoLineItem(id: String, private val title: String, private val subtitle: S
 }
 
 /* The behaviour and territories screens' layouts, as the app's data-binding mapper names them; the screens find their views by id. */
-class FragmentMenuBehaviorBinding(c: Any?, root: View) : ViewDataBinding(c, root)
+class FragmentMenuBehaviorBinding(component: Any?, root: View) : ViewDataBinding(component, root)
 
-class ActivityBehaviorEventBinding(c: Any?, root: View) : ViewDataBinding(c, root)
+class ActivityBehaviorEventBinding(component: Any?, root: View) : ViewDataBinding(component, root)
 
-class ActivityBehaviorFilterBinding(c: Any?, root: View) : ViewDataBinding(c, root)
+class ActivityBehaviorFilterBinding(component: Any?, root: View) : ViewDataBinding(component, root)
 
-class RowBehaviorEventBinding(c: Any?, root: View) : ViewDataBinding(c, root)
+class RowBehaviorEventBinding(component: Any?, root: View) : ViewDataBinding(component, root)
 
-class RowBehaviorFilterBinding(c: Any?, root: View) : ViewDataBinding(c, root)
+class RowBehaviorFilterBinding(component: Any?, root: View) : ViewDataBinding(component, root)
 
-class ActivityTerritoriesBinding(c: Any?, root: View) : ViewDataBinding(c, root)
+class ActivityTerritoriesBinding(component: Any?, root: View) : ViewDataBinding(component, root)

@@ -66,7 +66,7 @@ class CounterFab @JvmOverloads constructor(context: Context, attrs: AttributeSet
     }
 }
 
-class ActivityCarDetailBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
+class ActivityCarDetailBinding(component: Any?, root: View) : ViewDataBinding(component, root) {
     @JvmField val toolbar: Toolbar = root.findViewById(R.id.toolbar)
     @JvmField val tabs: TabLayout = root.findViewById(R.id.tabs)
     companion object {
@@ -76,7 +76,7 @@ class ActivityCarDetailBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
     }
 }
 
-class FragmentCarDetailCurrentlyBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
+class FragmentCarDetailCurrentlyBinding(component: Any?, root: View) : ViewDataBinding(component, root) {
     @JvmField val mainLayout: View = root.findViewById(R.id.main_layout)
     @JvmField val detailsRecyclerView: RecyclerView = root.findViewById(R.id.details_recycler_view)
     @JvmField val fabContainer: View = root.findViewById(R.id.fab_container)
@@ -90,7 +90,7 @@ class FragmentCarDetailCurrentlyBinding(c: Any?, root: View) : ViewDataBinding(c
     }
 }
 
-class FragmentCarDetailRoutesBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
+class FragmentCarDetailRoutesBinding(component: Any?, root: View) : ViewDataBinding(component, root) {
     @JvmField val routesList: RecyclerView = root.findViewById(R.id.routes_list)
     @JvmField val periodTitle: TextView = root.findViewById(R.id.period_title)
     @JvmField val previousButton: View = root.findViewById(R.id.previous_button)
@@ -105,9 +105,9 @@ class FragmentCarDetailRoutesBinding(c: Any?, root: View) : ViewDataBinding(c, r
     }
 }
 
-class FragmentCarDetailAlertsBinding(c: Any?, root: View) : ViewDataBinding(c, root)
+class FragmentCarDetailAlertsBinding(component: Any?, root: View) : ViewDataBinding(component, root)
 
-class FragmentDialogTrackingLinkBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
+class FragmentDialogTrackingLinkBinding(component: Any?, root: View) : ViewDataBinding(component, root) {
     @JvmField val title: TextView = root.findViewById(R.id.title)
     @JvmField val info: TextView = root.findViewById(R.id.info)
     @JvmField val generate: com.lanmenia.ui.Button = root.findViewById(R.id.generate)
@@ -120,27 +120,27 @@ class FragmentDialogTrackingLinkBinding(c: Any?, root: View) : ViewDataBinding(c
     @JvmField val timeTo: RowFieldDateTime = root.findViewById(R.id.time_to)
 }
 
-class DialogCallTypeBinding(c: Any?, root: View) : ViewDataBinding(c, root)
+class DialogCallTypeBinding(component: Any?, root: View) : ViewDataBinding(component, root)
 
-class DialogChatTypeBinding(c: Any?, root: View) : ViewDataBinding(c, root)
+class DialogChatTypeBinding(component: Any?, root: View) : ViewDataBinding(component, root)
 
-class DialogToggleRelayBinding(c: Any?, root: View) : ViewDataBinding(c, root)
+class DialogToggleRelayBinding(component: Any?, root: View) : ViewDataBinding(component, root)
 
-class RowDetailSingleBinding(c: Any?, root: View) : ViewDataBinding(c, root)
+class RowDetailSingleBinding(component: Any?, root: View) : ViewDataBinding(component, root)
 
-class RowDetailAccessoryBinding(c: Any?, root: View) : ViewDataBinding(c, root)
+class RowDetailAccessoryBinding(component: Any?, root: View) : ViewDataBinding(component, root)
 
-class RowDetailCanBinding(c: Any?, root: View) : ViewDataBinding(c, root)
+class RowDetailCanBinding(component: Any?, root: View) : ViewDataBinding(component, root)
 
-class RowDetailOtherBinding(c: Any?, root: View) : ViewDataBinding(c, root)
+class RowDetailOtherBinding(component: Any?, root: View) : ViewDataBinding(component, root)
 
-class RowDetailFuelTankBinding(c: Any?, root: View) : ViewDataBinding(c, root)
+class RowDetailFuelTankBinding(component: Any?, root: View) : ViewDataBinding(component, root)
 
-class RowDetailFuelTankSingleBinding(c: Any?, root: View) : ViewDataBinding(c, root)
+class RowDetailFuelTankSingleBinding(component: Any?, root: View) : ViewDataBinding(component, root)
 
-class RowDetailAlertBinding(c: Any?, root: View) : ViewDataBinding(c, root)
+class RowDetailAlertBinding(component: Any?, root: View) : ViewDataBinding(component, root)
 
-class RowDetailRoutesInfoBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
+class RowDetailRoutesInfoBinding(component: Any?, root: View) : ViewDataBinding(component, root) {
     @JvmField val tvDistanceValue: TextView = root.findViewById(R.id.tv_distance_value)
     @JvmField val tvDistanceSecondaryValue: TextViewTranslatable = root.findViewById(R.id.tv_distance_secondary_value)
     @JvmField val tvDrivingValue: TextView = root.findViewById(R.id.tv_driving_value)
@@ -150,7 +150,7 @@ class RowDetailRoutesInfoBinding(c: Any?, root: View) : ViewDataBinding(c, root)
     @JvmField val tvAverageFuelValueGps: TextViewTranslatable = root.findViewById(R.id.tv_average_fuel_value_gps)
 }
 
-class RowDetailRoutesItemBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
+class RowDetailRoutesItemBinding(component: Any?, root: View) : ViewDataBinding(component, root) {
     @JvmField val rowContainer: View = root.findViewById(R.id.row_container)
     @JvmField val alertContainer: View = root.findViewById(R.id.alert_container)
     @JvmField val statusContainer: View = root.findViewById(R.id.status_container)
@@ -166,7 +166,7 @@ class RowDetailRoutesItemBinding(c: Any?, root: View) : ViewDataBinding(c, root)
     @JvmField val timeRangeText: TextView = root.findViewById(R.id.time_range_text)
 }
 
-class RowDetailRoutesAlertBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
+class RowDetailRoutesAlertBinding(component: Any?, root: View) : ViewDataBinding(component, root) {
     @JvmField val dateText: TextView = root.findViewById(R.id.date_text)
     @JvmField val messageText: TextView = root.findViewById(R.id.message_text)
 }
@@ -202,7 +202,7 @@ class DriverItemBinding(val root: LinearLayout) {
     }
 }
 
-class ActivityRoutesReportsBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
+class ActivityRoutesReportsBinding(component: Any?, root: View) : ViewDataBinding(component, root) {
     @JvmField val filterOverlay: View = root.findViewById(R.id.filter_overlay)
     @JvmField val filterPanel: View = root.findViewById(R.id.filter_panel)
     @JvmField val filterButton: TextView = root.findViewById(R.id.filter_button)
@@ -242,7 +242,7 @@ class ActivityRoutesReportsBinding(c: Any?, root: View) : ViewDataBinding(c, roo
     }
 }
 
-class RowReportRouteItemBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
+class RowReportRouteItemBinding(component: Any?, root: View) : ViewDataBinding(component, root) {
     @JvmField val carIcon: ImageView = root.findViewById(R.id.car_icon)
     @JvmField val tvCarName: TextView = root.findViewById(R.id.tv_car_name)
     @JvmField val tvCarLabel: TextView = root.findViewById(R.id.tv_car_label)
@@ -263,7 +263,7 @@ class RowReportRouteItemBinding(c: Any?, root: View) : ViewDataBinding(c, root) 
     }
 }
 
-class ActivityReportsRoutesDetailBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
+class ActivityReportsRoutesDetailBinding(component: Any?, root: View) : ViewDataBinding(component, root) {
     @JvmField val toolbar: Toolbar = root.findViewById(R.id.toolbar)
     @JvmField val details: TextView = root.findViewById(R.id.details)
     companion object {
@@ -273,7 +273,7 @@ class ActivityReportsRoutesDetailBinding(c: Any?, root: View) : ViewDataBinding(
     }
 }
 
-class ActivityAddTerritoryBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
+class ActivityAddTerritoryBinding(component: Any?, root: View) : ViewDataBinding(component, root) {
     @JvmField val toolbar: Toolbar = root.findViewById(R.id.toolbar)
     @JvmField val action: TextView = root.findViewById(R.id.action)
     companion object {
@@ -283,7 +283,7 @@ class ActivityAddTerritoryBinding(c: Any?, root: View) : ViewDataBinding(c, root
     }
 }
 
-class FragmentAddTerritoryTypeBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
+class FragmentAddTerritoryTypeBinding(component: Any?, root: View) : ViewDataBinding(component, root) {
     @JvmField val typeOneButton: View = root.findViewById(R.id.type_one_button)
     @JvmField val typeTwoButton: View = root.findViewById(R.id.type_two_button)
     companion object {
@@ -293,7 +293,7 @@ class FragmentAddTerritoryTypeBinding(c: Any?, root: View) : ViewDataBinding(c, 
     }
 }
 
-class FragmentAddTerritoryMapBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
+class FragmentAddTerritoryMapBinding(component: Any?, root: View) : ViewDataBinding(component, root) {
     @JvmField val touchLayer: View = root.findViewById(R.id.touch_layer)
     @JvmField val message: TextView = root.findViewById(R.id.message)
     @JvmField val controls: View = root.findViewById(R.id.controls)
@@ -306,7 +306,7 @@ class FragmentAddTerritoryMapBinding(c: Any?, root: View) : ViewDataBinding(c, r
     }
 }
 
-class FragmentAddTerritorySaveBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
+class FragmentAddTerritorySaveBinding(component: Any?, root: View) : ViewDataBinding(component, root) {
     @JvmField val groupSpinner: Spinner = root.findViewById(R.id.group_spinner)
     @JvmField val nameInputLayout: TextInputLayout = root.findViewById(R.id.name_input_layout)
     @JvmField val nameInput: EditText = root.findViewById(R.id.name_input)
@@ -317,7 +317,7 @@ class FragmentAddTerritorySaveBinding(c: Any?, root: View) : ViewDataBinding(c, 
     }
 }
 
-class ActivityCustomCommandsBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
+class ActivityCustomCommandsBinding(component: Any?, root: View) : ViewDataBinding(component, root) {
     @JvmField val toolbar: Toolbar = root.findViewById(R.id.toolbar)
     @JvmField val commandsList: LinearLayout = root.findViewById(R.id.commands_list)
     companion object {
@@ -327,7 +327,7 @@ class ActivityCustomCommandsBinding(c: Any?, root: View) : ViewDataBinding(c, ro
     }
 }
 
-class RowCustomCommandBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
+class RowCustomCommandBinding(component: Any?, root: View) : ViewDataBinding(component, root) {
     @JvmField val name: TextView = root.findViewById(R.id.name)
     companion object {
         @JvmStatic @JvmOverloads
@@ -336,6 +336,6 @@ class RowCustomCommandBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
     }
 }
 
-class FragmentCommandSelectBinding(c: Any?, root: View) : ViewDataBinding(c, root)
+class FragmentCommandSelectBinding(component: Any?, root: View) : ViewDataBinding(component, root)
 
-class FragmentCommandSendBinding(c: Any?, root: View) : ViewDataBinding(c, root)
+class FragmentCommandSendBinding(component: Any?, root: View) : ViewDataBinding(component, root)

@@ -59,7 +59,7 @@ class ChooseNotifTypeSpecificBinding(private val rootView: View) : ViewBinding {
     }
 }
 
-class ActivitySearchBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
+class ActivitySearchBinding(component: Any?, root: View) : ViewDataBinding(component, root) {
     @JvmField val searchContainer: View = root.findViewById(R.id.search_container)
     @JvmField val tabLayout: TabLayout = root.findViewById(R.id.tab_layout)
     @JvmField val recyclerView: LoadMoreRecyclerView = root.findViewById(R.id.recycler_view)
@@ -74,7 +74,7 @@ class ActivitySearchBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
     }
 }
 
-class FragmentSearchToolbarBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
+class FragmentSearchToolbarBinding(component: Any?, root: View) : ViewDataBinding(component, root) {
     @JvmField val toolbar: Toolbar = root.findViewById(R.id.toolbar)
     @JvmField val searchInput: EditText = root.findViewById(R.id.search_input)
     @JvmField val adaptiveBar: View = root.findViewById(R.id.adaptive_bar)
@@ -96,7 +96,7 @@ class DateNavigation(root: View) {
     @JvmField val dateText: TextView = root.findViewById(R.id.date_text)
 }
 
-class FragmentTemperatureBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
+class FragmentTemperatureBinding(component: Any?, root: View) : ViewDataBinding(component, root) {
     @JvmField val graph: Temperature2Graph = root.findViewById(R.id.graph)
     @JvmField val navigation = DateNavigation(root.findViewById(R.id.navigation))
     @JvmField val leftToggle: TextView = root.findViewById(R.id.left_toggle)
@@ -118,7 +118,7 @@ class FragmentTemperatureBinding(c: Any?, root: View) : ViewDataBinding(c, root)
     }
 }
 
-class RowGraphDataBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
+class RowGraphDataBinding(component: Any?, root: View) : ViewDataBinding(component, root) {
     @JvmField val labelText: TextView = root.findViewById(R.id.label_text)
     @JvmField val tankImage: ImageView = root.findViewById(R.id.tank_image)
 
@@ -129,7 +129,7 @@ class RowGraphDataBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
     }
 }
 
-class ActivitySettingsCarGroupsBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
+class ActivitySettingsCarGroupsBinding(component: Any?, root: View) : ViewDataBinding(component, root) {
     @JvmField val recyclerView: RecyclerView = root.findViewById(R.id.recycler_view)
     @JvmField val toolbar: Toolbar = root.findViewById(R.id.toolbar)
 
@@ -140,7 +140,7 @@ class ActivitySettingsCarGroupsBinding(c: Any?, root: View) : ViewDataBinding(c,
     }
 }
 
-class FragmentDistanceMeasurementOverviewBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
+class FragmentDistanceMeasurementOverviewBinding(component: Any?, root: View) : ViewDataBinding(component, root) {
     @JvmField val startInput: TextView = root.findViewById(R.id.start_input)
     @JvmField val finishInput: TextView = root.findViewById(R.id.finish_input)
     @JvmField val backButton: View = root.findViewById(R.id.back_button)
@@ -153,19 +153,19 @@ class FragmentDistanceMeasurementOverviewBinding(c: Any?, root: View) : ViewData
     @JvmField val loader: View = root.findViewById(R.id.loader)
 }
 
-class ActivityCalendarBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
+class ActivityCalendarBinding(component: Any?, root: View) : ViewDataBinding(component, root) {
     @JvmField val calendarPicker: CalendarPicker = root.findViewById(R.id.calendar_picker)
     @JvmField val closeButton: View = root.findViewById(R.id.close_button)
     @JvmField val applyButton: View = root.findViewById(R.id.apply_button)
 }
 
 /** A screen with the app's toolbar (title, back) over a fragment container. */
-abstract class ToolbarScreenBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
+abstract class ToolbarScreenBinding(component: Any?, root: View) : ViewDataBinding(component, root) {
     @JvmField val toolbar: Toolbar = root.findViewById(R.id.toolbar)
     @JvmField val toolbarTitle: TextView = root.findViewById(R.id.toolbar_title)
 }
 
-class ActivityTemperatureBinding(c: Any?, root: View) : ToolbarScreenBinding(c, root) {
+class ActivityTemperatureBinding(component: Any?, root: View) : ToolbarScreenBinding(component, root) {
     companion object {
         @JvmStatic @JvmOverloads
         fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attach: Boolean = false): ActivityTemperatureBinding =
@@ -173,7 +173,7 @@ class ActivityTemperatureBinding(c: Any?, root: View) : ToolbarScreenBinding(c, 
     }
 }
 
-class ActivityFuelBinding(c: Any?, root: View) : ToolbarScreenBinding(c, root) {
+class ActivityFuelBinding(component: Any?, root: View) : ToolbarScreenBinding(component, root) {
     companion object {
         @JvmStatic @JvmOverloads
         fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attach: Boolean = false): ActivityFuelBinding =
@@ -181,7 +181,7 @@ class ActivityFuelBinding(c: Any?, root: View) : ToolbarScreenBinding(c, root) {
     }
 }
 
-class ActivityBehaviorDetailBinding(c: Any?, root: View) : ToolbarScreenBinding(c, root) {
+class ActivityBehaviorDetailBinding(component: Any?, root: View) : ToolbarScreenBinding(component, root) {
     @JvmField val progressBar: View = root.findViewById(R.id.progress_bar)
     @JvmField val carText: TextView = root.findViewById(R.id.car_text)
     @JvmField val periodProgress: com.lanmenia.app.ui.behavior.behavior_detail.domain.custom.BehaviorProgress = root.findViewById(R.id.period_progress)
@@ -197,7 +197,7 @@ class ActivityBehaviorDetailBinding(c: Any?, root: View) : ToolbarScreenBinding(
     }
 }
 
-class FragmentFuelStopsBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
+class FragmentFuelStopsBinding(component: Any?, root: View) : ViewDataBinding(component, root) {
     @JvmField val recyclerView: LoadMoreRecyclerView = root.findViewById(R.id.recycler_view)
     @JvmField val progressBar: View = root.findViewById(R.id.progress_bar)
 
@@ -208,7 +208,7 @@ class FragmentFuelStopsBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
     }
 }
 
-class FragmentReservationsBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
+class FragmentReservationsBinding(component: Any?, root: View) : ViewDataBinding(component, root) {
     @JvmField val table: ViewGroup = root.findViewById(R.id.table)
     @JvmField val progressBar: View = root.findViewById(R.id.progress_bar)
 

@@ -21,7 +21,7 @@ import com.sipli.R
  * then the view bindings of the map's sheets, and the plain holders of their included layouts.
  */
 
-class ActivityMenuBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
+class ActivityMenuBinding(component: Any?, root: View) : ViewDataBinding(component, root) {
     @JvmField val menuTabs: BottomNavigationView = root.findViewById(R.id.menu_tabs)
     companion object {
         @JvmStatic @JvmOverloads
@@ -30,7 +30,7 @@ class ActivityMenuBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
     }
 }
 
-class ActivityMenuHolderBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
+class ActivityMenuHolderBinding(component: Any?, root: View) : ViewDataBinding(component, root) {
     companion object {
         @JvmStatic @JvmOverloads
         fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attach: Boolean = false): ActivityMenuHolderBinding =
@@ -38,7 +38,7 @@ class ActivityMenuHolderBinding(c: Any?, root: View) : ViewDataBinding(c, root) 
     }
 }
 
-class FragmentCarMapBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
+class FragmentCarMapBinding(component: Any?, root: View) : ViewDataBinding(component, root) {
     @JvmField val toolbar: Toolbar = root.findViewById(R.id.toolbar)
     @JvmField val tvToolbarSearch: View = root.findViewById(R.id.tvToolbarSearch)
     @JvmField val fabCarGroups: FloatingActionButton = root.findViewById(R.id.fabCarGroups)
@@ -50,7 +50,7 @@ class FragmentCarMapBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
     @JvmField val loaderLayout: LoaderBinding = LoaderBinding(root.findViewById(R.id.loader_layout))
 }
 
-class MapSettingsDialogFragmentBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
+class MapSettingsDialogFragmentBinding(component: Any?, root: View) : ViewDataBinding(component, root) {
     @JvmField val roadmapOption: View = root.findViewById(R.id.roadmap_option)
     @JvmField val terrainOption: View = root.findViewById(R.id.terrain_option)
     @JvmField val satelliteOption: View = root.findViewById(R.id.satellite_option)
@@ -63,7 +63,7 @@ class MapSettingsDialogFragmentBinding(c: Any?, root: View) : ViewDataBinding(c,
     @JvmField val labelsDivider: View = root.findViewById(R.id.labels_divider)
 }
 
-class BeaconsSearchFragmentBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
+class BeaconsSearchFragmentBinding(component: Any?, root: View) : ViewDataBinding(component, root) {
     @JvmField val searchToolbarLayout: View = root.findViewById(R.id.search_toolbar_layout)
     @JvmField val noSearchResultsView: EmptyViewBinding = EmptyViewBinding(root.findViewById(R.id.no_search_results_view))
     @JvmField val noBeaconsView: EmptyViewBinding = EmptyViewBinding(root.findViewById(R.id.no_beacons_view))
@@ -71,7 +71,7 @@ class BeaconsSearchFragmentBinding(c: Any?, root: View) : ViewDataBinding(c, roo
     @JvmField val beaconRecyclerView: RecyclerView = root.findViewById(R.id.beacon_recycler_view)
 }
 
-class FragmentBehaviorMapBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
+class FragmentBehaviorMapBinding(component: Any?, root: View) : ViewDataBinding(component, root) {
     @JvmField val contentLayout: View = root.findViewById(R.id.content_layout)
     @JvmField val recyclerView: RecyclerView = root.findViewById(R.id.recycler_view)
     @JvmField val mapContainer: View = root.findViewById(R.id.map_container)
@@ -87,7 +87,7 @@ class FragmentBehaviorMapBinding(c: Any?, root: View) : ViewDataBinding(c, root)
     }
 }
 
-class FragmentBehaviourBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
+class FragmentBehaviourBinding(component: Any?, root: View) : ViewDataBinding(component, root) {
     @JvmField val companyText: TextView = root.findViewById(R.id.company_text)
     @JvmField val rows: ViewGroup = root.findViewById(R.id.rows)
     companion object {
@@ -97,7 +97,7 @@ class FragmentBehaviourBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
     }
 }
 
-class RowBehaviourDriverBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
+class RowBehaviourDriverBinding(component: Any?, root: View) : ViewDataBinding(component, root) {
     @JvmField val nameText: TextView = root.findViewById(R.id.name_text)
     @JvmField val gradeText: TextView = root.findViewById(R.id.grade_text)
     companion object {
@@ -107,11 +107,11 @@ class RowBehaviourDriverBinding(c: Any?, root: View) : ViewDataBinding(c, root) 
     }
 }
 
-class FragmentMenuMoreBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
+class FragmentMenuMoreBinding(component: Any?, root: View) : ViewDataBinding(component, root) {
     @JvmField val items: ViewGroup = root.findViewById(R.id.items)
 }
 
-class RowMenuMoreBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
+class RowMenuMoreBinding(component: Any?, root: View) : ViewDataBinding(component, root) {
     @JvmField val icon: ImageView = root.findViewById(R.id.icon)
     @JvmField val title: TextView = root.findViewById(R.id.title)
     @JvmField val badge: TextView = root.findViewById(R.id.badge)
@@ -122,7 +122,7 @@ class RowMenuMoreBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
     }
 }
 
-class FragmentSettingsBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
+class FragmentSettingsBinding(component: Any?, root: View) : ViewDataBinding(component, root) {
     @JvmField val recyclerView: RecyclerView = root.findViewById(R.id.recycler_view)
     @JvmField val progressView: View = root.findViewById(R.id.progress_view)
     @JvmField val toolbar: Toolbar = root.findViewById(R.id.toolbar)
@@ -133,7 +133,7 @@ class FragmentSettingsBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
     }
 }
 
-class FragmentReportsBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
+class FragmentReportsBinding(component: Any?, root: View) : ViewDataBinding(component, root) {
     @JvmField val recyclerView: RecyclerView = root.findViewById(R.id.recycler_view)
     @JvmField val toolbar: Toolbar = root.findViewById(R.id.toolbar)
     companion object {
@@ -143,7 +143,7 @@ class FragmentReportsBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
     }
 }
 
-class RowDriverItemBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
+class RowDriverItemBinding(component: Any?, root: View) : ViewDataBinding(component, root) {
     @JvmField val tvBubbleText: AutoResizeTextView = root.findViewById(R.id.tv_bubble_text)
     @JvmField val tvFirstLine: TextView = root.findViewById(R.id.tv_first_line)
     @JvmField val rlContactMain: RelativeLayout = root.findViewById(R.id.rl_contact_main)
@@ -154,7 +154,7 @@ class RowDriverItemBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
     }
 }
 
-class RowPlaceVehicleBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
+class RowPlaceVehicleBinding(component: Any?, root: View) : ViewDataBinding(component, root) {
     @JvmField val llContainer: View = root.findViewById(R.id.ll_container)
     @JvmField val ivIcon: ImageView = root.findViewById(R.id.iv_icon)
     @JvmField val tvTitle: TextView = root.findViewById(R.id.tv_title)

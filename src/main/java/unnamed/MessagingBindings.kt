@@ -22,7 +22,7 @@ import com.sipli.R
  * with this area find their views by id, so the bindings of their layouts have no fields.
  */
 
-class ActivityConversationBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
+class ActivityConversationBinding(component: Any?, root: View) : ViewDataBinding(component, root) {
     @JvmField val plusButton: View = root.findViewById(R.id.plusButton)
     @JvmField val plusIcon: View = root.findViewById(R.id.plusIcon)
     @JvmField val cameraButton: View = root.findViewById(R.id.cameraButton)
@@ -38,17 +38,17 @@ class ActivityConversationBinding(c: Any?, root: View) : ViewDataBinding(c, root
     }
 }
 
-class FragmentConversationsLiBinding(c: Any?, root: View) : ViewDataBinding(c, root)
+class FragmentConversationsLiBinding(component: Any?, root: View) : ViewDataBinding(component, root)
 
-class RowMessageTextBinding(c: Any?, root: View) : ViewDataBinding(c, root)
+class RowMessageTextBinding(component: Any?, root: View) : ViewDataBinding(component, root)
 
-class RowMessageTextRightBinding(c: Any?, root: View) : ViewDataBinding(c, root)
+class RowMessageTextRightBinding(component: Any?, root: View) : ViewDataBinding(component, root)
 
-class RowMessageLocationBinding(c: Any?, root: View) : ViewDataBinding(c, root)
+class RowMessageLocationBinding(component: Any?, root: View) : ViewDataBinding(component, root)
 
-class RowMessageLocationRightBinding(c: Any?, root: View) : ViewDataBinding(c, root)
+class RowMessageLocationRightBinding(component: Any?, root: View) : ViewDataBinding(component, root)
 
-class RowMessageFileBinding2(c: Any?, root: View) : ViewDataBinding(c, root) {
+class RowMessageFileBinding(component: Any?, root: View) : ViewDataBinding(component, root) {
     @JvmField val ivMessageThumb: RoundRectCornerImageView = root.findViewById(R.id.ivMessageThumb)
     @JvmField val llThumbContainer: RelativeLayout = root.findViewById(R.id.llThumbContainer)
     @JvmField val llNoThumbContainer: RelativeLayout = root.findViewById(R.id.llNoThumbContainer)
@@ -60,12 +60,12 @@ class RowMessageFileBinding2(c: Any?, root: View) : ViewDataBinding(c, root) {
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean): RowMessageFileBinding2 =
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean): RowMessageFileBinding =
             DataBindingUtil.inflate(inflater, R.layout.row_message_file, parent, attach)
     }
 }
 
-class RowMessageFileRightBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
+class RowMessageFileRightBinding(component: Any?, root: View) : ViewDataBinding(component, root) {
     @JvmField val ivMessageThumb: RoundRectCornerImageView = root.findViewById(R.id.ivMessageThumb)
     @JvmField val llThumbContainer: RelativeLayout = root.findViewById(R.id.llThumbContainer)
     @JvmField val llNoThumbContainer: RelativeLayout = root.findViewById(R.id.llNoThumbContainer)
@@ -82,7 +82,7 @@ class RowMessageFileRightBinding(c: Any?, root: View) : ViewDataBinding(c, root)
 }
 
 /** The driver chat (fragment_messages_chat): its list, input, buttons, attachment FABs, overlay and progress. */
-class FragmentMessagesChatBinding(c: Any?, root: View) : ViewDataBinding(c, root) {
+class FragmentMessagesChatBinding(component: Any?, root: View) : ViewDataBinding(component, root) {
     @JvmField val coordinator: View = root.findViewById(R.id.coordinator)
     @JvmField val recycler: LoadMoreRecyclerView = root.findViewById(R.id.recycler)
     @JvmField val attachmentsList: RecyclerView = root.findViewById(R.id.attachmentsList)
@@ -103,17 +103,17 @@ class FragmentMessagesChatBinding(c: Any?, root: View) : ViewDataBinding(c, root
     }
 }
 
-class ActivityChatBinding(c: Any?, root: View) : ViewDataBinding(c, root)
+class ActivityChatBinding(component: Any?, root: View) : ViewDataBinding(component, root)
 
-class ActivityContactsBinding(c: Any?, root: View) : ViewDataBinding(c, root)
+class ActivityContactsBinding(component: Any?, root: View) : ViewDataBinding(component, root)
 
-class ActivityContactsLiBinding(c: Any?, root: View) : ViewDataBinding(c, root)
+class ActivityContactsLiBinding(component: Any?, root: View) : ViewDataBinding(component, root)
 
-class DialogConversationOptionsBinding(c: Any?, root: View) : ViewDataBinding(c, root)
+class DialogConversationOptionsBinding(component: Any?, root: View) : ViewDataBinding(component, root)
 
-class FragmentMenuMessagingBinding(c: Any?, root: View) : ViewDataBinding(c, root)
+class FragmentMenuMessagingBinding(component: Any?, root: View) : ViewDataBinding(component, root)
 
-class ActivityCameraPreviewBinding(c: Any?, root: View) : ViewDataBinding(c, root)
+class ActivityCameraPreviewBinding(component: Any?, root: View) : ViewDataBinding(component, root)
 
 /** View binding of fragment_conversations. */
 class FragmentConversationsBinding private constructor(private val rootView: View) : ViewBinding {

@@ -19,75 +19,75 @@ import unnamed.UserService
 
 /* The socket graph's module factories (DaggerAppComponent's SocketManagerComponentImpl), in Dagger's shape. */
 
-class SocketApiModule_ProvideOkHttpClientFactory(private val m: SocketApiModule, private val login: Provider<LoginManager>) : Provider<OkHttpClient> {
-    override fun get() = m.provideOkHttpClient(login.get())
-    companion object { @JvmStatic fun create(m: SocketApiModule, login: Provider<LoginManager>) = SocketApiModule_ProvideOkHttpClientFactory(m, login) }
+class SocketApiModule_ProvideOkHttpClientFactory(private val module: SocketApiModule, private val login: Provider<LoginManager>) : Provider<OkHttpClient> {
+    override fun get() = module.provideOkHttpClient(login.get())
+    companion object { @JvmStatic fun create(module: SocketApiModule, login: Provider<LoginManager>) = SocketApiModule_ProvideOkHttpClientFactory(module, login) }
 }
 
 class SocketApiModule_ProvideRetrofitFactory(
-    private val m: SocketApiModule, private val client: Provider<OkHttpClient>, private val login: Provider<LoginManager>
+    private val module: SocketApiModule, private val client: Provider<OkHttpClient>, private val login: Provider<LoginManager>
 ) : Provider<Retrofit> {
-    override fun get() = m.provideRetrofit(client.get(), login.get())
+    override fun get() = module.provideRetrofit(client.get(), login.get())
     companion object {
-        @JvmStatic fun create(m: SocketApiModule, client: Provider<OkHttpClient>, login: Provider<LoginManager>) = SocketApiModule_ProvideRetrofitFactory(m, client, login)
+        @JvmStatic fun create(module: SocketApiModule, client: Provider<OkHttpClient>, login: Provider<LoginManager>) = SocketApiModule_ProvideRetrofitFactory(module, client, login)
     }
 }
 
-class SocketApiModule_ProvideApiServiceFactory(private val m: SocketApiModule, private val retrofit: Provider<Retrofit>) : Provider<UserService> {
-    override fun get() = m.provideApiService(retrofit.get())
-    companion object { @JvmStatic fun create(m: SocketApiModule, retrofit: Provider<Retrofit>) = SocketApiModule_ProvideApiServiceFactory(m, retrofit) }
+class SocketApiModule_ProvideApiServiceFactory(private val module: SocketApiModule, private val retrofit: Provider<Retrofit>) : Provider<UserService> {
+    override fun get() = module.provideApiService(retrofit.get())
+    companion object { @JvmStatic fun create(module: SocketApiModule, retrofit: Provider<Retrofit>) = SocketApiModule_ProvideApiServiceFactory(module, retrofit) }
 }
 
-class SocketApiModule_ProvideApiRequestHandlerFactory(private val m: SocketApiModule, private val service: Provider<UserService>) :
+class SocketApiModule_ProvideApiRequestHandlerFactory(private val module: SocketApiModule, private val service: Provider<UserService>) :
     Provider<ApiRequestHandler> {
-    override fun get() = m.provideApiRequestHandler(service.get())
+    override fun get() = module.provideApiRequestHandler(service.get())
     companion object {
-        @JvmStatic fun create(m: SocketApiModule, service: Provider<UserService>) = SocketApiModule_ProvideApiRequestHandlerFactory(m, service)
+        @JvmStatic fun create(module: SocketApiModule, service: Provider<UserService>) = SocketApiModule_ProvideApiRequestHandlerFactory(module, service)
     }
 }
 
 class SocketManagerModule_ProvideSocketConnectionHelperFactory(
-    private val m: SocketManagerModule, private val login: Provider<LoginManager>, private val app: Provider<App>, private val manager: Provider<LegacySocketManager>
+    private val module: SocketManagerModule, private val login: Provider<LoginManager>, private val app: Provider<App>, private val manager: Provider<LegacySocketManager>
 ) : Provider<SocketConnectionHelper> {
-    override fun get() = m.provideSocketConnectionHelper(login.get(), app.get(), manager.get())
+    override fun get() = module.provideSocketConnectionHelper(login.get(), app.get(), manager.get())
     companion object {
-        @JvmStatic fun create(m: SocketManagerModule, login: Provider<LoginManager>, app: Provider<App>, manager: Provider<LegacySocketManager>) =
-            SocketManagerModule_ProvideSocketConnectionHelperFactory(m, login, app, manager)
+        @JvmStatic fun create(module: SocketManagerModule, login: Provider<LoginManager>, app: Provider<App>, manager: Provider<LegacySocketManager>) =
+            SocketManagerModule_ProvideSocketConnectionHelperFactory(module, login, app, manager)
     }
 }
 
-class SocketManagerModule_ProvideSocketFactory(private val m: SocketManagerModule, private val manager: Provider<LegacySocketManager>) : Provider<Socket> {
-    override fun get() = m.provideSocket(manager.get())
+class SocketManagerModule_ProvideSocketFactory(private val module: SocketManagerModule, private val manager: Provider<LegacySocketManager>) : Provider<Socket> {
+    override fun get() = module.provideSocket(manager.get())
     companion object {
-        @JvmStatic fun create(m: SocketManagerModule, manager: Provider<LegacySocketManager>) = SocketManagerModule_ProvideSocketFactory(m, manager)
+        @JvmStatic fun create(module: SocketManagerModule, manager: Provider<LegacySocketManager>) = SocketManagerModule_ProvideSocketFactory(module, manager)
     }
 }
 
-class SocketManagerModule_ProvideSocketRequestHandlerFactory(private val m: SocketManagerModule, private val socket: Provider<Socket>) :
+class SocketManagerModule_ProvideSocketRequestHandlerFactory(private val module: SocketManagerModule, private val socket: Provider<Socket>) :
     Provider<SocketRequestHandler> {
-    override fun get() = m.provideSocketRequestHandler(socket.get())
+    override fun get() = module.provideSocketRequestHandler(socket.get())
     companion object {
-        @JvmStatic fun create(m: SocketManagerModule, socket: Provider<Socket>) = SocketManagerModule_ProvideSocketRequestHandlerFactory(m, socket)
+        @JvmStatic fun create(module: SocketManagerModule, socket: Provider<Socket>) = SocketManagerModule_ProvideSocketRequestHandlerFactory(module, socket)
     }
 }
 
 class SocketManagerModule_ProvideSocketEventHandlerFactory(
-    private val m: SocketManagerModule, private val database: Provider<AppRoomDatabase>, private val login: Provider<LoginManager>,
+    private val module: SocketManagerModule, private val database: Provider<AppRoomDatabase>, private val login: Provider<LoginManager>,
     private val manager: Provider<LegacySocketManager>
 ) : Provider<SocketEventHandler> {
-    override fun get() = m.provideSocketEventHandler(database.get(), login.get(), manager.get())
+    override fun get() = module.provideSocketEventHandler(database.get(), login.get(), manager.get())
     companion object {
-        @JvmStatic fun create(m: SocketManagerModule, database: Provider<AppRoomDatabase>, login: Provider<LoginManager>, manager: Provider<LegacySocketManager>) =
-            SocketManagerModule_ProvideSocketEventHandlerFactory(m, database, login, manager)
+        @JvmStatic fun create(module: SocketManagerModule, database: Provider<AppRoomDatabase>, login: Provider<LoginManager>, manager: Provider<LegacySocketManager>) =
+            SocketManagerModule_ProvideSocketEventHandlerFactory(module, database, login, manager)
     }
 }
 
 class SocketManagerModule_ProvideSocketPingerFactory(
-    private val m: SocketManagerModule, private val connection: Provider<SocketConnectionHelper>, private val socket: Provider<Socket>
+    private val module: SocketManagerModule, private val connection: Provider<SocketConnectionHelper>, private val socket: Provider<Socket>
 ) : Provider<SocketPinger> {
-    override fun get() = m.provideSocketPinger(connection.get(), socket.get())
+    override fun get() = module.provideSocketPinger(connection.get(), socket.get())
     companion object {
-        @JvmStatic fun create(m: SocketManagerModule, connection: Provider<SocketConnectionHelper>, socket: Provider<Socket>) =
-            SocketManagerModule_ProvideSocketPingerFactory(m, connection, socket)
+        @JvmStatic fun create(module: SocketManagerModule, connection: Provider<SocketConnectionHelper>, socket: Provider<Socket>) =
+            SocketManagerModule_ProvideSocketPingerFactory(module, connection, socket)
     }
 }
