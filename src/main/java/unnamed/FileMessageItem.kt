@@ -35,9 +35,9 @@ class FileMessageItem(private val message: Message, private val fileIndex: Int, 
      * Returns the holder type that matches isRightSide, so update() can tell the two sides apart
      * by holder class.
      */
-    override fun getViewHolder(inflater: LayoutInflater, parent: ViewGroup, onItemClickListener: ItemClickListener2): RecyclerView.ViewHolder {
+    override fun getViewHolder(inflater: LayoutInflater, parent: ViewGroup, onItemClickListener: ItemIdClickListener): RecyclerView.ViewHolder {
         val bindingRight = RowMessageFileRightBinding.inflate(LayoutInflater.from(App.instance.applicationContext), parent, false)
-        val binding = RowMessageFileBinding2.inflate(LayoutInflater.from(App.instance.applicationContext), parent, false)
+        val binding = RowMessageFileBinding.inflate(LayoutInflater.from(App.instance.applicationContext), parent, false)
         return if (!isRightSide) {
             FileViewHolder(binding, onItemClickListener)
         } else {
@@ -58,7 +58,7 @@ class FileMessageItem(private val message: Message, private val fileIndex: Int, 
         }
     }
 
-    class FileViewHolder(private val binding: RowMessageFileBinding2, private val baseItemClickListener: ItemClickListener2) : RecyclerView.ViewHolder(binding.root), View.OnClickListener {
+    class FileViewHolder(private val binding: RowMessageFileBinding, private val baseItemClickListener: ItemIdClickListener) : RecyclerView.ViewHolder(binding.root), View.OnClickListener {
         private val thumbView: RoundRectCornerImageView = binding.ivMessageThumb
         private val thumbContainer: RelativeLayout = binding.llThumbContainer
         private val noThumbContainer: RelativeLayout = binding.llNoThumbContainer
@@ -123,7 +123,7 @@ class FileMessageItem(private val message: Message, private val fileIndex: Int, 
     /**
      * Holder for the right-side layout. It has the same views and click key as FileViewHolder.
      */
-    class RightFileViewHolder(private val binding: RowMessageFileRightBinding, private val baseItemClickListener: ItemClickListener2) : RecyclerView.ViewHolder(binding.root), View.OnClickListener {
+    class RightFileViewHolder(private val binding: RowMessageFileRightBinding, private val baseItemClickListener: ItemIdClickListener) : RecyclerView.ViewHolder(binding.root), View.OnClickListener {
         private val thumbView: RoundRectCornerImageView = binding.ivMessageThumb
         private val thumbContainer: RelativeLayout = binding.llThumbContainer
         private val noThumbContainer: RelativeLayout = binding.llNoThumbContainer

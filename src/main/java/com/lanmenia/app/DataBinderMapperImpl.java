@@ -201,7 +201,7 @@ import unnamed.ActivitySettingsNotificationBinding;
 import unnamed.FragmentAddTerritoryTypeBinding;
 import unnamed.FragmentMaintenanceRepairsBinding;
 import unnamed.RowBehaviorFilterBinding;
-import unnamed.RowMessageFileBinding2;
+import unnamed.RowMessageFileBinding;
 import unnamed.FragmentTemperatureBinding;
 
 /**
@@ -1596,10 +1596,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
             }
             case  168: {
                 if ("layout/row_message_file_0".equals(tag)) {
-                    // The row_message_file layout maps to RowMessageFileBinding2, whose name
-                    // differs from the layout name by its suffix. Find this case by index 168
-                    // rather than by class name.
-                    return new RowMessageFileBinding2(component, view);
+                    return new RowMessageFileBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for row_message_file is invalid. Received: " + tag);
             }
