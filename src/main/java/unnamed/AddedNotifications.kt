@@ -36,7 +36,7 @@ interface AddedNotificationsView {
 }
 
 interface AddedNotificationsPresenter {
-    fun getItemClickListener(): ItemClickListener2
+    fun getItemClickListener(): ItemIdClickListener
     fun getSelectionCallback(): AddedNotificationsAdapter.SelectionCallback
     fun pause()
     fun loadNotifications()
@@ -101,7 +101,7 @@ class AddedNotificationsPresenterImpl(
     private fun shown(): MutableList<NotificationRealm> =
         alerts.values.filter { it.id.toString() !in pendingDelete }.map(::toRealm).toMutableList()
 
-    override fun getItemClickListener() = object : ItemClickListener2 {
+    override fun getItemClickListener() = object : ItemIdClickListener {
         override fun onItemClick(id: String) {
             alerts[id]?.let { view.onEditNotification(it) }
         }
@@ -166,7 +166,7 @@ class AddedNotificationsPresenterImpl(
 /** The alerts list: a tap opens an alert, a long press starts selecting (then taps toggle). */
 class AddedNotificationsAdapter(
     context: Context,
-    private val itemClickListener: ItemClickListener2,
+    private val itemClickListener: ItemIdClickListener,
     private val selectionCallback: SelectionCallback
 ) : RecyclerView.Adapter<AddedNotificationsAdapter.Holder>() {
     private val inflater = LayoutInflater.from(context)
@@ -260,7 +260,7 @@ class ChooseNotifTypePresenterImpl(private val view: ChooseNotifTypeView) : Choo
 class TextItem(private val text: String) : BaseListItem(R.layout.row_text_item, text) {
     class Holder(view: View) : RecyclerView.ViewHolder(view)
 
-    override fun getViewHolder(inflater: LayoutInflater, parent: ViewGroup, onItemClickListener: ItemClickListener2): RecyclerView.ViewHolder =
+    override fun getViewHolder(inflater: LayoutInflater, parent: ViewGroup, onItemClickListener: ItemIdClickListener): RecyclerView.ViewHolder =
         Holder(inflater.inflate(layoutId, parent, false)).also { h -> h.itemView.setOnClickListener { v -> onItemClickListener.onItemClick((v as TextView).text.toString()) } }
 
     override fun stringRepresentation() = text

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
  * The RecyclerView adapter of [BaseListItem] rows: each row makes its own holder (its layout id is the view
  * type) and binds it; clicks go to [itemClick]. Lists handed in hold BaseListItems only.
  */
-class AttachmentsAdapter(context: Context, private val itemClick: ItemClickListener2) :
+class AttachmentsAdapter(context: Context, private val itemClick: ItemIdClickListener) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val inflater = LayoutInflater.from(context)

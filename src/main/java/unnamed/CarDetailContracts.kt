@@ -61,7 +61,7 @@ interface CurrentlyPresenterContract {
     fun hasPhone(): Boolean
     fun onCallClick()
     fun onContactClick()
-    fun getItemClickListener(): ItemClickListener2
+    fun getItemClickListener(): ItemIdClickListener
     fun onContactOptionSelected(option: Int)
 }
 

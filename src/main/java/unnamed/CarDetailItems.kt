@@ -36,7 +36,7 @@ abstract class DetailCardItem(@LayoutRes layoutId: Int, id: String) : BaseListIt
     open fun onLineClick(index: Int, line: RelativeLayout) {}
     open fun isClickable(index: Int) = false
 
-    override fun getViewHolder(inflater: LayoutInflater, parent: ViewGroup, onItemClickListener: ItemClickListener2): RecyclerView.ViewHolder =
+    override fun getViewHolder(inflater: LayoutInflater, parent: ViewGroup, onItemClickListener: ItemIdClickListener): RecyclerView.ViewHolder =
         CardHolder(inflater.inflate(layoutId, parent, false))
 
     override fun stringRepresentation() = getItemId() + title() + lines()

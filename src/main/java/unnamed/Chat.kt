@@ -76,9 +76,9 @@ interface ChatPresenterContract {
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
     fun onPermissionsResult(requestCode: Int, grantResults: IntArray)
     fun getActivityCallback(): ChatActivity.ChatCallback
-    fun getItemClickListener(): ItemClickListener2
+    fun getItemClickListener(): ItemIdClickListener
     fun getLoadMoreListener(): RefreshCallback
-    fun getAttachmentClickListener(): ItemClickListener2
+    fun getAttachmentClickListener(): ItemIdClickListener
     fun getTextWatcher(): SimpleTextWatcher
     fun undoDelete()
     fun onSnackbarDismissed()

@@ -16,7 +16,7 @@ private class PlainHolder(view: View) : RecyclerView.ViewHolder(view)
 
 /** An empty row [height] px high, in [color] (transparent when null). */
 class MarginItem(id: String, private val height: Int, @ColorRes private val color: Int?) : BaseListItem(R.layout.row_margin, id) {
-    override fun getViewHolder(inflater: LayoutInflater, parent: ViewGroup, onItemClickListener: ItemClickListener2): RecyclerView.ViewHolder =
+    override fun getViewHolder(inflater: LayoutInflater, parent: ViewGroup, onItemClickListener: ItemIdClickListener): RecyclerView.ViewHolder =
         PlainHolder(inflater.inflate(layoutId, parent, false))
 
     override fun stringRepresentation() = "MarginItem$height$color"
@@ -30,7 +30,7 @@ class MarginItem(id: String, private val height: Int, @ColorRes private val colo
 /** A section title: the text of [titleRes], or [title] when there is no resource. */
 class DateHeaderItem(@StringRes private val titleRes: Int?, private val title: String = "") :
     BaseListItem(R.layout.row_date_header, "DATE_HEADER_" + (titleRes ?: title)) {
-    override fun getViewHolder(inflater: LayoutInflater, parent: ViewGroup, onItemClickListener: ItemClickListener2): RecyclerView.ViewHolder =
+    override fun getViewHolder(inflater: LayoutInflater, parent: ViewGroup, onItemClickListener: ItemIdClickListener): RecyclerView.ViewHolder =
         PlainHolder(inflater.inflate(layoutId, parent, false))
 
     override fun stringRepresentation() = text()
@@ -48,7 +48,7 @@ class LoadingItem : BaseListItem(R.layout.row_loading, "LOADING_ITEM") {
         fun create() = LoadingItem()
     }
 
-    override fun getViewHolder(inflater: LayoutInflater, parent: ViewGroup, onItemClickListener: ItemClickListener2): RecyclerView.ViewHolder =
+    override fun getViewHolder(inflater: LayoutInflater, parent: ViewGroup, onItemClickListener: ItemIdClickListener): RecyclerView.ViewHolder =
         PlainHolder(inflater.inflate(layoutId, parent, false))
 
     override fun stringRepresentation() = "LoadingItem"
@@ -71,7 +71,7 @@ class EmptyStateItem(
 
     constructor(title: String, @DrawableRes image: Int) : this(title, null, image, false)
 
-    override fun getViewHolder(inflater: LayoutInflater, parent: ViewGroup, onItemClickListener: ItemClickListener2): RecyclerView.ViewHolder =
+    override fun getViewHolder(inflater: LayoutInflater, parent: ViewGroup, onItemClickListener: ItemIdClickListener): RecyclerView.ViewHolder =
         PlainHolder(inflater.inflate(layoutId, parent, false).apply {
             if (fillParent) layoutParams = layoutParams.apply { height = parent.height }
         })

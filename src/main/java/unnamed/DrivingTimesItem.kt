@@ -27,7 +27,7 @@ class DrivingTimesItem(
     override fun getViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup,
-        onItemClickListener: ItemClickListener2
+        onItemClickListener: ItemIdClickListener
     ): RecyclerView.ViewHolder {
         // attachToRoot is false because RecyclerView adds the row view itself.
         val binding = DriverItemBinding.inflate(

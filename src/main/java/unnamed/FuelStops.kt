@@ -24,7 +24,7 @@ import retrofit2.Response
 
 interface FuelStopsContract {
     fun start()
-    fun itemClickListener(): ItemClickListener2
+    fun itemClickListener(): ItemIdClickListener
     fun refreshCallback(): RefreshCallback
     fun onFuelStopClicked(fuelStopData: FuelStopData, container: RelativeLayout)
     fun onFuelChangeClicked(fuelChange: FuelChange, container: RelativeLayout)
@@ -58,7 +58,7 @@ class FuelStopItem(private val data: FuelStopData, private val timeZone: TimeZon
         val address: TextView = view.findViewById(R.id.fuel_address)
     }
 
-    override fun getViewHolder(inflater: LayoutInflater, parent: ViewGroup, onItemClickListener: ItemClickListener2): RecyclerView.ViewHolder =
+    override fun getViewHolder(inflater: LayoutInflater, parent: ViewGroup, onItemClickListener: ItemIdClickListener): RecyclerView.ViewHolder =
         Holder(inflater.inflate(layoutId, parent, false)).also { h -> h.itemView.setOnClickListener { contract.onFuelStopClicked(it.tag as FuelStopData, it as RelativeLayout) } }
 
     override fun stringRepresentation() = "${data.fuelChange}${data.fuelBefore}${data.startDate}${data.address}"
@@ -75,7 +75,7 @@ class FuelStopItem(private val data: FuelStopData, private val timeZone: TimeZon
 /** A car's fuel summary: refills and litres refilled and lost. */
 class FuelSummaryItem(private val summary: FuelTankSummary) :
     BaseListItem(R.layout.row_fuel_stop_summary, "FUEL_SUMMARY") {
-    override fun getViewHolder(inflater: LayoutInflater, parent: ViewGroup, onItemClickListener: ItemClickListener2): RecyclerView.ViewHolder =
+    override fun getViewHolder(inflater: LayoutInflater, parent: ViewGroup, onItemClickListener: ItemIdClickListener): RecyclerView.ViewHolder =
         object : RecyclerView.ViewHolder(inflater.inflate(layoutId, parent, false)) {}
 
     override fun stringRepresentation() = "${summary.refills}${summary.refilled}${summary.drained}"

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 abstract class BaseListItem(@LayoutRes val layoutId: Int, private val id: String) {
     fun getItemId(): String = id
 
-    abstract fun getViewHolder(inflater: LayoutInflater, parent: ViewGroup, onItemClickListener: ItemClickListener2): RecyclerView.ViewHolder
+    abstract fun getViewHolder(inflater: LayoutInflater, parent: ViewGroup, onItemClickListener: ItemIdClickListener): RecyclerView.ViewHolder
 
     abstract fun stringRepresentation(): String
 
@@ -21,7 +21,7 @@ abstract class BaseListItem(@LayoutRes val layoutId: Int, private val id: String
 }
 
 /** A click on a row, reported by the row's id. */
-interface ItemClickListener2 {
+interface ItemIdClickListener {
     fun onItemClick(id: String)
 }
 

@@ -53,7 +53,7 @@ class ServiceItem(private val service: Service, private val searchPhrase: String
         val date: TextView = view.findViewById(R.id.service_date)
     }
 
-    override fun getViewHolder(inflater: LayoutInflater, parent: ViewGroup, onItemClickListener: ItemClickListener2): RecyclerView.ViewHolder =
+    override fun getViewHolder(inflater: LayoutInflater, parent: ViewGroup, onItemClickListener: ItemIdClickListener): RecyclerView.ViewHolder =
         Holder(inflater.inflate(layoutId, parent, false)).also { h -> h.itemView.setOnClickListener { onItemClickListener.onItemClick(it.tag as String) } }
 
     override fun stringRepresentation() = "${service.title}${service.carNumber}${service.status}${service.isDone}$searchPhrase"

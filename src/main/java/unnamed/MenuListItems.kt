@@ -10,7 +10,7 @@ import com.sipli.R
 import io.realm.Realm
 
 /** A row of a menu list (settings, reports): icon, title and subtitle; a tap reports [clickId]. */
-private class MenuRowHolder(view: View, listener: ItemClickListener2) : RecyclerView.ViewHolder(view) {
+private class MenuRowHolder(view: View, listener: ItemIdClickListener) : RecyclerView.ViewHolder(view) {
     val icon: ImageView = view.findViewById(R.id.icon)
     val title: TextView = view.findViewById(R.id.title)
     val subtitle: TextView = view.findViewById(R.id.subtitle)
@@ -45,7 +45,7 @@ class SettingsItem(val id: String, val title: String, val subtitle: String, val 
 
 /** A [SettingsItem] as a list row; a tap reports the item's key. */
 class SettingsItemWrapper(private val item: SettingsItem) : BaseListItem(R.layout.row_settings_item, item.id) {
-    override fun getViewHolder(inflater: LayoutInflater, parent: ViewGroup, onItemClickListener: ItemClickListener2): RecyclerView.ViewHolder =
+    override fun getViewHolder(inflater: LayoutInflater, parent: ViewGroup, onItemClickListener: ItemIdClickListener): RecyclerView.ViewHolder =
         MenuRowHolder(inflater.inflate(R.layout.row_settings_item, parent, false), onItemClickListener)
 
     override fun stringRepresentation() = item.title + item.subtitle + item.iconResource
@@ -55,7 +55,7 @@ class SettingsItemWrapper(private val item: SettingsItem) : BaseListItem(R.layou
 
 /** One report of the reports tab; a tap reports its title. */
 class ReportItem(private val iconRes: Int, private val title: String, private val subtitle: String) : BaseListItem(R.layout.row_report_item, title) {
-    override fun getViewHolder(inflater: LayoutInflater, parent: ViewGroup, onItemClickListener: ItemClickListener2): RecyclerView.ViewHolder =
+    override fun getViewHolder(inflater: LayoutInflater, parent: ViewGroup, onItemClickListener: ItemIdClickListener): RecyclerView.ViewHolder =
         MenuRowHolder(inflater.inflate(R.layout.row_report_item, parent, false), onItemClickListener)
 
     override fun stringRepresentation() = title + subtitle + iconRes

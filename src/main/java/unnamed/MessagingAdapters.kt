@@ -106,7 +106,7 @@ private class PlainRowHolder(view: View) : RecyclerView.ViewHolder(view)
 
 /** A file or place to send, listed under the input; a tap on it reports its id (its name). */
 class Attachment(private val attachment: FileAttachment) : BaseListItem(R.layout.row_attachment, attachment.name) {
-    override fun getViewHolder(inflater: LayoutInflater, parent: ViewGroup, onItemClickListener: ItemClickListener2): RecyclerView.ViewHolder =
+    override fun getViewHolder(inflater: LayoutInflater, parent: ViewGroup, onItemClickListener: ItemIdClickListener): RecyclerView.ViewHolder =
         PlainRowHolder(inflater.inflate(layoutId, parent, false)).apply {
             itemView.setOnClickListener { onItemClickListener.onItemClick(itemView.tag as String) }
         }
@@ -130,7 +130,7 @@ class TextMessageItem(private val message: Message, private val isRightSide: Boo
 
     private val isLocation = message.fields.gps.isNotEmpty()
 
-    override fun getViewHolder(inflater: LayoutInflater, parent: ViewGroup, onItemClickListener: ItemClickListener2): RecyclerView.ViewHolder =
+    override fun getViewHolder(inflater: LayoutInflater, parent: ViewGroup, onItemClickListener: ItemIdClickListener): RecyclerView.ViewHolder =
         PlainRowHolder(inflater.inflate(layoutId, parent, false))
 
     override fun stringRepresentation() = "TextMessage${message.id}${message.message}${message.read}"

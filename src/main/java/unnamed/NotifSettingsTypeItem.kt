@@ -17,7 +17,7 @@ class NotifSettingsTypeItem(private val name: String, private val groupId: Strin
     override fun getViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup,
-        onItemClickListener: ItemClickListener2
+        onItemClickListener: ItemIdClickListener
     ): RecyclerView.ViewHolder {
         return NotifSettingsViewHolder(inflater.inflate(layoutId, parent, false))
     }

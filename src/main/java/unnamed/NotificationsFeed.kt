@@ -18,7 +18,7 @@ interface NotificationsView : ActiveStateView {
 interface NotificationsContract {
     val carDataConsumer: Consumer<CarDataWrapper>
     val refreshCallback: RefreshCallback
-    val alertIdListener: ItemClickListener2
+    val alertIdListener: ItemIdClickListener
     fun start()
 }
 

@@ -56,7 +56,7 @@ class NotificationsPresenter(
     }
   }
 
-  override val alertIdListener: ItemClickListener2
+  override val alertIdListener: ItemIdClickListener
     get() = AlertIdListener()
 
   /**
@@ -214,7 +214,7 @@ class NotificationsPresenter(
     }
   }
 
-  private class AlertIdListener : ItemClickListener2 {
+  private class AlertIdListener : ItemIdClickListener {
     override fun onItemClick(id: String) {
     }
   }

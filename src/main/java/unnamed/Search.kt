@@ -29,7 +29,7 @@ class SearchResultItem(private val detail: Detail, private val query: String) : 
         val state: TextView = view.findViewById(R.id.car_state)
     }
 
-    override fun getViewHolder(inflater: LayoutInflater, parent: ViewGroup, onItemClickListener: ItemClickListener2): RecyclerView.ViewHolder =
+    override fun getViewHolder(inflater: LayoutInflater, parent: ViewGroup, onItemClickListener: ItemIdClickListener): RecyclerView.ViewHolder =
         Holder(inflater.inflate(layoutId, parent, false)).also { h -> h.itemView.setOnClickListener { onItemClickListener.onItemClick(it.tag as String) } }
 
     override fun stringRepresentation() = "${detail.nr}${detail.label}${detail.state}${detail.drivers.driverData.name}$query"

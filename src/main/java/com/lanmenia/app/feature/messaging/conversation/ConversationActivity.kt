@@ -36,7 +36,7 @@ import androidx.core.content.ContextCompat
 import unnamed.ActivityConversationBinding
 import unnamed.Failure
 import unnamed.ImageTakeHelper
-import unnamed.ItemClickListener2
+import unnamed.ItemIdClickListener
 import unnamed.ConversationAdapter
 import unnamed.MessagesAnalytics
 import unnamed.SimpleTextWatcher
@@ -483,7 +483,7 @@ class ConversationActivity : BaseActivity(), ImageTakeHelper.ImageTakeListener {
         })
         attachmentsAdapter = AttachmentsAdapter(
             this,
-            object : ItemClickListener2 {
+            object : ItemIdClickListener {
                 override fun onItemClick(id: String) {
                     viewModel.onAttachmentClick(id)
                 }

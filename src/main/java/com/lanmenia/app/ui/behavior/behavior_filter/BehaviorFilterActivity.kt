@@ -18,7 +18,7 @@ import unnamed.AlertRealm
 import unnamed.AttachmentsAdapter
 import unnamed.CarApiService
 import unnamed.TwoLineItem
-import unnamed.ItemClickListener2
+import unnamed.ItemIdClickListener
 import unnamed.Logger
 import unnamed.StringResources
 
@@ -26,7 +26,7 @@ import unnamed.StringResources
  * Picks the car (the fleet's cars) or the driver (the drivers kept on the device, refreshed from the server) whose
  * behaviour events are shown; returns its id, "" for all, as the extra "car_id" or "driver_id".
  */
-class BehaviorFilterActivity : BaseActivity(), ItemClickListener2 {
+class BehaviorFilterActivity : BaseActivity(), ItemIdClickListener {
     private val isCarFilter get() = intent.getStringExtra(EXTRA_TYPE) != DRIVER
     private val realm = Realm.getDefaultInstance()
     private lateinit var adapter: AttachmentsAdapter

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import unnamed.AttachmentsAdapter
 import unnamed.BadgeHelper
 import unnamed.CarService
-import unnamed.ItemClickListener2
+import unnamed.ItemIdClickListener
 import unnamed.ListUtils
 import unnamed.SearchResultItem
 import unnamed.SearchText
@@ -37,7 +37,7 @@ class DestinationSearchFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         input = view.findViewById(R.id.search_input)
-        adapter = AttachmentsAdapter(requireContext(), object : ItemClickListener2 {
+        adapter = AttachmentsAdapter(requireContext(), object : ItemIdClickListener {
             override fun onItemClick(id: String) = pick(id)
         })
         view.findViewById<RecyclerView>(R.id.recycler_view).let {

@@ -14,13 +14,13 @@ import com.sipli.R
 import javax.inject.Inject
 import unnamed.AttachmentsAdapter
 import unnamed.CarApiService
-import unnamed.ItemClickListener2
+import unnamed.ItemIdClickListener
 import unnamed.TwoLineItem
 import unnamed.allFuelSummaries
 import unnamed.text
 
 /** The fuel section: the user's cars, each with its fuel summary (all its changes); a tap opens the car's fuel stops. */
-class FuelFragment : Fragment(R.layout.fragment_menu_fuel), ItemClickListener2 {
+class FuelFragment : Fragment(R.layout.fragment_menu_fuel), ItemIdClickListener {
     @Inject lateinit var carDataUpdaterLiveData: CarDataUpdaterLiveData
     private lateinit var adapter: AttachmentsAdapter
     private var summaries: Map<String, FuelTankSummary>? = null

@@ -17,7 +17,7 @@ import unnamed.ApiClient
 import unnamed.AttachmentsAdapter
 import unnamed.BaseListItem
 import androidx.core.content.ContextCompat
-import unnamed.ItemClickListener2
+import unnamed.ItemIdClickListener
 import unnamed.MarginItem
 import unnamed.ReportItem
 import unnamed.FragmentReportsBinding
@@ -31,7 +31,7 @@ class ReportsFragment : BaseFragment<FragmentReportsBinding>() {
 
     override fun inflateBinding() = FragmentReportsBinding.inflate(layoutInflater)
 
-    private val routeListener = object : ItemClickListener2 {
+    private val routeListener = object : ItemIdClickListener {
         override fun onItemClick(id: String) {
             // The match is on the localized title text, so this check and the ReportItem title
             // below must come from the same string resource, or the click does nothing.

@@ -42,7 +42,7 @@ import androidx.core.content.ContextCompat
 import unnamed.ConfigRealm
 import kotlinx.coroutines.Dispatchers
 import unnamed.DeviceRealm
-import unnamed.ItemClickListener2
+import unnamed.ItemIdClickListener
 import unnamed.ListUtils
 import unnamed.LogoutCallback
 import unnamed.MoreAnalytics
@@ -160,7 +160,7 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding>() {
         }
     }
 
-    private val itemClickListener = object : ItemClickListener2 {
+    private val itemClickListener = object : ItemIdClickListener {
         override fun onItemClick(id: String) {
             moreAnalytics.trackClick(id)
             // The click is tracked even when the fragment has no context.

@@ -31,7 +31,7 @@ import unnamed.DateRangePickerDialog
 import unnamed.DateRangeResultListener
 import unnamed.DividerDecoration
 import androidx.lifecycle.Observer
-import unnamed.ItemClickListener2
+import unnamed.ItemIdClickListener
 import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.ActivityRoutesReportsBinding
 import unnamed.RoutesReportsView
@@ -74,7 +74,7 @@ class RoutesReportsActivity : BaseActivity(), RoutesReportsView,
     /**
      * Instance for getting information from route items.
      */
-    private val routeIdListener = object : ItemClickListener2 {
+    private val routeIdListener = object : ItemIdClickListener {
 
         // Clicks on route items are ignored.
         override fun onItemClick(id: String) {

@@ -2,9 +2,9 @@ package com.lanmenia.app.ui.search.search_container
 
 import android.content.Context
 import com.lanmenia.app.ui.car.car_detail.CarDetailActivity
-import unnamed.ItemClickListener2
+import unnamed.ItemIdClickListener
 
-class SearchIdListener(private val context: Context) : ItemClickListener2 {
+class SearchIdListener(private val context: Context) : ItemIdClickListener {
 
     /**
      * A picked result opens that vehicle.

@@ -15,7 +15,7 @@ import com.sipli.R
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import unnamed.AttachmentsAdapter
-import unnamed.ItemClickListener2
+import unnamed.ItemIdClickListener
 import unnamed.LanguageRepository
 import unnamed.TextItem
 
@@ -33,7 +33,7 @@ class SettingsLanguageActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_language)
-        adapter = AttachmentsAdapter(this, object : ItemClickListener2 {
+        adapter = AttachmentsAdapter(this, object : ItemIdClickListener {
             override fun onItemClick(id: String) = choose(id)
         })
         findViewById<RecyclerView>(R.id.recycler_view).let {

@@ -17,7 +17,7 @@ import retrofit2.Callback
 import retrofit2.Response
 import unnamed.AttachmentsAdapter
 import unnamed.DeviceRealm
-import unnamed.ItemClickListener2
+import unnamed.ItemIdClickListener
 import unnamed.Logger
 import unnamed.MapApi
 import unnamed.StringResources
@@ -25,7 +25,7 @@ import unnamed.TerritoriesResponse
 import unnamed.TwoLineItem
 
 /** The user's territories (objects) from the server, each with its group's name; a tap edits one, the add button adds one. */
-class TerritoriesActivity : BaseActivity(), ItemClickListener2 {
+class TerritoriesActivity : BaseActivity(), ItemIdClickListener {
     private lateinit var adapter: AttachmentsAdapter
     private var territories: List<Territory> = emptyList()
 

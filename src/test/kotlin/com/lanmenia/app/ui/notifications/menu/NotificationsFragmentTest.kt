@@ -77,7 +77,7 @@ class NotificationsFragmentTest {
         realm.commitTransaction()
         val context = Robolectric.buildActivity(com.lanmenia.ui.TestActivity::class.java).setup().get()
         val list = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context) }
-        val adapter = AttachmentsAdapter(context, object : unnamed.ItemClickListener2 { override fun onItemClick(id: String) = Unit })
+        val adapter = AttachmentsAdapter(context, object : unnamed.ItemIdClickListener { override fun onItemClick(id: String) = Unit })
         list.adapter = adapter
         adapter.setItems(listOf(NotifSettingsTypeItem("Speeding", "speed", false)))
         list.measure(1000, 1000); list.layout(0, 0, 1000, 1000)

@@ -16,7 +16,7 @@ import unnamed.FetchResultListener
 import unnamed.FuelStopItem
 import unnamed.FuelStopsContract
 import unnamed.FuelStopsView
-import unnamed.ItemClickListener2
+import unnamed.ItemIdClickListener
 import unnamed.LoadingItem
 import unnamed.RefreshCallback
 import unnamed.SchedulerProvider
@@ -31,7 +31,7 @@ internal class FuelStopsPresenter(
     private val carService: CarApiService,
     private val carId: String,
     private val apiErrorHandler: ApiErrorHandler
-) : FuelStopsContract, RefreshCallback, ItemClickListener2, FetchResultListener {
+) : FuelStopsContract, RefreshCallback, ItemIdClickListener, FetchResultListener {
 
     private val defaultDateTime = "2000-01-01 00:00:00"
     private var currentDate = ""
@@ -59,7 +59,7 @@ internal class FuelStopsPresenter(
     }
 
 
-    override fun itemClickListener(): ItemClickListener2 {
+    override fun itemClickListener(): ItemIdClickListener {
         return this
     }
 

@@ -48,7 +48,7 @@ import unnamed.DeviceCommandsItem
 import unnamed.DrivingTimesItem
 import unnamed.FuelItemListener
 import unnamed.FuelTanksItem
-import unnamed.ItemClickListener2
+import unnamed.ItemIdClickListener
 import unnamed.ItemPositionResolver
 import unnamed.Logger
 import unnamed.MapLayers
@@ -90,7 +90,7 @@ class CarDetailCurrentlyPresenter(
 ) :
     CurrentlyPresenterContract,
     GoogleMap.OnPolygonClickListener,
-    ItemClickListener2, GoogleMap.OnMapClickListener, GoogleMap.OnCameraMoveStartedListener, GoogleMap.OnMarkerClickListener {
+    ItemIdClickListener, GoogleMap.OnMapClickListener, GoogleMap.OnCameraMoveStartedListener, GoogleMap.OnMarkerClickListener {
 
 
     /**
@@ -561,7 +561,7 @@ class CarDetailCurrentlyPresenter(
         }
     }
 
-    override fun getItemClickListener(): ItemClickListener2 = this
+    override fun getItemClickListener(): ItemIdClickListener = this
 
     override fun onContactClick() {
         if (view.isActive()) {

@@ -11,7 +11,7 @@ import unnamed.ChooseNotifTypePresenter
 import unnamed.ChooseNotifTypePresenterImpl
 import unnamed.ChooseNotifTypeSpecificBinding
 import unnamed.ChooseNotifTypeView
-import unnamed.ItemClickListener2
+import unnamed.ItemIdClickListener
 import unnamed.Logger
 import unnamed.StringResources
 import unnamed.TextItem
@@ -31,7 +31,7 @@ class ChooseNotifTypeSpecificFragment : BaseFragment<ChooseNotifTypeSpecificBind
         adapter.setItems(items.map { TextItem(it) })
     }
 
-    private val listener = object : ItemClickListener2 {
+    private val listener = object : ItemIdClickListener {
         override fun onItemClick(id: String) {
             Logger.log("chosen $id");
             // A click that arrives after the fragment is detached finds no activity and is

@@ -14,7 +14,7 @@ import java.util.Locale
 import java.util.TimeZone
 import unnamed.BaseListItem
 import unnamed.ItemClickListener
-import unnamed.ItemClickListener2
+import unnamed.ItemIdClickListener
 
 /** An alert of the feed: its type and text, the car and driver, and the time. */
 class NotificationItem(
@@ -29,7 +29,7 @@ class NotificationItem(
         val time: TextView = view.findViewById(R.id.alert_time)
     }
 
-    override fun getViewHolder(inflater: LayoutInflater, parent: ViewGroup, onItemClickListener: ItemClickListener2): RecyclerView.ViewHolder =
+    override fun getViewHolder(inflater: LayoutInflater, parent: ViewGroup, onItemClickListener: ItemIdClickListener): RecyclerView.ViewHolder =
         Holder(inflater.inflate(layoutId, parent, false))
 
     override fun stringRepresentation() = "${alert.typename}${alert.text}$description${alert.datetime}"

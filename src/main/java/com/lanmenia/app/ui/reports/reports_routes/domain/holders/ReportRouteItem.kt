@@ -29,7 +29,7 @@ import unnamed.FuelFormatter
 import unnamed.VehicleIconMapper
 import unnamed.ItemClickListener
 import unnamed.NumberParser
-import unnamed.ItemClickListener2
+import unnamed.ItemIdClickListener
 import unnamed.RowReportRouteItemBinding
 import unnamed.SearchText
 import unnamed.StringResources
@@ -72,7 +72,7 @@ class ReportRouteItem(
     override fun getViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup,
-        onItemClickListener: ItemClickListener2
+        onItemClickListener: ItemIdClickListener
     ): RecyclerView.ViewHolder {
         // The passed-in inflater is not used. Inflation uses the application context, and
         // attachToRoot is false so that RecyclerView attaches the row itself.

@@ -8,7 +8,7 @@ import com.sipli.R
 import unnamed.BaseViewModel
 import unnamed.DateHeaderItem
 import unnamed.EmptyStateItem
-import unnamed.ItemClickListener2
+import unnamed.ItemIdClickListener
 import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.LoadServicesUseCase
 import unnamed.MaintenanceService
@@ -61,7 +61,7 @@ class ServicesViewModel(
         )
     }
 
-    val serviceClickListener = object : ItemClickListener2 {
+    val serviceClickListener = object : ItemIdClickListener {
 
         override fun onItemClick(id: String) {
             // A null id compares as "-1".

@@ -15,7 +15,7 @@ import java.util.Locale
 import unnamed.AlertRealm
 import unnamed.BaseListItem
 import androidx.core.content.ContextCompat
-import unnamed.ItemClickListener2
+import unnamed.ItemIdClickListener
 import unnamed.RowDriverItemBinding
 import unnamed.SearchText
 
@@ -29,7 +29,7 @@ class DriverItem(
     override fun getViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup,
-        onItemClickListener: ItemClickListener2
+        onItemClickListener: ItemIdClickListener
     ): RecyclerView.ViewHolder {
         val appInflater = LayoutInflater.from(App.getInstance().applicationContext)
         val binding = RowDriverItemBinding.inflate(appInflater, parent, false)
@@ -49,7 +49,7 @@ class DriverItem(
 
     class DriverItemViewHolder(
         val binding: RowDriverItemBinding,
-        baseItemClickListener: ItemClickListener2
+        baseItemClickListener: ItemIdClickListener
     ) : RecyclerView.ViewHolder(binding.root) {
 
         val tvBubble: AutoResizeTextView = binding.tvBubbleText

@@ -27,7 +27,7 @@ import unnamed.BaseListItem
 import unnamed.BehaviorEventItem
 import unnamed.BehaviorMapView
 import unnamed.CarApiService
-import unnamed.ItemClickListener2
+import unnamed.ItemIdClickListener
 import unnamed.ResourcesHelper
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.Observable
@@ -43,7 +43,7 @@ class BehaviorMapViewModel(
     private val retrofit: ApiClient,
     private val apiErrorHandler: ApiErrorHandler,
     private val resources: ResourcesHelper
-) : ViewModel(), OnMapReadyCallback, ItemClickListener2 {
+) : ViewModel(), OnMapReadyCallback, ItemIdClickListener {
     private val timeZone = loginManager.getTimeZone()
     private val day: Calendar = BadgeHelper.startOfDay(Calendar.getInstance(timeZone))
     private var carFilter: String? = null
