@@ -434,15 +434,15 @@ class RouteDetailsAdapter(
 				// Only positive GPS consumption is shown. Just the number is enlarged: for "7.5"
 				// plus a unit, only the first 3 characters are enlarged.
 				if (avgMileageGps != null && avgMileageGps > 0) {
-					val moveValue = df.format(avgMileageGps)
+					val consumption = df.format(avgMileageGps)
 
 
-					val fuelValue = "$moveValue ${summary.avgFuelConsumptionNormMeasurement}"
-					val moveValueSpan = SpannableStringBuilder(fuelValue)
-					val moveValueIndex = moveValue.length
-					moveValueSpan.setSpan(RelativeSizeSpan(2f), 0, moveValueIndex, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
-					moveValueSpan.setSpan(ForegroundColorSpan(ContextCompat.getColor(App.getInstance().applicationContext, R.color.main_dark_gray)), 0, moveValueIndex, 0)
-					averageFuelValue.setText(moveValueSpan, TextView.BufferType.SPANNABLE)
+					val fuelValue = "$consumption ${summary.avgFuelConsumptionNormMeasurement}"
+					val consumptionSpan = SpannableStringBuilder(fuelValue)
+					val consumptionLength = consumption.length
+					consumptionSpan.setSpan(RelativeSizeSpan(2f), 0, consumptionLength, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+					consumptionSpan.setSpan(ForegroundColorSpan(ContextCompat.getColor(App.getInstance().applicationContext, R.color.main_dark_gray)), 0, consumptionLength, 0)
+					averageFuelValue.setText(consumptionSpan, TextView.BufferType.SPANNABLE)
 				} else {
 					averageFuelValue.text = "-"
 				}

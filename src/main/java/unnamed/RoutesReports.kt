@@ -32,7 +32,7 @@ import retrofit2.http.Query
 interface RoutesReportsView {
     fun onRefresh()
     /** Stops [observer] from hearing the fleet's car data (the view model needs it once). */
-    fun registerObserver(observer: Observer<CarDataWrapper?>)
+    fun unregisterObserver(observer: Observer<CarDataWrapper?>)
     fun getPixelDimension(res: Int): Int
     fun showDatePicker(startDate: Calendar, endDate: Calendar, resultInterface: DateRangeResultListener)
     fun showVehiclePicker(title: String, selectAllText: String, options: MutableList<*>, vehiclesResult: VehiclesResultListener)

@@ -214,7 +214,7 @@ class RoutesReportsActivity : BaseActivity(), RoutesReportsView,
         refresh()
     }
 
-    override fun registerObserver(observer: Observer<CarDataWrapper?>) {
+    override fun unregisterObserver(observer: Observer<CarDataWrapper?>) {
         carData().removeObserver(observer)
     }
 

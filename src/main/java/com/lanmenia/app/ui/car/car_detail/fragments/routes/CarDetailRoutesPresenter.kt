@@ -349,9 +349,9 @@ class CarDetailRoutesPresenter(
                     }
                 } else if (route is Stop && !route.private) {
                     val position: LatLng = LatLng(BadgeHelper.parseDouble(route.lat), BadgeHelper.parseDouble(route.lng))
-                    val m2: GoogleMap? = googleMap
-                    if (m2 != null) {
-                        m2.addMarker(MarkerOptions().position(position))?.let { marker: Marker ->
+                    val map: GoogleMap? = googleMap
+                    if (map != null) {
+                        map.addMarker(MarkerOptions().position(position))?.let { marker: Marker ->
                             marker.setIcon(iconGenerator.numberIcon(stopIndex))
                             marker.setTag(route.id)
                             marker.setTitle(R.string.address.localized() + ":")

@@ -154,8 +154,8 @@ class BehaviorMapFragment : BaseFragment<FragmentBehaviorMapBinding>(), Behavior
                 attachmentsAdapter?.setItems(list)
             })
 
-            compositeDisposable.add(viewModel.titleObservable().subscribeOn(AndroidSchedulers.mainThread()).subscribe { eventsCount ->
-                binding.titleText.text = eventsCount
+            compositeDisposable.add(viewModel.titleObservable().subscribeOn(AndroidSchedulers.mainThread()).subscribe { title ->
+                binding.titleText.text = title
             })
 
             compositeDisposable.add(viewModel.countObservable().subscribeOn(AndroidSchedulers.mainThread()).subscribe { eventsCount ->

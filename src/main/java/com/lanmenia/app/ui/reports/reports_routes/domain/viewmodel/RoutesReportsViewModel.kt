@@ -101,7 +101,7 @@ class RoutesReportsViewModel(
             if (value != null) {
                 // The observer removes itself after the first non-null value, so carList is filled
                 // once and later car data is ignored.
-                view.registerObserver(this)
+                view.unregisterObserver(this)
                 // Routes loaded before the car data get their vehicle now, so they are listed.
                 details.forEach { it.detail = it.detail ?: value.dataList.firstOrNull { car -> car.id == it.reportRoute.carId.toString() } }
                 carList.onNext(value.dataList)
@@ -201,8 +201,8 @@ class RoutesReportsViewModel(
      * This is declared after init, so Kotlin assigns it only once init has finished; code that
      * init runs at once would see it unset.
      */
-    private val reportsStream = Observable.create<List<ReportRouteDetail>> { pe ->
-        fetchReports(this, pe)
+    private val reportsStream = Observable.create<List<ReportRouteDetail>> { emitter ->
+        fetchReports(this, emitter)
     }
 
     private val routeClickListener = object : ItemClickListener<String, View> {
@@ -508,7 +508,7 @@ class RoutesReportsViewModel(
 
     private fun fetchReports(
         model: RoutesReportsViewModel,
-        pe: ObservableEmitter<List<ReportRouteDetail>>
+        emitter: ObservableEmitter<List<ReportRouteDetail>>
     ) {
         loading.onNext(true)
         this.requestExecutor.execute(
@@ -522,7 +522,7 @@ class RoutesReportsViewModel(
                 formatDate(startDate.value!!),
                 formatDate(endDate.value!!)
             ),
-            ReportsLoadCallback(model, pe)
+            ReportsLoadCallback(model, emitter)
         )
     }
 
@@ -536,7 +536,7 @@ class RoutesReportsViewModel(
 
     private inner class ReportsLoadCallback(
         private val model: RoutesReportsViewModel,
-        private val pe: ObservableEmitter<List<ReportRouteDetail>>
+        private val emitter: ObservableEmitter<List<ReportRouteDetail>>
     ) : RequestExecutor.RequestCallback<ApiUseCase.ResponseValue> {
 
         override fun onSuccess(result: ApiUseCase.ResponseValue) {
@@ -552,14 +552,14 @@ class RoutesReportsViewModel(
             model.details.clear()
             // The cast throws ClassCastException if the body is of any other type.
             model.details.addAll(model.toRouteDetails((result.getBody() as ReportsRoutesResponse).data))
-            pe.onNext(model.details)
-            pe.onComplete()
+            emitter.onNext(model.details)
+            emitter.onComplete()
         }
 
         override fun onError(t: Throwable) {
             loading.onNext(false)
             if (t != null) {
-                pe.onError(t)
+                emitter.onError(t)
             }
         }
     }
