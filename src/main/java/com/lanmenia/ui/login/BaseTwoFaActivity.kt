@@ -54,7 +54,7 @@ open class BaseTwoFaActivity : AppCompatActivity(), EditText.OnChangeListener {
      * unchanged, so child views still receive them.
      */
     private fun applyWindowInsets(v: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
-        val insets: Insets = windowInsets.getInsets(androidx.core.view.WindowInsetsCompat.Type.systemBars())
+        val insets: Insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
         v.setPadding(insets.left, insets.top, insets.right, insets.bottom)
         return windowInsets
 
