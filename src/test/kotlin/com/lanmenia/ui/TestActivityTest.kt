@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class TestActivityTest {
 
-    /** J48: the test screen shows the Button variants; a click toasts the button's name. */
+    /** The test screen shows the Button variants; a click toasts the button's name. */
     @Test
     fun showsTheButtonsAndAClickToastsItsName() {
         val activity = Robolectric.buildActivity(TestActivity::class.java).setup().get()

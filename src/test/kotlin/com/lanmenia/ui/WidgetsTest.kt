@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 class WidgetsTest {
     private val context = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
 
-    /** J50: a row field shows its placeholder until a value is set; then the label and delete icon show; an empty value is the placeholder again. */
+    /** A row field shows its placeholder until a value is set; then the label and delete icon show; an empty value is the placeholder again. */
     @Test
     fun rowFieldPlaceholderAndValue() {
         val row = RowField(context).apply { setPlaceholder("Vehicle") }
@@ -44,7 +44,7 @@ class WidgetsTest {
         assertEquals(View.GONE, simple.binding.label.visibility)
     }
 
-    /** J50: the switcher: "failed", once picked, locks itself and "passed" until unlocked. */
+    /** The switcher: "failed", once picked, locks itself and "passed" until unlocked. */
     @Test
     fun switcherLocksAfterFailed() {
         val switcher = Switcher(context)
@@ -62,7 +62,7 @@ class WidgetsTest {
         assertTrue(b.passedRadio.isChecked)
     }
 
-    /** J50: page navigation: the arrows move within the pages and report the page left; the last page shows Submit in place of Next. */
+    /** Page navigation: the arrows move within the pages and report the page left; the last page shows Submit in place of Next. */
     @Test
     fun pagesNavigation() {
         val events = mutableListOf<String>()
@@ -91,7 +91,7 @@ class WidgetsTest {
         assertTrue(b.next.isEnabled)
     }
 
-    /** J50: the chooser labels both variants; the privacy line links its highlighted part to the policy. */
+    /** The chooser labels both variants; the privacy line links its highlighted part to the policy. */
     @Test
     fun chooserAndPrivacyPolicy() {
         val chooser = Chooser(context).apply { setPositiveText("Yes"); setNegativeText("No") }
@@ -105,7 +105,7 @@ class WidgetsTest {
         assertEquals("https://example.com/privacy", link.url)
     }
 
-    /** J50: a tile takes its border and title size from layout attributes (one built in code keeps the layout's); a time item drops seconds when asked. */
+    /** A tile takes its border and title size from layout attributes (one built in code keeps the layout's); a time item drops seconds when asked. */
     @Test
     fun tileAttributesAndTimeItem() {
         val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.tile_border_top, "true").addAttribute(R.attr.is_title, "true").build()

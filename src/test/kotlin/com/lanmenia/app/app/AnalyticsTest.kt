@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 class AnalyticsTest {
     @get:Rule val fleet = FleetServerRule()
 
-    /** J7: opening settings and tapping an entry record App events (and the session history crash key) through the helpers. */
+    /** Opening settings and tapping an entry record App events (and the session history crash key) through the helpers. */
     @Test
     fun settingsScreenRecordsItsEvents() {
         signIn()

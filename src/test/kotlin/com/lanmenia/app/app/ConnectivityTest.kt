@@ -44,7 +44,7 @@ class ConnectivityTest {
 
     private fun open() = Robolectric.buildActivity(MenuFragmentActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MenuFragmentActivity::class.java)).setup().get()
 
-    /** J5: offline → the offline snackbar and no badges; back online → the snackbar goes and the main screen reloads. */
+    /** Offline → the offline snackbar and no badges; back online → the snackbar goes and the main screen reloads. */
     @Test
     fun offlineShowsTheSnackbarAndOnlineReloads() {
         signIn()

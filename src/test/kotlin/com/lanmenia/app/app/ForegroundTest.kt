@@ -38,7 +38,7 @@ class ForegroundTest {
         menu.restart().start().resume()
     }
 
-    /** J4: back in the foreground, the server's translations replace the texts StringResources gives. */
+    /** Back in the foreground, the server's translations replace the texts StringResources gives. */
     @Test
     fun returningToTheForegroundRefreshesTranslations() {
         signIn()

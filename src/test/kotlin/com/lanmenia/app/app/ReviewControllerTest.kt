@@ -21,7 +21,7 @@ class ReviewControllerTest {
     private val app get() = App.getInstance()
     private val review get() = app.reviewController
 
-    /** J52: no date yet is never due; the first date is two weeks on; due once it has passed; postponing moves it two weeks from now. */
+    /** No date yet is never due; the first date is two weeks on; due once it has passed; postponing moves it two weeks from now. */
     @Test
     fun reviewIsDueAfterItsDateAndPostponedTwoWeeks() {
         assertEquals(-1L, app.loginManager.getNextReviewTime())
@@ -38,7 +38,7 @@ class ReviewControllerTest {
         assertFalse(review.isReviewDue())
     }
 
-    /** J52: the review service is asked only when signed in and due; where the store refuses (none here), the date stays for the next try. */
+    /** The review service is asked only when signed in and due; where the store refuses (none here), the date stays for the next try. */
     @Test
     fun refusedReviewKeepsTheDate() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()

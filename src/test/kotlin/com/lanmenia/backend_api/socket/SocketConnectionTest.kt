@@ -45,7 +45,7 @@ class SocketConnectionTest {
 
     private fun <T> collect(subject: androidx.lifecycle.LiveData<T>) = mutableListOf<T>().also { got -> subject.observeForever(Observer { it?.let(got::add) }) }
 
-    /** J6: login data over HTTP gives the ws URL; the socket logs in with it; a reply finds its request by "_"; a dropped socket comes back. */
+    /** Login data over HTTP gives the ws URL; the socket logs in with it; a reply finds its request by "_"; a dropped socket comes back. */
     @Test
     fun connectsLogsInMatchesRepliesAndReconnects() {
         connect()

@@ -35,7 +35,7 @@ class PickersTest {
 
     private fun day(daysAgo: Int) = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -daysAgo) }
 
-    /** J49: an end date is picked up to today and handed on as day, zero-based month and year; OK closes the dialog. */
+    /** An end date is picked up to today and handed on as day, zero-based month and year; OK closes the dialog. */
     @Test
     fun datePickerGivesThePickedDay() {
         var picked: List<Int>? = null
@@ -52,7 +52,7 @@ class PickersTest {
         assertNull(activity.supportFragmentManager.findFragmentByTag("dialog"))
     }
 
-    /** J49: a start date's calendar begins today, so no earlier day can be picked; an end date's ends today. */
+    /** A start date's calendar begins today, so no earlier day can be picked; an end date's ends today. */
     @Test
     fun startDateBeginsTodayEndDateEndsToday() {
         fun Long.isToday() = Calendar.getInstance().apply { timeInMillis = this@isToday }.get(Calendar.DAY_OF_YEAR) == day(0).get(Calendar.DAY_OF_YEAR)
@@ -65,7 +65,7 @@ class PickersTest {
         assertFalse(end.minDate.isToday())
     }
 
-    /** J49: the time picker shows the given time in 24-hour view and hands on the picked hour and minute. */
+    /** The time picker shows the given time in 24-hour view and hands on the picked hour and minute. */
     @Test
     fun timePickerGivesThePickedTime() {
         var picked: Pair<Int, Int>? = null
@@ -81,7 +81,7 @@ class PickersTest {
         assertEquals(9 to 5, picked)
     }
 
-    /** J49: the confirm dialog shows its texts; OK posts true then false on the shared channel and closes when asked to; Cancel posts nothing. */
+    /** The confirm dialog shows its texts; OK posts true then false on the shared channel and closes when asked to; Cancel posts nothing. */
     @Test
     fun confirmDialog() {
         val posted = mutableListOf<Boolean>()

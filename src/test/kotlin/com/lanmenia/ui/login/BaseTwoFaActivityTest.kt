@@ -34,7 +34,7 @@ class BaseTwoFaActivityTest {
 
     private fun TwoFaScreen.type(code: String) = binding.codeLayout.codeEdit.binding.input.setText(code)
 
-    /** J51: a code enables Continue while the countdown runs; at its end the resend options show and Continue stays off. */
+    /** A code enables Continue while the countdown runs; at its end the resend options show and Continue stays off. */
     @Test
     fun codeEntryCountdownAndResend() {
         val screen = open()
@@ -62,7 +62,7 @@ class BaseTwoFaActivityTest {
         assertTrue(code.bContinue.isEnabled)
     }
 
-    /** J51: clearing the code turns Continue off; a wrong code's error shows under the field. */
+    /** Clearing the code turns Continue off; a wrong code's error shows under the field. */
     @Test
     fun clearedCodeAndError() {
         val screen = open()
@@ -77,7 +77,7 @@ class BaseTwoFaActivityTest {
         assertFalse(screen.binding.codeLayout.codeEdit.binding.error.isShown)
     }
 
-    /** J51: only the contacts given show; tapping one copies it. */
+    /** Only the contacts given show; tapping one copies it. */
     @Test
     fun contactInfo() {
         val screen = open()

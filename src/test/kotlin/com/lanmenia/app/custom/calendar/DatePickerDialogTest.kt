@@ -56,7 +56,7 @@ class DatePickerDialogTest {
 
     private fun last() = chosen.last().let { it.first.timeInMillis to it.second.timeInMillis }
 
-    /** J49: the calendar dialog opens on the range it was given; a tapped range is reported up to its last day's end. */
+    /** The calendar dialog opens on the range it was given; a tapped range is reported up to its last day's end. */
     @Test
     fun reportsTheGivenAndThePickedRange() {
         val dialog = open()
@@ -72,7 +72,7 @@ class DatePickerDialogTest {
         assertTrue(closed)
     }
 
-    /** J49: a range longer than allowed is refused with a message; the range kept is the start day alone. */
+    /** A range longer than allowed is refused with a message; the range kept is the start day alone. */
     @Test
     fun refusesARangeOverTheLimit() {
         val dialog = open()

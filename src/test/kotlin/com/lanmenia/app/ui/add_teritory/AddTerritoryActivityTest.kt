@@ -70,7 +70,7 @@ class AddTerritoryActivityTest {
         return fleet.server.calls("api/app/objects/save.json").single()
     }
 
-    /** J45: corner type: a tap on the map puts a square of corners there; "next", a name and a group save it. */
+    /** Corner type: a tap on the map puts a square of corners there; "next", a name and a group save it. */
     @Test
     fun cornerSquareIsSavedWithNameAndGroup() {
         val screen = open()
@@ -117,7 +117,7 @@ class AddTerritoryActivityTest {
         return corners
     }
 
-    /** J45: area type: a drawn stroke becomes its convex outline, closed, and that outline is saved. */
+    /** Area type: a drawn stroke becomes its convex outline, closed, and that outline is saved. */
     @Test
     fun drawnAreaIsSavedAsItsClosedHull() {
         val screen = open()
@@ -154,7 +154,7 @@ class AddTerritoryActivityTest {
         assertTrue(screen.map().drawnOf(Polygon::class.java).single().points.all { Math.abs(it.latitude - 30.0) < 15 })
     }
 
-    /** J45: tapping an object starts on the map with its corners and saves it under its own id. */
+    /** Tapping an object starts on the map with its corners and saves it under its own id. */
     @Test
     fun editedTerritoryKeepsItsId() {
         val screen = open("Riga depot")

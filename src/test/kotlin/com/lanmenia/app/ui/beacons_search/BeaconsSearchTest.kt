@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 class BeaconsSearchTest {
     @get:Rule val fleet = FleetServerRule()
 
-    /** J16: the map's beacon button lists the beacons; search, sort by last scan, empty state; a pick shows it on the map. */
+    /** The map's beacon button lists the beacons; search, sort by last scan, empty state; a pick shows it on the map. */
     @Test
     fun searchSortAndPickABeacon() {
         signIn()

@@ -34,7 +34,7 @@ class DistanceMeasurementActivityTest {
         it.getJSONObject("origin").getDouble("lat").toFloat() to it.getJSONObject("destination").getDouble("lat").toFloat()
     } }
 
-    /** J46: start and finish picked among the vehicles → the server's road distance and time, drawn on the map; swap; clear. */
+    /** Start and finish picked among the vehicles → the server's road distance and time, drawn on the map; swap; clear. */
     @Test
     fun measuresSwapsAndClears() {
         signIn()

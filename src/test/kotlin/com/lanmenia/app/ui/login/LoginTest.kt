@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 class LoginTest {
     @get:Rule val fleet = FleetServerRule()
 
-    /** J1, J2: the launcher shows the login; the seed user's credentials lead to the main screen. */
+    /** The launcher shows the login; the seed user's credentials lead to the main screen. */
     @Test
     fun logInWithTheSeedUserOpensTheMainScreen() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()

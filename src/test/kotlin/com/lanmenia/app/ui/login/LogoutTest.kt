@@ -66,7 +66,7 @@ class LogoutTest {
         return shadowOf(main).nextStartedActivity.component!!.className
     }
 
-    /** J3: settings → "Log out" → confirm: the server ends the session, local data goes, the login screen opens. */
+    /** Settings → "Log out" → confirm: the server ends the session, local data goes, the login screen opens. */
     @Test
     fun logoutFromSettingsClearsTheSessionAndOpensTheLogin() {
         val key = signInWithLocalData()
@@ -95,7 +95,7 @@ class LogoutTest {
         assertFalse(holder.isFinishing)
     }
 
-    /** J3: the alerts screen finds the session ended on the server (401): it logs out the same way, with a message. */
+    /** The alerts screen finds the session ended on the server (401): it logs out the same way, with a message. */
     @Test
     fun alertsScreenLogsOutWhenTheServerEndedTheSession() {
         val key = signInWithLocalData()

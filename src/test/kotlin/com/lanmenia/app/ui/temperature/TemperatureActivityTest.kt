@@ -39,7 +39,7 @@ class TemperatureActivityTest {
 
     private fun calls() = fleet.server.calls("api/app/car/getcarriertemperature.json")
 
-    /** J33: a carrier's readings of a day, the day before, a picked day, and its second compartment. */
+    /** A carrier's readings of a day, the day before, a picked day, and its second compartment. */
     @Test
     fun showsADayOfReadingsAndMovesBetweenDaysAndCompartments() {
         val screen = open("102", true)
@@ -69,7 +69,7 @@ class TemperatureActivityTest {
         assertTrue(calls().last().str("start")!!.startsWith("2026-01-0"))
     }
 
-    /** J33: "next" on today asks for nothing (no later day). */
+    /** "next" on today asks for nothing (no later day). */
     @Test
     fun nextOnTodayStaysOnToday() {
         val screen = open("101", false)
@@ -79,7 +79,7 @@ class TemperatureActivityTest {
         assertEquals(1, fleet.server.calls("api/app/car/gettemperature.json").size)
     }
 
-    /** J33: a "CF" user sees Celsius with Fahrenheit beside each reading. */
+    /** A "CF" user sees Celsius with Fahrenheit beside each reading. */
     @Test
     fun celsiusWithFahrenheitBeside() {
         fleet.server.data.getAsJsonArray("users")[0].asJsonObject.getAsJsonObject("settings").getAsJsonObject("userdata")

@@ -24,7 +24,7 @@ class RoutesRepositoryImplTest {
 
     private fun point(lat: Double, lng: Double) = Point(JSONObject().put("lat", lat).put("lng", lng))
 
-    /** J47: the server's route between two points, with its distance, time and path from one to the other. */
+    /** The server's route between two points, with its distance, time and path from one to the other. */
     @Test
     fun findsTheRouteBetweenTwoPoints() = runBlocking {
         signIn()
@@ -39,7 +39,7 @@ class RoutesRepositoryImplTest {
         assertEquals(56.9302, sent.getJSONObject("destination").getDouble("lat"), 1e-9)
     }
 
-    /** J47: a car's route summary over a period comes back as its summary (km, seconds). */
+    /** A car's route summary over a period comes back as its summary (km, seconds). */
     @Test
     fun routesSummaryOfACarsPeriod() = runBlocking {
         signIn()

@@ -35,7 +35,7 @@ class BehaviorDetailActivityTest {
         return Robolectric.buildActivity(BehaviorDetailActivity::class.java, shadowOf(holder).nextStartedActivity).setup().get()
     }
 
-    /** J32: from the behaviour summary, the driver's report of its period: grade bar, overall place, the months' grade bars. */
+    /** From the behaviour summary, the driver's report of its period: grade bar, overall place, the months' grade bars. */
     @Test
     fun showsTheReportOfThePeriod() {
         // The seed's last month is this one (the user's time zone).
@@ -57,7 +57,7 @@ class BehaviorDetailActivityTest {
         assertEquals(listOf("1", summary.str("start"), summary.str("end")), listOf(report.str("id"), report.str("start"), report.str("end")))
     }
 
-    /** J32: a refused call (the session ended meanwhile) says so instead of showing a report. */
+    /** A refused call (the session ended meanwhile) says so instead of showing a report. */
     @Test
     fun aRefusedCallShowsAnError() {
         val detail = open { fleet.server.data.getAsJsonArray("users")[0].asJsonObject.addProperty("key", "") }

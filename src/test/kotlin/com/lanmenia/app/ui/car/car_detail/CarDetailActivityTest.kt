@@ -75,7 +75,7 @@ class CarDetailActivityTest {
         waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); fleet.server.calls("cars.getDetails").size > polls }
     }
 
-    /** J22: the car on the map with its active route and live positions; its detail cards, in their order once refreshed (every 5 s). */
+    /** The car on the map with its active route and live positions; its detail cards, in their order once refreshed (every 5 s). */
     @Test
     fun currentlyShowsTheCarItsRouteAndDetails() {
         open()
@@ -115,7 +115,7 @@ class CarDetailActivityTest {
         assertEquals(before + 1, points())
     }
 
-    /** J22: the tachograph card tells each driver's card, and its times in the user's zone (Riga), not the device's. */
+    /** The tachograph card tells each driver's card, and its times in the user's zone (Riga), not the device's. */
     @Test
     fun drivingTimesShowEachCardInTheUsersZone() {
         val device = TimeZone.getDefault()
@@ -151,7 +151,7 @@ class CarDetailActivityTest {
         }
     }
 
-    /** J23: a relay that needs a PIN asks for it; the server switches it and the list shows it on. */
+    /** A relay that needs a PIN asks for it; the server switches it and the list shows it on. */
     @Test
     fun relayWithPinIsSwitched() {
         open()
@@ -178,7 +178,7 @@ class CarDetailActivityTest {
         assertTrue(!relay().get("state").asBoolean)
     }
 
-    /** J24: the call button offers the car's and the driver's phone; the chat button opens the driver's chat. */
+    /** The call button offers the car's and the driver's phone; the chat button opens the driver's chat. */
     @Test
     fun callAndChatWithTheDriver() {
         open()
@@ -198,7 +198,7 @@ class CarDetailActivityTest {
         assertEquals("LV-1001", chat.getStringExtra("title"))
     }
 
-    /** J25: the tracking link card asks for a period; the server's link is shown and a tap copies it. */
+    /** The tracking link card asks for a period; the server's link is shown and a tap copies it. */
     @Test
     fun trackingLinkIsMadeAndCopied() {
         open()
@@ -217,7 +217,7 @@ class CarDetailActivityTest {
         assertEquals(link, clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 
-    /** J29: device commands open the tracker's commands, and one is sent; a fuel change opens its stop on a map. */
+    /** Device commands open the tracker's commands, and one is sent; a fuel change opens its stop on a map. */
     @Test
     fun deviceCommandsAndFuelStopOpen() {
         open()

@@ -77,7 +77,7 @@ class CarMapTest {
 
     private fun car(id: Int) = fleet.server.data.getAsJsonArray("cars").map { it.asJsonObject }.first { it.get("id").asInt == id }
 
-    /** J12: the user's vehicles and beacons come from the server as markers, grouped when close at the zoom; the loader shows while loading. */
+    /** The user's vehicles and beacons come from the server as markers, grouped when close at the zoom; the loader shows while loading. */
     @Test
     fun vehiclesAndBeaconsAreShownAsClusteredMarkers() {
         signIn()
@@ -114,7 +114,7 @@ class CarMapTest {
         assertTrue(map.drawnOf(Marker::class.java).isEmpty())
     }
 
-    /** J13: a tapped vehicle is followed and its sheet shows its state; the sheet's button opens the car's detail. */
+    /** A tapped vehicle is followed and its sheet shows its state; the sheet's button opens the car's detail. */
     @Test
     fun tappedVehicleIsFollowedAndItsSheetOpensTheCarDetail() {
         openMap()
@@ -131,7 +131,7 @@ class CarMapTest {
         assertEquals(CarDetailActivity::class.java.name, started.component!!.className)
     }
 
-    /** J14: a vehicle tapped at full zoom with another within 30 m opens the nearby list; the picked one gets the sheet. */
+    /** A vehicle tapped at full zoom with another within 30 m opens the nearby list; the picked one gets the sheet. */
     @Test
     fun overlappingVehiclesOpenTheNearbyListToPickOne() {
         car(102).getAsJsonObject("position").getAsJsonObject("coords").apply { addProperty("lat", 56.9497); addProperty("lng", 24.1053) }
@@ -145,7 +145,7 @@ class CarMapTest {
         assertFalse(nearby.isAdded)
     }
 
-    /** J15: a tapped beacon gets its area drawn and its detail sheet: scanned by, address, battery, temperature, humidity. */
+    /** A tapped beacon gets its area drawn and its detail sheet: scanned by, address, battery, temperature, humidity. */
     @Test
     fun tappedBeaconShowsItsDetails() {
         openMap()
@@ -188,7 +188,7 @@ class CarMapTest {
         }
     }
 
-    /** J17: map settings are applied to the map, kept in the settings and reported to the server. */
+    /** Map settings are applied to the map, kept in the settings and reported to the server. */
     @Test
     fun mapSettingsAreAppliedKeptAndReported() {
         openMap()
@@ -219,7 +219,7 @@ class CarMapTest {
         assertEquals(3, map.drawnOf(Marker::class.java).size)
     }
 
-    /** J18: the car-group dialog's choice switches the groups on the server and the map shows only the chosen groups' vehicles. */
+    /** The car-group dialog's choice switches the groups on the server and the map shows only the chosen groups' vehicles. */
     @Test
     fun carGroupFilterSwitchesGroupsOnTheServer() {
         openMap()
@@ -240,7 +240,7 @@ class CarMapTest {
     }
 
     /**
-     * J19: territories are drawn when switched on; a tapped one opens its details with its text and date columns.
+     * Territories are drawn when switched on; a tapped one opens its details with its text and date columns.
      * After sheets, territories and a beacon picked in beacon search, each vehicle has one marker, and a tap opens its sheet.
      */
     @Test
@@ -287,7 +287,7 @@ class CarMapTest {
         sheet<MapVehicleInfoFragment>()!!.dismiss()
     }
 
-    /** J20: the zoom-out button fits every vehicle; the my-location layer follows the location permission. */
+    /** The zoom-out button fits every vehicle; the my-location layer follows the location permission. */
     @Test
     fun zoomOutFitsAllVehiclesAndMyLocationFollowsThePermission() {
         openMap()

@@ -43,7 +43,7 @@ class MenuFragmentActivityTest {
     private fun MenuFragmentActivity.shown() =
         (supportFragmentManager.findFragmentById(R.id.nav_host_container) as NavHostFragment).navController.currentDestination?.id
 
-    /** J8: the seed user's rights give four sections and "more"; a tab opens its section; back returns to the first tab, then leaves. */
+    /** The seed user's rights give four sections and "more"; a tab opens its section; back returns to the first tab, then leaves. */
     @Test
     fun tabsFollowTheAccessRightsAndBackReturnsToTheFirst() {
         val menu = open().get()
@@ -58,7 +58,7 @@ class MenuFragmentActivityTest {
         assertTrue(menu.isFinishing)
     }
 
-    /** J9: action 3 opens messaging, a new intent with action 5 "settings" lands on "more" (settings is no tab here); a tab the user may not open (maintenance) leaves the first tab. */
+    /** Action 3 opens messaging, a new intent with action 5 "settings" lands on "more" (settings is no tab here); a tab the user may not open (maintenance) leaves the first tab. */
     @Test
     fun actionExtraOpensItsTab() {
         access().addProperty("maintenance", false)
@@ -73,7 +73,7 @@ class MenuFragmentActivityTest {
         assertEquals(R.id.home, again.shown())
     }
 
-    /** J10: badges: unread alerts of the user's cars, overdue licences + service reminders, unread messages. */
+    /** Badges: unread alerts of the user's cars, overdue licences + service reminders, unread messages. */
     @Test
     fun badgesCountUnreadAlertsOverdueMaintenanceAndUnreadMessages() {
         val menu = open().get()
@@ -90,7 +90,7 @@ class MenuFragmentActivityTest {
         assertEquals(listOf(3, 5), listOf(badge(R.id.maintenance), badge(R.id.notifications)))
     }
 
-    /** J11: access changes from the socket and from the server rebuild the tabs; the current tab stays when still allowed. */
+    /** Access changes from the socket and from the server rebuild the tabs; the current tab stays when still allowed. */
     @Test
     fun accessChangeRebuildsTheTabsKeepingTheCurrentOne() {
         val menu = open().get()

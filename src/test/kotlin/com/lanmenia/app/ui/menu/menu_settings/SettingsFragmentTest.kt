@@ -44,7 +44,7 @@ class SettingsFragmentTest {
         return holder to list
     }
 
-    /** J34: the settings list shows the entries the rights allow, with their subtitles; each opens its screen. */
+    /** The settings list shows the entries the rights allow, with their subtitles; each opens its screen. */
     @Test
     fun entriesWithSubtitlesOpenTheirScreens() {
         val (holder, list) = openSettings()

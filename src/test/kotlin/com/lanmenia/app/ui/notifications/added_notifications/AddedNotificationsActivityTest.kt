@@ -40,7 +40,7 @@ class AddedNotificationsActivityTest {
     private fun find(root: View, test: (View) -> Boolean): View? = if (test(root)) root
         else (root as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), test) } }
 
-    /** J36: the alerts from the server; two selected and deleted: gone at once, undone by "Undo", else deleted on the server. */
+    /** The alerts from the server; two selected and deleted: gone at once, undone by "Undo", else deleted on the server. */
     @Test
     fun deletesSelectedAlertsWithUndo() {
         signIn()
@@ -63,7 +63,7 @@ class AddedNotificationsActivityTest {
         assertEquals(listOf("12"), fleet.server.calls("api/app/alerts/delete.json").map { it.str("ids") })
     }
 
-    /** J36: an alert opened for editing gets its specific type chosen; saved on the server, the list shows it. */
+    /** An alert opened for editing gets its specific type chosen; saved on the server, the list shows it. */
     @Test
     fun editsAnAlertsType() {
         signIn()
@@ -85,7 +85,7 @@ class AddedNotificationsActivityTest {
         waitUntil { "Low fuel" in texts(list(screen)) }
     }
 
-    /** J36: an alert with no duration, opened for editing, comes back from its parcel (as a restored intent does). */
+    /** An alert with no duration, opened for editing, comes back from its parcel (as a restored intent does). */
     @Test
     fun anAlertWithoutDurationSurvivesItsParcel() {
         fleet.server.data.getAsJsonArray("alerts")[2].asJsonObject.add("duration", com.google.gson.JsonNull.INSTANCE)
@@ -100,7 +100,7 @@ class AddedNotificationsActivityTest {
         assertEquals(listOf(13, null, "Depot"), listOf(restored.id, restored.duration, restored.`object`))
     }
 
-    /** J36: a refused session (an expired key) ends it: a message, and back to the start screen. */
+    /** A refused session (an expired key) ends it: a message, and back to the start screen. */
     @Test
     fun aRefusedSessionLogsOut() {
         signIn()

@@ -32,7 +32,7 @@ class NotificationsFragmentTest {
         Intent(App.getInstance(), MenuHolderActivity::class.java).putExtra("id", R.id.notifications)).setup().get()
 
     /**
-     * J37: the feed's alerts page by page (20 a page, the next one when scrolled to the end), under one header per
+     * The feed's alerts page by page (20 a page, the next one when scrolled to the end), under one header per
      * day, also across a page's edge.
      */
     @Test
@@ -59,7 +59,7 @@ class NotificationsFragmentTest {
         assertEquals(29 + 4, adapter.itemCount)
     }
 
-    /** J37: an empty feed shows its empty state. */
+    /** An empty feed shows its empty state. */
     @Test
     fun anEmptyFeedSaysSo() {
         fleet.server.data.add("feed", com.google.gson.JsonArray())
@@ -68,7 +68,7 @@ class NotificationsFragmentTest {
         waitUntil { texts(list).contains(list.context.getString(R.string.no_notifications_to_show)) }
     }
 
-    /** J37: a push-settings row shows its group's state, also when reused for another group; switching it is kept on the device (on = no e-mail). */
+    /** A push-settings row shows its group's state, also when reused for another group; switching it is kept on the device (on = no e-mail). */
     @Test
     fun pushSettingsRowKeepsItsSwitch() {
         val realm = Realm.getDefaultInstance()

@@ -80,7 +80,7 @@ class RoutesReportsActivityTest {
 
     private fun day(c: Calendar, pattern: String) = SimpleDateFormat(pattern).apply { timeZone = zone }.format(c.time)
 
-    /** J30: the routes of yesterday and today per vehicle with their totals; a search keeps and highlights matching rows under the same totals; a row opens its detail. */
+    /** The routes of yesterday and today per vehicle with their totals; a search keeps and highlights matching rows under the same totals; a row opens its detail. */
     @Test
     fun reportOfAPeriodPerVehicleWithSearchAndDetail() {
         open()
@@ -108,7 +108,7 @@ class RoutesReportsActivityTest {
         assertEquals(RoutesReportsDetailActivity::class.java.name, detail.component!!.className)
     }
 
-    /** J30: a user of miles sees distances in miles; the labels tell a period over two years in full. */
+    /** A user of miles sees distances in miles; the labels tell a period over two years in full. */
     @Test
     fun milesAndAPeriodOverTwoYears() {
         open("mi")

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 class ReservationsFragmentTest {
     @get:Rule val fleet = FleetServerRule()
 
-    /** J42: reservations, opened from "more": a week's calendar, a row per vehicle (bookable ones first), each day its drivers. */
+    /** Reservations, opened from "more": a week's calendar, a row per vehicle (bookable ones first), each day its drivers. */
     @Test
     fun showsTheWeeksReservationsPerVehicle() {
         signIn()

@@ -35,7 +35,7 @@ class SearchActivityTest {
     private fun numbers(activity: SearchActivity) =
         texts(rows(activity)).filter { it.startsWith("LV-") }
 
-    /** J21: vehicle search: all vehicles with counts per state, a phrase highlighted, a pick opens that vehicle; a state tab. */
+    /** Vehicle search: all vehicles with counts per state, a phrase highlighted, a pick opens that vehicle; a state tab. */
     @Test
     fun searchFiltersHighlightsAndOpensTheVehicle() {
         val search = open()
@@ -60,7 +60,7 @@ class SearchActivityTest {
         assertEquals("driving", fleet.server.calls("cars.filterSort").last { it.str("sortBy") != null }.str("state"))
     }
 
-    /** J21: the list is asked for again every 30 s, and a page more (shown + 20) when scrolled to its end. */
+    /** The list is asked for again every 30 s, and a page more (shown + 20) when scrolled to its end. */
     @Test
     fun pollsEveryThirtySecondsAndWidensThePageOnLoadMore() {
         val search = open()
@@ -74,7 +74,7 @@ class SearchActivityTest {
         waitUntil { fleet.server.calls("cars.filterSort").last { it.str("sortBy") != null }.int("limit") == 23 }
     }
 
-    /** J21: a phrase no vehicle has shows "no results" (not the empty list's "nothing found"). */
+    /** A phrase no vehicle has shows "no results" (not the empty list's "nothing found"). */
     @Test
     fun aPhraseWithoutMatchesShowsNoResults() {
         val search = open()

@@ -30,7 +30,7 @@ class SettingsCarGroupsActivityTest {
         .flatMap { listOf(it) + it.getAsJsonArray("groups").map { g -> g.asJsonObject } }.single { it.get("id").asInt == id }.get("active").asBoolean
 
     /**
-     * J35: the groups from the server; switching a group off switches its subgroups off too, switching a subgroup on
+     * The groups from the server; switching a group off switches its subgroups off too, switching a subgroup on
      * switches its group on; each switch is sent to the server.
      */
     @Test
@@ -52,7 +52,7 @@ class SettingsCarGroupsActivityTest {
         waitUntil { active(1) && active(11) }
     }
 
-    /** J35: a row drawn with its group's state switches nothing: a shown subgroup that is on leaves its group off. */
+    /** A row drawn with its group's state switches nothing: a shown subgroup that is on leaves its group off. */
     @Test
     fun drawingARowChangesNoGroup() {
         fleet.server.data.getAsJsonArray("carGroups")[0].asJsonObject.addProperty("active", false)

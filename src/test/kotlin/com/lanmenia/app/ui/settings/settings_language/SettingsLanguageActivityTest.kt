@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 class SettingsLanguageActivityTest {
     @get:Rule val fleet = FleetServerRule()
 
-    /** J38: More > Settings > Language lists the server's languages; choosing one fetches its texts and the app starts again showing them. */
+    /** More > Settings > Language lists the server's languages; choosing one fetches its texts and the app starts again showing them. */
     @Test
     fun choosingALanguageSwitchesTheTexts() {
         signIn()

@@ -38,7 +38,7 @@ class FuelStopsFragmentTest {
     private fun rows(screen: FuelActivity, layout: Int) =
         (screen.findViewById<RecyclerView>(R.id.recycler_view).adapter as AttachmentsAdapter).let { a -> (0 until a.itemCount).count { a.getItemViewType(it) == layout } }
 
-    /** J41: the fuel section's cars with their summaries; a car's fuel summary and its stops, 20 a page, the next page at the end; a stop opens on the map. */
+    /** The fuel section's cars with their summaries; a car's fuel summary and its stops, 20 a page, the next page at the end; a stop opens on the map. */
     @Test
     fun summaryAndPagedStopsOpeningTheMap() {
         val changes = fleet.server.data.getAsJsonArray("fuelChanges")

@@ -8,7 +8,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class MaintenanceDataTest {
-    /** J40: saved form answers as the server's form fields: dates (an empty or other form as it came), yes/no, numbers, lists and kept attachments. */
+    /** Saved form answers as the server's form fields: dates (an empty or other form as it came), yes/no, numbers, lists and kept attachments. */
     @Test
     fun answersFlattenToTheFormMap() {
         // The server's answers as Gson reads them (untyped: Double, Boolean, String, LinkedTreeMap); on JDK 17 Gson can't

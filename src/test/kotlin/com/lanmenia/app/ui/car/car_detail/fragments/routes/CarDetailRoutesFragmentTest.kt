@@ -70,7 +70,7 @@ class CarDetailRoutesFragmentTest {
 
     private fun color(res: Int) = ContextCompat.getColor(routes.requireContext(), res)
 
-    /** J26: a period's routes (active, private, plain) and stops on the map and in the list with their alerts; a route picked is marked. */
+    /** A period's routes (active, private, plain) and stops on the map and in the list with their alerts; a route picked is marked. */
     @Test
     fun periodsRoutesStopsAndAlertsOnMapAndList() {
         open()

@@ -26,7 +26,7 @@ class ServicesFragmentTest {
 
     private fun titles(list: RecyclerView) = rows(list).flatten().filter { it !in setOf("LV-1001", "LV-1002", "LV-1003") && !it.startsWith("20") }
 
-    /** J39: the maintenance tab's services: overdue, pending, planned, then the completed ones under their header; search; a tap opens one. */
+    /** The maintenance tab's services: overdue, pending, planned, then the completed ones under their header; search; a tap opens one. */
     @Test
     fun servicesOrderedByStatusSearchedAndOpened() {
         signIn()
@@ -52,7 +52,7 @@ class ServicesFragmentTest {
         assertTrue(fleet.server.calls("api/app/maintenance/services.json").size == 1)
     }
 
-    /** J39: an open service whose done flag comes back null is listed with the open ones. */
+    /** An open service whose done flag comes back null is listed with the open ones. */
     @Test
     fun anOpenServiceWithANullDoneFlagIsListed() {
         fleet.server.data.getAsJsonArray("services")[1].asJsonObject.add("is_done", com.google.gson.JsonNull.INSTANCE)

@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 class BehaviorMapTest {
     @get:Rule val fleet = FleetServerRule()
 
-    /** J31: a day's events on the map and in the list; previous/next day; filter by car (asked from the server) and by driver; an event opens its screen. */
+    /** A day's events on the map and in the list; previous/next day; filter by car (asked from the server) and by driver; an event opens its screen. */
     @Test
     fun eventsOfADayFilteredByCarAndDriverOpenTheirScreen() {
         // Every seed event happened yesterday (the user's time zone), an hour or more before midnight, oldest last in the seed.
