@@ -92,7 +92,7 @@ class EmptyListItem : DetailCardItem(R.layout.row_detail_single, "EMPTY") {
     override fun lines() = emptyList<String>()
 }
 
-/** Picks a period by its first and last day; with [exceptFuture] no day after today. */
+/** Picks a period by its first and last day; with [exceptFuture] no day after today in the given calendars' zone. */
 class DateRangePickerDialog(
     activity: Activity, private val initialStartDate: Calendar, private val initialEndDate: Calendar,
     private val result: DateRangeResultListener, private val exceptFuture: Boolean
@@ -114,7 +114,10 @@ class DateRangePickerDialog(
 
     private fun picker(date: Calendar) = DatePicker(context).apply {
         init(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH), null)
-        if (exceptFuture) maxDate = System.currentTimeMillis()
+        // The picker reads maxDate in the device's zone: it is given a moment of that zone on today's date in the calendars' zone.
+        if (exceptFuture) maxDate = Calendar.getInstance(date.timeZone).let { today ->
+            Calendar.getInstance().apply { set(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH)) }.timeInMillis
+        }
     }
 }
 

@@ -205,9 +205,11 @@ class CarMapTest {
         zoomTo(van, 7f)
         // No grouping and no beacons: the three vehicles, each on its own.
         assertEquals(3, map.drawnOf(Marker::class.java).size)
-        waitUntil { fleet.server.calls("api/app/user/map_setting.json").size >= 3 }
-        val sent = fleet.server.calls("api/app/user/map_setting.json").associate { it.str("option") to it.str("value") }
-        assertEquals(mapOf("type" to "satellite", "traffic" to "1", "cluster" to "0"), sent.filterKeys { it != "territories" })
+        val changed = mapOf("type" to "satellite", "traffic" to "1", "cluster" to "0")
+        fun calls() = fleet.server.calls("api/app/user/map_setting.json").map { it.str("option") to it.str("value") }
+        // The start reports its own traffic, territories and clustering first: wait for the calls that carry the changes.
+        waitUntil { calls().containsAll(changed.toList()) }
+        assertEquals(changed, calls().toMap().filterKeys { it != "territories" })
         // Kept: the map opened again starts with them.
         val again = Robolectric.buildActivity(MenuFragmentActivity::class.java).setup().get()
         menu = again

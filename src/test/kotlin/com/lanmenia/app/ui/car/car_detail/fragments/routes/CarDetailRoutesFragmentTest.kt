@@ -26,6 +26,7 @@ import com.lanmenia.app.waitUntil
 import com.sipli.R
 import java.util.Calendar
 import java.util.TimeZone
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -40,6 +41,10 @@ class CarDetailRoutesFragmentTest {
     @get:Rule val fleet = FleetServerRule()
     private lateinit var routes: CarDetailRoutesFragment
     private lateinit var map: GoogleMap
+    private val deviceZone = TimeZone.getDefault()
+
+    @After
+    fun restoreDeviceZone() = TimeZone.setDefault(deviceZone)
 
     /** Car 101's "Routes" tab, its period set to yesterday and today (the seed's routes reach 8.5 h back). */
     private fun open() {
@@ -70,16 +75,24 @@ class CarDetailRoutesFragmentTest {
 
     private fun color(res: Int) = ContextCompat.getColor(routes.requireContext(), res)
 
-    /** A period's routes (active, private, plain) and stops on the map and in the list with their alerts; a route picked is marked. */
+    /**
+     * A period's routes (active, private, plain) and stops on the map and in the list with their alerts; a route picked is marked.
+     * The device's zone is a day behind the user's (Riga's), as on a phone whose zone lags the account's: today's route still counts.
+     */
     @Test
     fun periodsRoutesStopsAndAlertsOnMapAndList() {
+        val riga = Calendar.getInstance(TimeZone.getTimeZone("Europe/Riga"))
+        val rigaOffset = (riga.get(Calendar.ZONE_OFFSET) + riga.get(Calendar.DST_OFFSET)) / 3_600_000
+        // 12 h before Riga's time, at most 23 h behind UTC: the day before Riga's.
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT%+03d:00".format(maxOf(rigaOffset - riga.get(Calendar.HOUR_OF_DAY) - 12, -23))))
         open()
         val lines = map.drawnOf(Polyline::class.java)
         assertEquals(listOf(R.color.polyline_blue, R.color.car_state_private, R.color.snack_green).map(::color), lines.map { it.color })
         // The private route's stop isn't drawn: the car and one stop.
         assertEquals(2, map.drawnOf(Marker::class.java).size)
         waitUntil { shown().any { "21.4 km" in it } }
-        val rows = shown()
+        // The entries, without the date headers that part days.
+        val rows = shown().filter { it.size > 1 }
         val route = rows.indexOfFirst { "21.4 km" in it }
         assertTrue(rows[route].contains("1 " + routes.getString(R.string.alerts)))
         assertTrue(rows[route + 1].contains("Krasta iela 50, Riga"))
