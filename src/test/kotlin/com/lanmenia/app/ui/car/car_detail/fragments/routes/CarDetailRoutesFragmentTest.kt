@@ -41,12 +41,15 @@ class CarDetailRoutesFragmentTest {
     @get:Rule val fleet = FleetServerRule()
     private lateinit var routes: CarDetailRoutesFragment
     private lateinit var map: GoogleMap
-    private val deviceZone = TimeZone.getDefault()
+    private val deviceZone = TimeZone.getDefault().id
 
     @After
-    fun restoreDeviceZone() = TimeZone.setDefault(deviceZone)
+    fun restoreDeviceZone() = setDeviceZone(deviceZone)
 
-    /** Car 101's "Routes" tab, its period set to yesterday and today (the seed's routes reach 8.5 h back). */
+    /** The phone's zone: java.util's and ICU's defaults, which Android keeps as one and the JVM doesn't (the pickers read ICU's). */
+    private fun setDeviceZone(id: String) = android.icu.util.TimeZone.setDefault(android.icu.util.TimeZone.getTimeZone(id))
+
+    /** Car 101's "Routes" tab, its period set to yesterday and today in the user's zone (the seed's routes reach 8.5 h back). */
     private fun open() {
         signIn()
         connectSocket()
@@ -57,7 +60,7 @@ class CarDetailRoutesFragmentTest {
         map = mapOf(routes.childFragmentManager.findFragmentById(R.id.map)!!)
         waitUntil { loaded(1) }
         view<View>(R.id.period_title).performClick()
-        val yesterday = Calendar.getInstance(TimeZone.getTimeZone("Europe/Riga")).apply { add(Calendar.DAY_OF_MONTH, -1) }
+        val yesterday = Calendar.getInstance(App.getInstance().loginManager.getTimeZone()).apply { add(Calendar.DAY_OF_MONTH, -1) }
         val picker = ShadowDialog.getLatestDialog().window!!.decorView
         fun views(v: View): List<View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
         views(picker).filterIsInstance<DatePicker>().first().updateDate(yesterday.get(Calendar.YEAR), yesterday.get(Calendar.MONTH), yesterday.get(Calendar.DAY_OF_MONTH))
@@ -77,14 +80,13 @@ class CarDetailRoutesFragmentTest {
 
     /**
      * A period's routes (active, private, plain) and stops on the map and in the list with their alerts; a route picked is marked.
-     * The device's zone is a day behind the user's (Riga's), as on a phone whose zone lags the account's: today's route still counts.
+     * The phone's zone lags the account's, so that their dates differ at every hour: today's route still counts.
      */
     @Test
     fun periodsRoutesStopsAndAlertsOnMapAndList() {
-        val riga = Calendar.getInstance(TimeZone.getTimeZone("Europe/Riga"))
-        val rigaOffset = (riga.get(Calendar.ZONE_OFFSET) + riga.get(Calendar.DST_OFFSET)) / 3_600_000
-        // 12 h before Riga's time, at most 23 h behind UTC: the day before Riga's.
-        TimeZone.setDefault(TimeZone.getTimeZone("GMT%+03d:00".format(maxOf(rigaOffset - riga.get(Calendar.HOUR_OF_DAY) - 12, -23))))
+        // UTC-11 on the phone, UTC+14 for the user: 25 h apart.
+        setDeviceZone("Pacific/Pago_Pago")
+        fleet.server.data.getAsJsonArray("users")[0].asJsonObject.getAsJsonObject("settings").getAsJsonObject("userdata").addProperty("tz", "Pacific/Kiritimati")
         open()
         val lines = map.drawnOf(Polyline::class.java)
         assertEquals(listOf(R.color.polyline_blue, R.color.car_state_private, R.color.snack_green).map(::color), lines.map { it.color })
