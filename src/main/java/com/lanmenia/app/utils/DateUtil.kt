@@ -59,9 +59,9 @@ object DateUtil {
     /** A day's label, such as "Mon 05.02.2024". */
     fun formatDay(millis: Long, timeZone: TimeZone): String = pattern("EEE dd.MM.yyyy", timeZone).format(Date(millis))
 
-    /** The times of day from [start] to [end] (epoch seconds) in [timeZone]. */
+    /** The times of day from [start] to [end] (epoch seconds) in [timeZone]; an end of 0 (a route still under way) shows the start alone. */
     fun formatDateRange(context: Context, start: Int, end: Int, timeZone: TimeZone): String =
-        DateUtils.formatDateRange(context, Formatter(), start * 1000L, end * 1000L, DateUtils.FORMAT_SHOW_TIME, timeZone.id).toString()
+        DateUtils.formatDateRange(context, Formatter(), start * 1000L, (if (end == 0) start else end) * 1000L, DateUtils.FORMAT_SHOW_TIME, timeZone.id).toString()
 
     /** The time of day of [seconds] (epoch seconds) in [timeZone]. */
     fun formatDateTime(seconds: Long, context: Context, timeZone: TimeZone): String = formatDateRange(context, seconds.toInt(), seconds.toInt(), timeZone)

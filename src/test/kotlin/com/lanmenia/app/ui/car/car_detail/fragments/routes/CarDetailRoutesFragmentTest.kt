@@ -101,6 +101,8 @@ class CarDetailRoutesFragmentTest {
         assertTrue(rows[route + 2].contains("9.8 km"))
         assertTrue(rows[route + 3].contains(routes.getString(R.string.m_private)))
         assertTrue(rows[route + 4].contains("12.6 km"))
+        // The route still under way (end 0) shows its start alone, no end at the epoch (1969 in the user's zone then).
+        assertTrue(rows[route + 4].none { "1969" in it || "1970" in it })
 
         clickRow(view(R.id.routes_list), "21.4 km")
         assertEquals(color(R.color.badge_red), map.drawnOf(Polyline::class.java).last().color)
